@@ -1,0 +1,5 @@
+package com.torrolix.weidou;
+
+/** Empty marker class. */
+public class DataBindingTriggerClass {
+}

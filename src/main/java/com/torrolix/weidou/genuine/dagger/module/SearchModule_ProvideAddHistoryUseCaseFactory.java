@@ -1,0 +1,41 @@
+package com.torrolix.weidou.genuine.dagger.module;
+
+import com.peldezo.domain.content.ISharedPreferences;
+import com.peldezo.domain.usecase.search.AddHistoryUseCase;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import rx.Scheduler;
+
+/**
+ * Builds AddHistoryUseCase from providers rather than values, so every get() asks them afresh. The
+ * one-per-activity rule is applied by the component wrapping this factory.
+ */
+public final class SearchModule_ProvideAddHistoryUseCaseFactory implements Factory<AddHistoryUseCase> {
+  private final SearchModule module;
+  private final Provider<Scheduler> postExecutionThreadProvider;
+  private final Provider<ISharedPreferences> preferencesProvider;
+
+  public SearchModule_ProvideAddHistoryUseCaseFactory(SearchModule module, Provider<Scheduler> postExecutionThreadProvider, Provider<ISharedPreferences> preferencesProvider) {
+    this.module = module;
+    this.postExecutionThreadProvider = postExecutionThreadProvider;
+    this.preferencesProvider = preferencesProvider;
+  }
+
+  @Override
+  public AddHistoryUseCase get() {
+    // Arguments resolve in the module method's parameter order: scheduler first, then preferences.
+    return provideAddHistoryUseCase(module, postExecutionThreadProvider.get(), preferencesProvider.get());
+  }
+
+  public static SearchModule_ProvideAddHistoryUseCaseFactory create(SearchModule module, Provider<Scheduler> postExecutionThreadProvider, Provider<ISharedPreferences> preferencesProvider) {
+    return new SearchModule_ProvideAddHistoryUseCaseFactory(module, postExecutionThreadProvider, preferencesProvider);
+  }
+
+  public static AddHistoryUseCase provideAddHistoryUseCase(SearchModule instance, Scheduler postExecutionThread, ISharedPreferences preferences) {
+    return Preconditions.checkNotNullFromProvides(instance.provideAddHistoryUseCase(postExecutionThread, preferences));
+  }
+}

@@ -1,0 +1,24 @@
+package com.torrolix.weidou.genuine.feature.resale;
+
+import android.view.View;
+
+import com.torrolix.weidou.view.NoDoubleClickListener;
+
+/**
+ * Sends status "6" for the activity's own model. NoDoubleClickListener filters out repeated taps.
+ */
+class ResaleDetailClickListener1 extends NoDoubleClickListener {
+    private final ResaleDetailActivity resaleDetailActivity;
+
+    ResaleDetailClickListener1(ResaleDetailActivity resaleDetailActivity) {
+        this.resaleDetailActivity = resaleDetailActivity;
+    }
+
+    @Override
+    protected void onNoDoubleClick(View v) {
+        // With no model loaded yet, the tap does nothing.
+        if (resaleDetailActivity.mSecondhandModel != null) {
+            resaleDetailActivity.getResaleStatus(resaleDetailActivity.mSecondhandModel.getId(), "6");
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.torrolix.weidou.genuine.feature.resale;
+
+import android.view.View;
+
+import com.torrolix.weidou.view.NoDoubleClickListener;
+
+/**
+ * Sends status "3" for the presenter's model. Repeated taps are filtered by NoDoubleClickListener.
+ */
+class ResaleDetailClickListener5 extends NoDoubleClickListener {
+    private final ResaleDetailActivity resaleDetailActivity;
+
+    ResaleDetailClickListener5(ResaleDetailActivity resaleDetailActivity) {
+        this.resaleDetailActivity = resaleDetailActivity;
+    }
+
+    @Override
+    protected void onNoDoubleClick(View v) {
+        // No request is made until the presenter holds a model.
+        if (resaleDetailActivity.mPresenter.mSecondhandModel != null) {
+            resaleDetailActivity.getResaleStatus(resaleDetailActivity.mPresenter.mSecondhandModel.getId(), "3");
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.torrolix.weidou.genuine.feature.treasure.event;
+
+/**
+ * Carries no data, so the event type alone is the whole message.
+ */
+public class TreasureEditEvent {
+    public TreasureEditEvent() {
+    }
+}
