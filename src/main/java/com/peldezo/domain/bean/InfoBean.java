@@ -1,13 +1,14 @@
 package com.peldezo.domain.bean;
 
 import com.google.gson.annotations.SerializedName;
+import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * No field carries a DatabaseField annotation. Instances are built by Gson from JSON.
+ * Instances are built by Gson from JSON. Only the id is a DatabaseField, as in ArticleBean.
  */
 @DatabaseTable(tableName = InfoBean.TABLE_NAME)
 public class InfoBean {
@@ -30,6 +31,7 @@ public class InfoBean {
     @SerializedName("isAi")
     private int isAi;
     @SerializedName("id")
+    @DatabaseField(id = true)
     private int mId;
     @SerializedName("slug")
     private String mSlug;

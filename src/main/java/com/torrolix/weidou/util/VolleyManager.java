@@ -49,8 +49,7 @@ public final class VolleyManager {
         mImageLoader = new ImageLoader(mRequestQueue, TorroLixApplication.BITMAP_CACHE){
             @Override
             protected Request<Bitmap> makeImageRequest(String requestUrl, int maxWidth, int maxHeight,
-                                                       ImageView.ScaleType scaleType, String cacheKey,
-                                                       ImageRequest.Transformation transformation) {
+                                                       ImageView.ScaleType scaleType, String cacheKey) {
                 // Images decode as ARGB_8888. The callbacks must reach onGetImageSuccess and
                 // onGetImageError, which fill the cache and notify every listener waiting on that
                 // cache key.

@@ -1,0 +1,20 @@
+package com.peldezo.domain.bean;
+
+import com.google.gson.annotations.SerializedName;
+
+public class PushBean {
+
+    @SerializedName("code")
+    private int mCode;
+
+    @SerializedName("msg")
+    private String mMsg;
+
+    public int getCode() {
+        return mCode;
+    }
+
+    public String getMsg() {
+        return mMsg;
+    }
+}

@@ -1,0 +1,75 @@
+package com.torrolix.weidou.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.peldezo.xrecyclerview.XRecyclerView;
+import com.torrolix.weidou.R;
+
+public final class AmazonListMainBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final ItemEmptyBinding itemEmpty;
+
+  @NonNull
+  public final XRecyclerView rv;
+
+  private AmazonListMainBinding(@NonNull LinearLayout rootView, @NonNull ItemEmptyBinding itemEmpty, @NonNull XRecyclerView rv) {
+    this.rootView = rootView;
+    this.itemEmpty = itemEmpty;
+    this.rv = rv;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static AmazonListMainBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static AmazonListMainBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.amazon_list_main, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static AmazonListMainBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.item_empty;
+      View itemEmpty = ViewBindings.findChildViewById(rootView, id);
+      if (itemEmpty == null) {
+        break missingId;
+      }
+      ItemEmptyBinding binding_itemEmpty = ItemEmptyBinding.bind(itemEmpty);
+
+      id = R.id.rv;
+      XRecyclerView rv = ViewBindings.findChildViewById(rootView, id);
+      if (rv == null) {
+        break missingId;
+      }
+
+      return new AmazonListMainBinding((LinearLayout) rootView, binding_itemEmpty, rv);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

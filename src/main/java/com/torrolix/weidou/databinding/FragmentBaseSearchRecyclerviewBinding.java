@@ -1,0 +1,85 @@
+package com.torrolix.weidou.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.torrolix.weidou.R;
+
+public final class FragmentBaseSearchRecyclerviewBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final ItemEmptyBinding itemEmpty;
+
+  @NonNull
+  public final LinearLayout rootView;
+
+  @NonNull
+  public final SmartRefreshLayout swipeContainer;
+
+  private FragmentBaseSearchRecyclerviewBinding(@NonNull LinearLayout rootView, @NonNull ItemEmptyBinding itemEmpty, @NonNull LinearLayout rootView, @NonNull SmartRefreshLayout swipeContainer) {
+    this.rootView = rootView;
+    this.itemEmpty = itemEmpty;
+    this.rootView = rootView;
+    this.swipeContainer = swipeContainer;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentBaseSearchRecyclerviewBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentBaseSearchRecyclerviewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_base_search_recyclerview, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentBaseSearchRecyclerviewBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.item_empty;
+      View itemEmpty = ViewBindings.findChildViewById(rootView, id);
+      if (itemEmpty == null) {
+        break missingId;
+      }
+      ItemEmptyBinding binding_itemEmpty = ItemEmptyBinding.bind(itemEmpty);
+
+      id = R.id.root_view;
+      LinearLayout rootView = ViewBindings.findChildViewById(rootView, id);
+      if (rootView == null) {
+        break missingId;
+      }
+
+      id = R.id.swipe_container;
+      SmartRefreshLayout swipeContainer = ViewBindings.findChildViewById(rootView, id);
+      if (swipeContainer == null) {
+        break missingId;
+      }
+
+      return new FragmentBaseSearchRecyclerviewBinding((LinearLayout) rootView, binding_itemEmpty, rootView, swipeContainer);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

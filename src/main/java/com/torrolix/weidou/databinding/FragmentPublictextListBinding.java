@@ -1,0 +1,86 @@
+package com.torrolix.weidou.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.torrolix.weidou.R;
+
+public final class FragmentPublictextListBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final ItemEmptyBinding itemEmpty;
+
+  @NonNull
+  public final RecyclerView rv;
+
+  @NonNull
+  public final TextView tvEmpty;
+
+  private FragmentPublictextListBinding(@NonNull LinearLayout rootView, @NonNull ItemEmptyBinding itemEmpty, @NonNull RecyclerView rv, @NonNull TextView tvEmpty) {
+    this.rootView = rootView;
+    this.itemEmpty = itemEmpty;
+    this.rv = rv;
+    this.tvEmpty = tvEmpty;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentPublictextListBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentPublictextListBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_publictext_list, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentPublictextListBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.item_empty;
+      View itemEmpty = ViewBindings.findChildViewById(rootView, id);
+      if (itemEmpty == null) {
+        break missingId;
+      }
+      ItemEmptyBinding binding_itemEmpty = ItemEmptyBinding.bind(itemEmpty);
+
+      id = R.id.rv;
+      RecyclerView rv = ViewBindings.findChildViewById(rootView, id);
+      if (rv == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_empty;
+      TextView tvEmpty = ViewBindings.findChildViewById(rootView, id);
+      if (tvEmpty == null) {
+        break missingId;
+      }
+
+      return new FragmentPublictextListBinding((LinearLayout) rootView, binding_itemEmpty, rv, tvEmpty);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

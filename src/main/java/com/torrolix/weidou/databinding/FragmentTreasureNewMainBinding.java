@@ -1,0 +1,85 @@
+package com.torrolix.weidou.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.torrolix.weidou.R;
+
+public final class FragmentTreasureNewMainBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final View fabTakePhoto;
+
+  @NonNull
+  public final ItemEmptyBinding itemEmpty;
+
+  @NonNull
+  public final RecyclerView rv;
+
+  private FragmentTreasureNewMainBinding(@NonNull LinearLayout rootView, @NonNull View fabTakePhoto, @NonNull ItemEmptyBinding itemEmpty, @NonNull RecyclerView rv) {
+    this.rootView = rootView;
+    this.fabTakePhoto = fabTakePhoto;
+    this.itemEmpty = itemEmpty;
+    this.rv = rv;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentTreasureNewMainBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentTreasureNewMainBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_treasure_new_main, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentTreasureNewMainBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.fab_take_photo;
+      View fabTakePhoto = ViewBindings.findChildViewById(rootView, id);
+      if (fabTakePhoto == null) {
+        break missingId;
+      }
+
+      id = R.id.item_empty;
+      View itemEmpty = ViewBindings.findChildViewById(rootView, id);
+      if (itemEmpty == null) {
+        break missingId;
+      }
+      ItemEmptyBinding binding_itemEmpty = ItemEmptyBinding.bind(itemEmpty);
+
+      id = R.id.rv;
+      RecyclerView rv = ViewBindings.findChildViewById(rootView, id);
+      if (rv == null) {
+        break missingId;
+      }
+
+      return new FragmentTreasureNewMainBinding((LinearLayout) rootView, fabTakePhoto, binding_itemEmpty, rv);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

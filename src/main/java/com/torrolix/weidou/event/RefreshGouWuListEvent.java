@@ -1,0 +1,7 @@
+package com.torrolix.weidou.event;
+
+/**
+ * Asks the legacy home list to reload.
+ */
+public class RefreshGouWuListEvent {
+}

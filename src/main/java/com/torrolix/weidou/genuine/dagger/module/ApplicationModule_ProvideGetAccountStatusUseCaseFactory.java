@@ -1,0 +1,47 @@
+package com.torrolix.weidou.genuine.dagger.module;
+
+import com.peldezo.domain.repository.UserRepository;
+import com.peldezo.domain.usecase.user.GetAccountStatusUseCase;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import rx.Scheduler;
+
+public final class ApplicationModule_ProvideGetAccountStatusUseCaseFactory implements Factory<GetAccountStatusUseCase> {
+  private final ApplicationModule module;
+
+  private final Provider<Scheduler> schedulerProvider;
+
+  private final Provider<UserRepository> userRepositoryProvider;
+
+  public ApplicationModule_ProvideGetAccountStatusUseCaseFactory(
+      ApplicationModule module,
+      Provider<Scheduler> schedulerProvider,
+      Provider<UserRepository> userRepositoryProvider) {
+    this.module = module;
+    this.schedulerProvider = schedulerProvider;
+    this.userRepositoryProvider = userRepositoryProvider;
+  }
+
+  @Override
+  public GetAccountStatusUseCase get() {
+    return provideGetAccountStatusUseCase(module, schedulerProvider.get(), userRepositoryProvider.get());
+  }
+
+  public static ApplicationModule_ProvideGetAccountStatusUseCaseFactory create(
+      ApplicationModule module,
+      Provider<Scheduler> schedulerProvider,
+      Provider<UserRepository> userRepositoryProvider) {
+    return new ApplicationModule_ProvideGetAccountStatusUseCaseFactory(module, schedulerProvider, userRepositoryProvider);
+  }
+
+  public static GetAccountStatusUseCase provideGetAccountStatusUseCase(
+      ApplicationModule instance,
+      Scheduler scheduler,
+      UserRepository userRepository) {
+    return Preconditions.checkNotNullFromProvides(instance.provideGetAccountStatusUseCase(scheduler, userRepository));
+  }
+}

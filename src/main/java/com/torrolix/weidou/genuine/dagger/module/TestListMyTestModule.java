@@ -1,0 +1,6 @@
+package com.torrolix.weidou.genuine.dagger.module;
+
+import java.io.Serializable;
+
+public class TestListMyTestModule implements Serializable {
+}

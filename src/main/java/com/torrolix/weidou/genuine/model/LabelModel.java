@@ -1,0 +1,56 @@
+package com.torrolix.weidou.genuine.model;
+
+/**
+ * A treasure category label, parsed from JSON by its field names.
+ */
+public class LabelModel {
+
+    private int id;
+    private String name;
+    private String img;
+    private String imgClick;
+    private int selected;
+
+    public LabelModel() {
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getImg() {
+        return img;
+    }
+
+    public void setImg(String img) {
+        this.img = img;
+    }
+
+    public String getImgClick() {
+        return imgClick;
+    }
+
+    public void setImgClick(String imgClick) {
+        this.imgClick = imgClick;
+    }
+
+    public int getSelected() {
+        return selected;
+    }
+
+    public void setSelected(int selected) {
+        this.selected = selected;
+    }
+}

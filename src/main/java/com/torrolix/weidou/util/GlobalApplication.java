@@ -1,0 +1,72 @@
+package com.torrolix.weidou.util;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.util.DisplayMetrics;
+
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.Tracker;
+import com.sina.weibo.sdk.openapi.IWBAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.torrolix.weidou.TorroLixApplication;
+
+/**
+ * The application as the legacy screens know it: TorroLixApplication plus the Google Analytics
+ * tracker, the WeChat and Weibo API handles and a few static helpers. The legacy screens cast
+ * getApplication() to this class, so the manifest names it as the application.
+ */
+public class GlobalApplication extends TorroLixApplication {
+    private static final String TRACKING_ID = "YOUR_TRACKING_ID";
+
+    /** Set once the splash ad has been shown in this process. */
+    public boolean isAdsShowed = false;
+    /** WeChat API, registered with the app id in onCreate. */
+    public IWXAPI mWxApi;
+    /** Weibo API; stays null until the Weibo SDK is set up (it needs native code). */
+    public IWBAPI mWbApi;
+
+    private Tracker mTracker;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        mWxApi = WXAPIFactory.createWXAPI(this, APP_ID, true);
+        mWxApi.registerApp(APP_ID);
+    }
+
+    /** The Google Analytics tracker, made on first use. */
+    public synchronized Tracker getDefaultTracker() {
+        if (mTracker == null) {
+            mTracker = GoogleAnalytics.getInstance(this).newTracker(TRACKING_ID);
+        }
+        return mTracker;
+    }
+
+    public static Context getAppContext() {
+        return TorroLixApplication.getContext();
+    }
+
+    /** The app's version name, e.g. "8.9.10"; "" if the package cannot be read. */
+    public static String getVersion() {
+        try {
+            Context context = getAppContext();
+            PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+            return info.versionName == null ? "" : info.versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
+
+    /** Screen width in pixels. */
+    public static int getScreenWidth() {
+        return getAppContext().getResources().getDisplayMetrics().widthPixels;
+    }
+
+    /** Screen width in dp. */
+    public static float getScreenWidthInDp() {
+        DisplayMetrics metrics = getAppContext().getResources().getDisplayMetrics();
+        return metrics.widthPixels / metrics.density;
+    }
+}

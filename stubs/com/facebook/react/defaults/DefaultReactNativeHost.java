@@ -1,0 +1,17 @@
+// Stand-in for React Native's DefaultReactNativeHost: the ReactNativeHost with the new-architecture switch.
+package com.facebook.react.defaults;
+
+import android.app.Application;
+
+import com.facebook.react.ReactNativeHost;
+
+public abstract class DefaultReactNativeHost extends ReactNativeHost {
+
+    protected DefaultReactNativeHost(Application application) {
+        super(application);
+    }
+
+    protected boolean isNewArchEnabled() {
+        return false;
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for Huawei HMS's ConnectionResult codes.
+package com.huawei.hms.api;
+
+public class ConnectionResult {
+
+    public static final int SUCCESS = 0;
+    public static final int SERVICE_MISSING = 1;
+
+    private ConnectionResult() {
+    }
+}
