@@ -8,7 +8,7 @@ public class PublicSecondhandBean {
     private int mCode;
 
     @SerializedName("data")
-    private String mData;
+    private int mData;
 
     @SerializedName("msg")
     private String mMsg;
@@ -17,7 +17,7 @@ public class PublicSecondhandBean {
         return mCode;
     }
 
-    public String getData() {
+    public int getData() {
         return mData;
     }
 

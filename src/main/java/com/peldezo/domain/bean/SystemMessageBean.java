@@ -52,4 +52,8 @@ public class SystemMessageBean {
     public int getReadStatus() {
         return mReadStatus;
     }
+
+    public void setReadStatus(int readStatus) {
+        this.mReadStatus = readStatus;
+    }
 }

@@ -76,6 +76,12 @@ public class UserBean {
     @SerializedName("has")
     private int mHas;
 
+    @SerializedName("treasureCount")
+    private int mTreasureCount;
+
+    @SerializedName("treasureViewCount")
+    private int mTreasureViewCount;
+
     @SerializedName("username")
     public String username;
 
@@ -176,5 +182,13 @@ public class UserBean {
 
     public int getHas() {
         return mHas;
+    }
+
+    public int getTreasureCount() {
+        return mTreasureCount;
+    }
+
+    public int getTreasureViewCount() {
+        return mTreasureViewCount;
     }
 }

@@ -9,10 +9,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.peldezo.xrecyclerview.XRecyclerView;
 import com.torrolix.weidou.R;
 
 public final class ActivityBrandlistBinding implements ViewBinding {
@@ -23,7 +23,7 @@ public final class ActivityBrandlistBinding implements ViewBinding {
   public final View join;
 
   @NonNull
-  public final RecyclerView rv;
+  public final XRecyclerView rv;
 
   @NonNull
   public final Toolbar toolbar;
@@ -31,7 +31,7 @@ public final class ActivityBrandlistBinding implements ViewBinding {
   @NonNull
   public final TextView tvLoad;
 
-  private ActivityBrandlistBinding(@NonNull LinearLayout rootView, @NonNull View join, @NonNull RecyclerView rv, @NonNull Toolbar toolbar, @NonNull TextView tvLoad) {
+  private ActivityBrandlistBinding(@NonNull LinearLayout rootView, @NonNull View join, @NonNull XRecyclerView rv, @NonNull Toolbar toolbar, @NonNull TextView tvLoad) {
     this.rootView = rootView;
     this.join = join;
     this.rv = rv;
@@ -71,7 +71,7 @@ public final class ActivityBrandlistBinding implements ViewBinding {
       }
 
       id = R.id.rv;
-      RecyclerView rv = ViewBindings.findChildViewById(rootView, id);
+      XRecyclerView rv = ViewBindings.findChildViewById(rootView, id);
       if (rv == null) {
         break missingId;
       }

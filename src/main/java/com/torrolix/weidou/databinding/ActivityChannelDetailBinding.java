@@ -16,6 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
 import com.torrolix.weidou.R;
+import com.torrolix.weidou.view.NumberIndicator;
 
 public final class ActivityChannelDetailBinding implements ViewBinding {
   @NonNull
@@ -31,7 +32,7 @@ public final class ActivityChannelDetailBinding implements ViewBinding {
   public final FrameLayout flLoad;
 
   @NonNull
-  public final View numberIndicator;
+  public final NumberIndicator numberIndicator;
 
   @NonNull
   public final RecyclerView rvLabel;
@@ -103,7 +104,7 @@ public final class ActivityChannelDetailBinding implements ViewBinding {
   public final View vZoneViewBg;
 
   @NonNull
-  public final ViewActionLayoutBinding viewActionLayout;
+  public final ViewActionDetailLayoutBinding viewActionLayout;
 
   @NonNull
   public final ViewPager viewPager;
@@ -111,7 +112,7 @@ public final class ActivityChannelDetailBinding implements ViewBinding {
   @NonNull
   public final ViewPager viewPagerTab;
 
-  private ActivityChannelDetailBinding(@NonNull LinearLayout rootView, @NonNull View blurTarget, @NonNull View blurView, @NonNull FrameLayout flLoad, @NonNull View numberIndicator, @NonNull RecyclerView rvLabel, @NonNull TextView titleDetailsTv, @NonNull TextView tvDetail, @NonNull FrameLayout vByFl, @NonNull TextView vByTv, @NonNull RelativeLayout vChangeContentRl, @NonNull LinearLayout vChannelBehaviorViewLayout, @NonNull TextView vChannelBrandiContentTv, @NonNull TextView vChannelBrandiTitleTv, @NonNull LinearLayout vDownLoadLl, @NonNull View vImageEmpty, @NonNull RelativeLayout vImgBackLeftRl, @NonNull RelativeLayout vLabelRl, @NonNull TextView vLoadingTv, @NonNull FrameLayout vNewUserFl, @NonNull TextView vNewUserTv, @NonNull TextView vNoDataTv, @NonNull FrameLayout vStudentFl, @NonNull TextView vStudentTv, @NonNull View vTabLineBgView, @NonNull LinearLayout vToolbarLl, @NonNull View vViewNextBatch, @NonNull View vZoneViewBg, @NonNull ViewActionLayoutBinding viewActionLayout, @NonNull ViewPager viewPager, @NonNull ViewPager viewPagerTab) {
+  private ActivityChannelDetailBinding(@NonNull LinearLayout rootView, @NonNull View blurTarget, @NonNull View blurView, @NonNull FrameLayout flLoad, @NonNull NumberIndicator numberIndicator, @NonNull RecyclerView rvLabel, @NonNull TextView titleDetailsTv, @NonNull TextView tvDetail, @NonNull FrameLayout vByFl, @NonNull TextView vByTv, @NonNull RelativeLayout vChangeContentRl, @NonNull LinearLayout vChannelBehaviorViewLayout, @NonNull TextView vChannelBrandiContentTv, @NonNull TextView vChannelBrandiTitleTv, @NonNull LinearLayout vDownLoadLl, @NonNull View vImageEmpty, @NonNull RelativeLayout vImgBackLeftRl, @NonNull RelativeLayout vLabelRl, @NonNull TextView vLoadingTv, @NonNull FrameLayout vNewUserFl, @NonNull TextView vNewUserTv, @NonNull TextView vNoDataTv, @NonNull FrameLayout vStudentFl, @NonNull TextView vStudentTv, @NonNull View vTabLineBgView, @NonNull LinearLayout vToolbarLl, @NonNull View vViewNextBatch, @NonNull View vZoneViewBg, @NonNull ViewActionDetailLayoutBinding viewActionLayout, @NonNull ViewPager viewPager, @NonNull ViewPager viewPagerTab) {
     this.rootView = rootView;
     this.blurTarget = blurTarget;
     this.blurView = blurView;
@@ -189,7 +190,7 @@ public final class ActivityChannelDetailBinding implements ViewBinding {
       }
 
       id = R.id.number_indicator;
-      View numberIndicator = ViewBindings.findChildViewById(rootView, id);
+      NumberIndicator numberIndicator = ViewBindings.findChildViewById(rootView, id);
       if (numberIndicator == null) {
         break missingId;
       }
@@ -337,7 +338,7 @@ public final class ActivityChannelDetailBinding implements ViewBinding {
       if (viewActionLayout == null) {
         break missingId;
       }
-      ViewActionLayoutBinding binding_viewActionLayout = ViewActionLayoutBinding.bind(viewActionLayout);
+      ViewActionDetailLayoutBinding binding_viewActionLayout = ViewActionDetailLayoutBinding.bind(viewActionLayout);
 
       id = R.id.view_pager;
       ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);

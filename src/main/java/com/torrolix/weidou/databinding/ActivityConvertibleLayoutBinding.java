@@ -14,11 +14,11 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.torrolix.weidou.R;
+import com.torrolix.weidou.genuine.feature.weight.AutoScrollViewPager;
 
 public final class ActivityConvertibleLayoutBinding implements ViewBinding {
   @NonNull
@@ -52,9 +52,9 @@ public final class ActivityConvertibleLayoutBinding implements ViewBinding {
   public final CoordinatorLayout vCoordinatorLayout;
 
   @NonNull
-  public final ViewPager viewPager;
+  public final AutoScrollViewPager viewPager;
 
-  private ActivityConvertibleLayoutBinding(@NonNull LinearLayout rootView, @NonNull AppBarLayout appBarLayout, @NonNull TextView loading, @NonNull RecyclerView recyclerView, @NonNull SmartRefreshLayout swipeContainer, @NonNull Toolbar toolbar, @NonNull TextView tvTitle, @NonNull RelativeLayout vConvertibleIntegralCardView, @NonNull TextView vConvertibleIntegralTv, @NonNull CoordinatorLayout vCoordinatorLayout, @NonNull ViewPager viewPager) {
+  private ActivityConvertibleLayoutBinding(@NonNull LinearLayout rootView, @NonNull AppBarLayout appBarLayout, @NonNull TextView loading, @NonNull RecyclerView recyclerView, @NonNull SmartRefreshLayout swipeContainer, @NonNull Toolbar toolbar, @NonNull TextView tvTitle, @NonNull RelativeLayout vConvertibleIntegralCardView, @NonNull TextView vConvertibleIntegralTv, @NonNull CoordinatorLayout vCoordinatorLayout, @NonNull AutoScrollViewPager viewPager) {
     this.rootView = rootView;
     this.appBarLayout = appBarLayout;
     this.loading = loading;
@@ -148,7 +148,7 @@ public final class ActivityConvertibleLayoutBinding implements ViewBinding {
       }
 
       id = R.id.view_pager;
-      ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
+      AutoScrollViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

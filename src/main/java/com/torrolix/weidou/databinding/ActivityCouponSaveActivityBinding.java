@@ -3,6 +3,7 @@ package com.torrolix.weidou.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -11,7 +12,6 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.github.barteksc.pdfviewer.PDFView;
 import com.torrolix.weidou.R;
 
 public final class ActivityCouponSaveActivityBinding implements ViewBinding {
@@ -22,12 +22,12 @@ public final class ActivityCouponSaveActivityBinding implements ViewBinding {
   public final ImageView ivBack;
 
   @NonNull
-  public final PDFView pdfView;
+  public final WebView pdfView;
 
   @NonNull
   public final ImageView vPrintImg;
 
-  private ActivityCouponSaveActivityBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivBack, @NonNull PDFView pdfView, @NonNull ImageView vPrintImg) {
+  private ActivityCouponSaveActivityBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivBack, @NonNull WebView pdfView, @NonNull ImageView vPrintImg) {
     this.rootView = rootView;
     this.ivBack = ivBack;
     this.pdfView = pdfView;
@@ -66,7 +66,7 @@ public final class ActivityCouponSaveActivityBinding implements ViewBinding {
       }
 
       id = R.id.pdf_view;
-      PDFView pdfView = ViewBindings.findChildViewById(rootView, id);
+      WebView pdfView = ViewBindings.findChildViewById(rootView, id);
       if (pdfView == null) {
         break missingId;
       }

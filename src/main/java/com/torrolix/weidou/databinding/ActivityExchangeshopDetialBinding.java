@@ -11,11 +11,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.torrolix.weidou.R;
+import com.torrolix.weidou.view.RollPagerView;
 
 public final class ActivityExchangeshopDetialBinding implements ViewBinding {
   @NonNull
@@ -25,7 +25,7 @@ public final class ActivityExchangeshopDetialBinding implements ViewBinding {
   public final LinearLayout actionLayout;
 
   @NonNull
-  public final RecyclerView banner;
+  public final RollPagerView banner;
 
   @NonNull
   public final ImageView ivBuy;
@@ -63,7 +63,7 @@ public final class ActivityExchangeshopDetialBinding implements ViewBinding {
   @NonNull
   public final View vv;
 
-  private ActivityExchangeshopDetialBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout actionLayout, @NonNull RecyclerView banner, @NonNull ImageView ivBuy, @NonNull ImageView ivcoin, @NonNull View lh, @NonNull TextView loading, @NonNull Toolbar toolbar, @NonNull WebView tvDes, @NonNull TextView tvMarkName, @NonNull TextView tvName, @NonNull TextView tvPrice, @NonNull WebView tvRuleinfor, @NonNull TextView tvSYcout, @NonNull View vv) {
+  private ActivityExchangeshopDetialBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout actionLayout, @NonNull RollPagerView banner, @NonNull ImageView ivBuy, @NonNull ImageView ivcoin, @NonNull View lh, @NonNull TextView loading, @NonNull Toolbar toolbar, @NonNull WebView tvDes, @NonNull TextView tvMarkName, @NonNull TextView tvName, @NonNull TextView tvPrice, @NonNull WebView tvRuleinfor, @NonNull TextView tvSYcout, @NonNull View vv) {
     this.rootView = rootView;
     this.actionLayout = actionLayout;
     this.banner = banner;
@@ -113,7 +113,7 @@ public final class ActivityExchangeshopDetialBinding implements ViewBinding {
       }
 
       id = R.id.banner;
-      RecyclerView banner = ViewBindings.findChildViewById(rootView, id);
+      RollPagerView banner = ViewBindings.findChildViewById(rootView, id);
       if (banner == null) {
         break missingId;
       }

@@ -3,8 +3,8 @@ package com.torrolix.weidou.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -19,12 +19,12 @@ public final class ActivityGuideBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final TextView btnStart;
+  public final Button btnStart;
 
   @NonNull
   public final ConvenientBanner cbTest;
 
-  private ActivityGuideBinding(@NonNull LinearLayout rootView, @NonNull TextView btnStart, @NonNull ConvenientBanner cbTest) {
+  private ActivityGuideBinding(@NonNull LinearLayout rootView, @NonNull Button btnStart, @NonNull ConvenientBanner cbTest) {
     this.rootView = rootView;
     this.btnStart = btnStart;
     this.cbTest = cbTest;
@@ -56,7 +56,7 @@ public final class ActivityGuideBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn_start;
-      TextView btnStart = ViewBindings.findChildViewById(rootView, id);
+      Button btnStart = ViewBindings.findChildViewById(rootView, id);
       if (btnStart == null) {
         break missingId;
       }

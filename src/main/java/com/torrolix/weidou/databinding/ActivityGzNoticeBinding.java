@@ -3,7 +3,6 @@ package com.torrolix.weidou.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -13,27 +12,28 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.torrolix.weidou.R;
+import com.zcw.togglebutton.ToggleButton;
 
 public final class ActivityGzNoticeBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
   @NonNull
-  public final ImageView ivKg1;
+  public final ToggleButton ivKg1;
 
   @NonNull
-  public final ImageView ivKg2;
+  public final ToggleButton ivKg2;
 
   @NonNull
-  public final ImageView ivKg3;
+  public final ToggleButton ivKg3;
 
   @NonNull
-  public final ImageView ivKg4;
+  public final ToggleButton ivKg4;
 
   @NonNull
   public final Toolbar toolbar;
 
-  private ActivityGzNoticeBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivKg1, @NonNull ImageView ivKg2, @NonNull ImageView ivKg3, @NonNull ImageView ivKg4, @NonNull Toolbar toolbar) {
+  private ActivityGzNoticeBinding(@NonNull LinearLayout rootView, @NonNull ToggleButton ivKg1, @NonNull ToggleButton ivKg2, @NonNull ToggleButton ivKg3, @NonNull ToggleButton ivKg4, @NonNull Toolbar toolbar) {
     this.rootView = rootView;
     this.ivKg1 = ivKg1;
     this.ivKg2 = ivKg2;
@@ -68,25 +68,25 @@ public final class ActivityGzNoticeBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.ivKg1;
-      ImageView ivKg1 = ViewBindings.findChildViewById(rootView, id);
+      ToggleButton ivKg1 = ViewBindings.findChildViewById(rootView, id);
       if (ivKg1 == null) {
         break missingId;
       }
 
       id = R.id.ivKg2;
-      ImageView ivKg2 = ViewBindings.findChildViewById(rootView, id);
+      ToggleButton ivKg2 = ViewBindings.findChildViewById(rootView, id);
       if (ivKg2 == null) {
         break missingId;
       }
 
       id = R.id.ivKg3;
-      ImageView ivKg3 = ViewBindings.findChildViewById(rootView, id);
+      ToggleButton ivKg3 = ViewBindings.findChildViewById(rootView, id);
       if (ivKg3 == null) {
         break missingId;
       }
 
       id = R.id.ivKg4;
-      ImageView ivKg4 = ViewBindings.findChildViewById(rootView, id);
+      ToggleButton ivKg4 = ViewBindings.findChildViewById(rootView, id);
       if (ivKg4 == null) {
         break missingId;
       }

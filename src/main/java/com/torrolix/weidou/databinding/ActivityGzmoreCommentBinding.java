@@ -9,10 +9,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.peldezo.xrecyclerview.XRecyclerView;
 import com.torrolix.weidou.R;
 
 public final class ActivityGzmoreCommentBinding implements ViewBinding {
@@ -23,12 +23,12 @@ public final class ActivityGzmoreCommentBinding implements ViewBinding {
   public final TextView load;
 
   @NonNull
-  public final RecyclerView rv;
+  public final XRecyclerView rv;
 
   @NonNull
   public final Toolbar toolbar;
 
-  private ActivityGzmoreCommentBinding(@NonNull LinearLayout rootView, @NonNull TextView load, @NonNull RecyclerView rv, @NonNull Toolbar toolbar) {
+  private ActivityGzmoreCommentBinding(@NonNull LinearLayout rootView, @NonNull TextView load, @NonNull XRecyclerView rv, @NonNull Toolbar toolbar) {
     this.rootView = rootView;
     this.load = load;
     this.rv = rv;
@@ -67,7 +67,7 @@ public final class ActivityGzmoreCommentBinding implements ViewBinding {
       }
 
       id = R.id.rv;
-      RecyclerView rv = ViewBindings.findChildViewById(rootView, id);
+      XRecyclerView rv = ViewBindings.findChildViewById(rootView, id);
       if (rv == null) {
         break missingId;
       }

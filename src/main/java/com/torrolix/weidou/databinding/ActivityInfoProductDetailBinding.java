@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -34,13 +35,13 @@ public final class ActivityInfoProductDetailBinding implements ViewBinding {
   public final AppBarLayout appbar;
 
   @NonNull
-  public final TextView btSixty;
+  public final Button btSixty;
 
   @NonNull
-  public final TextView btThirty;
+  public final Button btThirty;
 
   @NonNull
-  public final ErrorBinding error;
+  public final ItemErrorBinding error;
 
   @NonNull
   public final NetworkImageView imageInfoCover;
@@ -88,7 +89,7 @@ public final class ActivityInfoProductDetailBinding implements ViewBinding {
   public final LinearLayout llXghw;
 
   @NonNull
-  public final LoadingBinding loading;
+  public final ItemLoadingBinding loading;
 
   @NonNull
   public final RelativeLayout rlHaowu;
@@ -172,12 +173,12 @@ public final class ActivityInfoProductDetailBinding implements ViewBinding {
   public final LinearLayout vToolbarLl;
 
   @NonNull
-  public final ViewActionLayoutBinding viewActionLayout;
+  public final ViewActionDetailLayoutBinding viewActionLayout;
 
   @NonNull
-  public final ViewInfoLabelContainerBinding viewInfoLabelContainer;
+  public final ViewInfoLabelLayoutBinding viewInfoLabelContainer;
 
-  private ActivityInfoProductDetailBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout actionLayout, @NonNull AppBarLayout appbar, @NonNull TextView btSixty, @NonNull TextView btThirty, @NonNull ErrorBinding error, @NonNull NetworkImageView imageInfoCover, @NonNull SimpleDraweeView imageProviderAvatar, @NonNull ImageView ivDetail, @NonNull ImageView ivHaowu, @NonNull ImageView ivHot, @NonNull ViewGroup layoutDetailsBrandFr, @NonNull ViewGroup layoutDetailsDelivery, @NonNull ViewGroup layoutDetailsEndDate, @NonNull ViewGroup layoutDetailsLink, @NonNull ViewGroup layoutDetailsLocation, @NonNull ViewGroup layoutDetailsProvider, @NonNull NestedScrollView layoutScrollView, @NonNull MyListview listLink, @NonNull LinearLayout llTrueType, @NonNull LinearLayout llXghw, @NonNull LoadingBinding loading, @NonNull RelativeLayout rlHaowu, @NonNull RelativeLayout rlHot, @NonNull RecyclerView rvInfoReco, @NonNull LinearLayout rvTop, @NonNull RecyclerView rvXghw, @NonNull RecyclerView slDp, @NonNull RecyclerView slTrueDp, @NonNull TextView textDetailsBrandFr, @NonNull TextView textDetailsDelivery, @NonNull WebView textDetailsDescription, @NonNull TextView textDetailsEndDate, @NonNull TextView textDetailsLocation, @NonNull TextView textDetailsProviderName, @NonNull TextView textDetailsTipPrime, @NonNull TextView textDetailsTipPrime1, @NonNull TextView textDetailsTitle, @NonNull TextView textDetailsTitle2, @NonNull TextView tvAverage, @NonNull TextView tvDetail, @NonNull TextView tvHaowu, @NonNull TextView tvHot, @NonNull AAChartView vAAChartView, @NonNull LinearLayout vChartViewLl, @NonNull ImageView vImageTreasure, @NonNull RelativeLayout vImgFeedbackRl, @NonNull TextView vTitleTipsContentTv, @NonNull LinearLayout vToolbarLl, @NonNull ViewActionLayoutBinding viewActionLayout, @NonNull ViewInfoLabelContainerBinding viewInfoLabelContainer) {
+  private ActivityInfoProductDetailBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout actionLayout, @NonNull AppBarLayout appbar, @NonNull Button btSixty, @NonNull Button btThirty, @NonNull ItemErrorBinding error, @NonNull NetworkImageView imageInfoCover, @NonNull SimpleDraweeView imageProviderAvatar, @NonNull ImageView ivDetail, @NonNull ImageView ivHaowu, @NonNull ImageView ivHot, @NonNull ViewGroup layoutDetailsBrandFr, @NonNull ViewGroup layoutDetailsDelivery, @NonNull ViewGroup layoutDetailsEndDate, @NonNull ViewGroup layoutDetailsLink, @NonNull ViewGroup layoutDetailsLocation, @NonNull ViewGroup layoutDetailsProvider, @NonNull NestedScrollView layoutScrollView, @NonNull MyListview listLink, @NonNull LinearLayout llTrueType, @NonNull LinearLayout llXghw, @NonNull ItemLoadingBinding loading, @NonNull RelativeLayout rlHaowu, @NonNull RelativeLayout rlHot, @NonNull RecyclerView rvInfoReco, @NonNull LinearLayout rvTop, @NonNull RecyclerView rvXghw, @NonNull RecyclerView slDp, @NonNull RecyclerView slTrueDp, @NonNull TextView textDetailsBrandFr, @NonNull TextView textDetailsDelivery, @NonNull WebView textDetailsDescription, @NonNull TextView textDetailsEndDate, @NonNull TextView textDetailsLocation, @NonNull TextView textDetailsProviderName, @NonNull TextView textDetailsTipPrime, @NonNull TextView textDetailsTipPrime1, @NonNull TextView textDetailsTitle, @NonNull TextView textDetailsTitle2, @NonNull TextView tvAverage, @NonNull TextView tvDetail, @NonNull TextView tvHaowu, @NonNull TextView tvHot, @NonNull AAChartView vAAChartView, @NonNull LinearLayout vChartViewLl, @NonNull ImageView vImageTreasure, @NonNull RelativeLayout vImgFeedbackRl, @NonNull TextView vTitleTipsContentTv, @NonNull LinearLayout vToolbarLl, @NonNull ViewActionDetailLayoutBinding viewActionLayout, @NonNull ViewInfoLabelLayoutBinding viewInfoLabelContainer) {
     this.rootView = rootView;
     this.actionLayout = actionLayout;
     this.appbar = appbar;
@@ -269,13 +270,13 @@ public final class ActivityInfoProductDetailBinding implements ViewBinding {
       }
 
       id = R.id.bt_sixty;
-      TextView btSixty = ViewBindings.findChildViewById(rootView, id);
+      Button btSixty = ViewBindings.findChildViewById(rootView, id);
       if (btSixty == null) {
         break missingId;
       }
 
       id = R.id.bt_thirty;
-      TextView btThirty = ViewBindings.findChildViewById(rootView, id);
+      Button btThirty = ViewBindings.findChildViewById(rootView, id);
       if (btThirty == null) {
         break missingId;
       }
@@ -285,7 +286,7 @@ public final class ActivityInfoProductDetailBinding implements ViewBinding {
       if (error == null) {
         break missingId;
       }
-      ErrorBinding binding_error = ErrorBinding.bind(error);
+      ItemErrorBinding binding_error = ItemErrorBinding.bind(error);
 
       id = R.id.image_info_cover;
       NetworkImageView imageInfoCover = ViewBindings.findChildViewById(rootView, id);
@@ -382,7 +383,7 @@ public final class ActivityInfoProductDetailBinding implements ViewBinding {
       if (loading == null) {
         break missingId;
       }
-      LoadingBinding binding_loading = LoadingBinding.bind(loading);
+      ItemLoadingBinding binding_loading = ItemLoadingBinding.bind(loading);
 
       id = R.id.rl_haowu;
       RelativeLayout rlHaowu = ViewBindings.findChildViewById(rootView, id);
@@ -551,14 +552,14 @@ public final class ActivityInfoProductDetailBinding implements ViewBinding {
       if (viewActionLayout == null) {
         break missingId;
       }
-      ViewActionLayoutBinding binding_viewActionLayout = ViewActionLayoutBinding.bind(viewActionLayout);
+      ViewActionDetailLayoutBinding binding_viewActionLayout = ViewActionDetailLayoutBinding.bind(viewActionLayout);
 
       id = R.id.view_info_label_container;
       View viewInfoLabelContainer = ViewBindings.findChildViewById(rootView, id);
       if (viewInfoLabelContainer == null) {
         break missingId;
       }
-      ViewInfoLabelContainerBinding binding_viewInfoLabelContainer = ViewInfoLabelContainerBinding.bind(viewInfoLabelContainer);
+      ViewInfoLabelLayoutBinding binding_viewInfoLabelContainer = ViewInfoLabelLayoutBinding.bind(viewInfoLabelContainer);
 
       return new ActivityInfoProductDetailBinding((LinearLayout) rootView, actionLayout, appbar, btSixty, btThirty, binding_error, imageInfoCover, imageProviderAvatar, ivDetail, ivHaowu, ivHot, layoutDetailsBrandFr, layoutDetailsDelivery, layoutDetailsEndDate, layoutDetailsLink, layoutDetailsLocation, layoutDetailsProvider, layoutScrollView, listLink, llTrueType, llXghw, binding_loading, rlHaowu, rlHot, rvInfoReco, rvTop, rvXghw, slDp, slTrueDp, textDetailsBrandFr, textDetailsDelivery, textDetailsDescription, textDetailsEndDate, textDetailsLocation, textDetailsProviderName, textDetailsTipPrime, textDetailsTipPrime1, textDetailsTitle, textDetailsTitle2, tvAverage, tvDetail, tvHaowu, tvHot, vAAChartView, vChartViewLl, vImageTreasure, vImgFeedbackRl, vTitleTipsContentTv, vToolbarLl, binding_viewActionLayout, binding_viewInfoLabelContainer);
     }

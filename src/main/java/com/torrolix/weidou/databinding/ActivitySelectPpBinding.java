@@ -9,18 +9,19 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.torrolix.weidou.R;
+
+import me.yokeyword.indexablerv.IndexableLayout;
 
 public final class ActivitySelectPpBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
   @NonNull
-  public final RecyclerView indexableLayout;
+  public final IndexableLayout indexableLayout;
 
   @NonNull
   public final TextView load;
@@ -28,7 +29,7 @@ public final class ActivitySelectPpBinding implements ViewBinding {
   @NonNull
   public final Toolbar toolbar;
 
-  private ActivitySelectPpBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView indexableLayout, @NonNull TextView load, @NonNull Toolbar toolbar) {
+  private ActivitySelectPpBinding(@NonNull LinearLayout rootView, @NonNull IndexableLayout indexableLayout, @NonNull TextView load, @NonNull Toolbar toolbar) {
     this.rootView = rootView;
     this.indexableLayout = indexableLayout;
     this.load = load;
@@ -61,7 +62,7 @@ public final class ActivitySelectPpBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.indexable_layout;
-      RecyclerView indexableLayout = ViewBindings.findChildViewById(rootView, id);
+      IndexableLayout indexableLayout = ViewBindings.findChildViewById(rootView, id);
       if (indexableLayout == null) {
         break missingId;
       }

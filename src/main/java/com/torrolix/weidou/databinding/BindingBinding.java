@@ -8,7 +8,6 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 
 import com.torrolix.weidou.R;
 
@@ -16,12 +15,8 @@ public final class BindingBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
-  @NonNull
-  public final View shareFriend;
-
-  private BindingBinding(@NonNull LinearLayout rootView, @NonNull View shareFriend) {
+  private BindingBinding(@NonNull LinearLayout rootView) {
     this.rootView = rootView;
-    this.shareFriend = shareFriend;
   }
 
   @Override
@@ -47,17 +42,9 @@ public final class BindingBinding implements ViewBinding {
 
   @NonNull
   public static BindingBinding bind(@NonNull View rootView) {
-    int id;
-    missingId: {
-      id = R.id.share_friend;
-      View shareFriend = ViewBindings.findChildViewById(rootView, id);
-      if (shareFriend == null) {
-        break missingId;
-      }
-
-      return new BindingBinding((LinearLayout) rootView, shareFriend);
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
     }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    return new BindingBinding((LinearLayout) rootView);
   }
 }

@@ -3,14 +3,11 @@ package com.torrolix.weidou.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 
 import com.torrolix.weidou.R;
 
@@ -18,16 +15,8 @@ public final class ErrorBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
-  @NonNull
-  public final TextView errorText;
-
-  @NonNull
-  public final FrameLayout flErrorView;
-
-  private ErrorBinding(@NonNull LinearLayout rootView, @NonNull TextView errorText, @NonNull FrameLayout flErrorView) {
+  private ErrorBinding(@NonNull LinearLayout rootView) {
     this.rootView = rootView;
-    this.errorText = errorText;
-    this.flErrorView = flErrorView;
   }
 
   @Override
@@ -53,23 +42,9 @@ public final class ErrorBinding implements ViewBinding {
 
   @NonNull
   public static ErrorBinding bind(@NonNull View rootView) {
-    int id;
-    missingId: {
-      id = R.id.error_text;
-      TextView errorText = ViewBindings.findChildViewById(rootView, id);
-      if (errorText == null) {
-        break missingId;
-      }
-
-      id = R.id.fl_error_view;
-      FrameLayout flErrorView = ViewBindings.findChildViewById(rootView, id);
-      if (flErrorView == null) {
-        break missingId;
-      }
-
-      return new ErrorBinding((LinearLayout) rootView, errorText, flErrorView);
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
     }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    return new ErrorBinding((LinearLayout) rootView);
   }
 }

@@ -15,7 +15,7 @@ import com.torrolix.weidou.R;
 
 public final class FragmentBaseSearchRecyclerviewBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final LinearLayout rootView_;
 
   @NonNull
   public final ItemEmptyBinding itemEmpty;
@@ -26,8 +26,8 @@ public final class FragmentBaseSearchRecyclerviewBinding implements ViewBinding 
   @NonNull
   public final SmartRefreshLayout swipeContainer;
 
-  private FragmentBaseSearchRecyclerviewBinding(@NonNull LinearLayout rootView, @NonNull ItemEmptyBinding itemEmpty, @NonNull LinearLayout rootView, @NonNull SmartRefreshLayout swipeContainer) {
-    this.rootView = rootView;
+  private FragmentBaseSearchRecyclerviewBinding(@NonNull LinearLayout rootView_, @NonNull ItemEmptyBinding itemEmpty, @NonNull LinearLayout rootView, @NonNull SmartRefreshLayout swipeContainer) {
+    this.rootView_ = rootView_;
     this.itemEmpty = itemEmpty;
     this.rootView = rootView;
     this.swipeContainer = swipeContainer;
@@ -36,7 +36,7 @@ public final class FragmentBaseSearchRecyclerviewBinding implements ViewBinding 
   @Override
   @NonNull
   public LinearLayout getRoot() {
-    return rootView;
+    return rootView_;
   }
 
   @NonNull
@@ -65,11 +65,7 @@ public final class FragmentBaseSearchRecyclerviewBinding implements ViewBinding 
       }
       ItemEmptyBinding binding_itemEmpty = ItemEmptyBinding.bind(itemEmpty);
 
-      id = R.id.root_view;
-      LinearLayout rootView = ViewBindings.findChildViewById(rootView, id);
-      if (rootView == null) {
-        break missingId;
-      }
+      LinearLayout rootView_ = (LinearLayout) rootView;
 
       id = R.id.swipe_container;
       SmartRefreshLayout swipeContainer = ViewBindings.findChildViewById(rootView, id);
@@ -77,7 +73,7 @@ public final class FragmentBaseSearchRecyclerviewBinding implements ViewBinding 
         break missingId;
       }
 
-      return new FragmentBaseSearchRecyclerviewBinding((LinearLayout) rootView, binding_itemEmpty, rootView, swipeContainer);
+      return new FragmentBaseSearchRecyclerviewBinding((LinearLayout) rootView, binding_itemEmpty, rootView_, swipeContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -19,9 +19,6 @@ public final class FragmentBindEmailBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final View It;
-
-  @NonNull
   public final EditText UserEmail;
 
   @NonNull
@@ -36,9 +33,8 @@ public final class FragmentBindEmailBinding implements ViewBinding {
   @NonNull
   public final TextView tvError;
 
-  private FragmentBindEmailBinding(@NonNull LinearLayout rootView, @NonNull View It, @NonNull EditText UserEmail, @NonNull LinearLayout buttonLogin, @NonNull LinearLayout llEmail, @NonNull TextView tvButton, @NonNull TextView tvError) {
+  private FragmentBindEmailBinding(@NonNull LinearLayout rootView, @NonNull EditText UserEmail, @NonNull LinearLayout buttonLogin, @NonNull LinearLayout llEmail, @NonNull TextView tvButton, @NonNull TextView tvError) {
     this.rootView = rootView;
-    this.It = It;
     this.UserEmail = UserEmail;
     this.buttonLogin = buttonLogin;
     this.llEmail = llEmail;
@@ -71,12 +67,6 @@ public final class FragmentBindEmailBinding implements ViewBinding {
   public static FragmentBindEmailBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.it;
-      View It = ViewBindings.findChildViewById(rootView, id);
-      if (It == null) {
-        break missingId;
-      }
-
       id = R.id.user_email;
       EditText UserEmail = ViewBindings.findChildViewById(rootView, id);
       if (UserEmail == null) {
@@ -107,7 +97,7 @@ public final class FragmentBindEmailBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentBindEmailBinding((LinearLayout) rootView, It, UserEmail, buttonLogin, llEmail, tvButton, tvError);
+      return new FragmentBindEmailBinding((LinearLayout) rootView, UserEmail, buttonLogin, llEmail, tvButton, tvError);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

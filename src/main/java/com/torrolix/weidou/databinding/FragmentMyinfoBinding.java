@@ -7,10 +7,10 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.peldezo.xrecyclerview.XRecyclerView;
 import com.torrolix.weidou.R;
 
 public final class FragmentMyinfoBinding implements ViewBinding {
@@ -21,9 +21,9 @@ public final class FragmentMyinfoBinding implements ViewBinding {
   public final ItemEmptyBinding itemEmpty;
 
   @NonNull
-  public final RecyclerView xRecyclerView;
+  public final XRecyclerView xRecyclerView;
 
-  private FragmentMyinfoBinding(@NonNull LinearLayout rootView, @NonNull ItemEmptyBinding itemEmpty, @NonNull RecyclerView xRecyclerView) {
+  private FragmentMyinfoBinding(@NonNull LinearLayout rootView, @NonNull ItemEmptyBinding itemEmpty, @NonNull XRecyclerView xRecyclerView) {
     this.rootView = rootView;
     this.itemEmpty = itemEmpty;
     this.xRecyclerView = xRecyclerView;
@@ -62,7 +62,7 @@ public final class FragmentMyinfoBinding implements ViewBinding {
       ItemEmptyBinding binding_itemEmpty = ItemEmptyBinding.bind(itemEmpty);
 
       id = R.id.x_recycler_view;
-      RecyclerView xRecyclerView = ViewBindings.findChildViewById(rootView, id);
+      XRecyclerView xRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (xRecyclerView == null) {
         break missingId;
       }

@@ -10,23 +10,18 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.torrolix.weidou.R;
-
-import me.relex.photodraweeview.PhotoDraweeView;
 
 public final class FragmentNetworkImageBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
   @NonNull
-  public final View The;
+  public final SimpleDraweeView imageInfoImage;
 
-  @NonNull
-  public final PhotoDraweeView imageInfoImage;
-
-  private FragmentNetworkImageBinding(@NonNull LinearLayout rootView, @NonNull View The, @NonNull PhotoDraweeView imageInfoImage) {
+  private FragmentNetworkImageBinding(@NonNull LinearLayout rootView, @NonNull SimpleDraweeView imageInfoImage) {
     this.rootView = rootView;
-    this.The = The;
     this.imageInfoImage = imageInfoImage;
   }
 
@@ -55,19 +50,13 @@ public final class FragmentNetworkImageBinding implements ViewBinding {
   public static FragmentNetworkImageBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.the;
-      View The = ViewBindings.findChildViewById(rootView, id);
-      if (The == null) {
-        break missingId;
-      }
-
       id = R.id.image_info_image;
-      PhotoDraweeView imageInfoImage = ViewBindings.findChildViewById(rootView, id);
+      SimpleDraweeView imageInfoImage = ViewBindings.findChildViewById(rootView, id);
       if (imageInfoImage == null) {
         break missingId;
       }
 
-      return new FragmentNetworkImageBinding((LinearLayout) rootView, The, imageInfoImage);
+      return new FragmentNetworkImageBinding((LinearLayout) rootView, imageInfoImage);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

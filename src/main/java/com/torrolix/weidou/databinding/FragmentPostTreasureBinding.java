@@ -40,7 +40,7 @@ public final class FragmentPostTreasureBinding implements ViewBinding {
   public final RecyclerView recyclerViewLable;
 
   @NonNull
-  public final TextView title;
+  public final EditText title;
 
   @NonNull
   public final TextView titleCount;
@@ -57,7 +57,7 @@ public final class FragmentPostTreasureBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout vLoadingRl;
 
-  private FragmentPostTreasureBinding(@NonNull LinearLayout rootView, @NonNull TextView city, @NonNull View container, @NonNull EditText description, @NonNull FrameLayout fl, @NonNull RecyclerView recyclerView, @NonNull RecyclerView recyclerViewLable, @NonNull TextView title, @NonNull TextView titleCount, @NonNull TextView topic, @NonNull RecyclerView topicRecyclerView, @NonNull TextView tvCaogao, @NonNull RelativeLayout vLoadingRl) {
+  private FragmentPostTreasureBinding(@NonNull LinearLayout rootView, @NonNull TextView city, @NonNull View container, @NonNull EditText description, @NonNull FrameLayout fl, @NonNull RecyclerView recyclerView, @NonNull RecyclerView recyclerViewLable, @NonNull EditText title, @NonNull TextView titleCount, @NonNull TextView topic, @NonNull RecyclerView topicRecyclerView, @NonNull TextView tvCaogao, @NonNull RelativeLayout vLoadingRl) {
     this.rootView = rootView;
     this.city = city;
     this.container = container;
@@ -135,7 +135,7 @@ public final class FragmentPostTreasureBinding implements ViewBinding {
       }
 
       id = R.id.title;
-      TextView title = ViewBindings.findChildViewById(rootView, id);
+      EditText title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -8,10 +8,10 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.peldezo.xrecyclerview.XRecyclerView;
 import com.torrolix.weidou.R;
 
 public final class FragmentPublictextListBinding implements ViewBinding {
@@ -22,12 +22,12 @@ public final class FragmentPublictextListBinding implements ViewBinding {
   public final ItemEmptyBinding itemEmpty;
 
   @NonNull
-  public final RecyclerView rv;
+  public final XRecyclerView rv;
 
   @NonNull
   public final TextView tvEmpty;
 
-  private FragmentPublictextListBinding(@NonNull LinearLayout rootView, @NonNull ItemEmptyBinding itemEmpty, @NonNull RecyclerView rv, @NonNull TextView tvEmpty) {
+  private FragmentPublictextListBinding(@NonNull LinearLayout rootView, @NonNull ItemEmptyBinding itemEmpty, @NonNull XRecyclerView rv, @NonNull TextView tvEmpty) {
     this.rootView = rootView;
     this.itemEmpty = itemEmpty;
     this.rv = rv;
@@ -67,7 +67,7 @@ public final class FragmentPublictextListBinding implements ViewBinding {
       ItemEmptyBinding binding_itemEmpty = ItemEmptyBinding.bind(itemEmpty);
 
       id = R.id.rv;
-      RecyclerView rv = ViewBindings.findChildViewById(rootView, id);
+      XRecyclerView rv = ViewBindings.findChildViewById(rootView, id);
       if (rv == null) {
         break missingId;
       }

@@ -19,7 +19,7 @@ import com.torrolix.weidou.R;
 
 public final class FragmentSearchTabAmzBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final RelativeLayout rootView_;
 
   @NonNull
   public final ListView lv;
@@ -66,8 +66,8 @@ public final class FragmentSearchTabAmzBinding implements ViewBinding {
   @NonNull
   public final ViewSearchLayoutViewAmzBinding viewSearchLayoutViewAmz;
 
-  private FragmentSearchTabAmzBinding(@NonNull LinearLayout rootView, @NonNull ListView lv, @NonNull RelativeLayout rlLv, @NonNull RelativeLayout rootView, @NonNull SmartRefreshLayout swipeContainer, @NonNull TextView vAmazonTv, @NonNull LinearLayout vInterLinkageLl, @NonNull RelativeLayout vLayoutParent, @NonNull LinearLayout vNoInterLinkageLl, @NonNull RelativeLayout vRlNoResult, @NonNull RelativeLayout vRlResultAmz, @NonNull RecyclerView vRvLayout, @NonNull RecyclerView vRvNoResultAmz, @NonNull TextView vTipsTv, @NonNull TextView vTipsView, @NonNull ViewSearchLayoutViewAmzBinding viewSearchLayoutViewAmz) {
-    this.rootView = rootView;
+  private FragmentSearchTabAmzBinding(@NonNull RelativeLayout rootView_, @NonNull ListView lv, @NonNull RelativeLayout rlLv, @NonNull RelativeLayout rootView, @NonNull SmartRefreshLayout swipeContainer, @NonNull TextView vAmazonTv, @NonNull LinearLayout vInterLinkageLl, @NonNull RelativeLayout vLayoutParent, @NonNull LinearLayout vNoInterLinkageLl, @NonNull RelativeLayout vRlNoResult, @NonNull RelativeLayout vRlResultAmz, @NonNull RecyclerView vRvLayout, @NonNull RecyclerView vRvNoResultAmz, @NonNull TextView vTipsTv, @NonNull TextView vTipsView, @NonNull ViewSearchLayoutViewAmzBinding viewSearchLayoutViewAmz) {
+    this.rootView_ = rootView_;
     this.lv = lv;
     this.rlLv = rlLv;
     this.rootView = rootView;
@@ -87,8 +87,8 @@ public final class FragmentSearchTabAmzBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
-    return rootView;
+  public RelativeLayout getRoot() {
+    return rootView_;
   }
 
   @NonNull
@@ -122,11 +122,7 @@ public final class FragmentSearchTabAmzBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.root_view;
-      RelativeLayout rootView = ViewBindings.findChildViewById(rootView, id);
-      if (rootView == null) {
-        break missingId;
-      }
+      RelativeLayout rootView_ = (RelativeLayout) rootView;
 
       id = R.id.swipe_container;
       SmartRefreshLayout swipeContainer = ViewBindings.findChildViewById(rootView, id);
@@ -201,7 +197,7 @@ public final class FragmentSearchTabAmzBinding implements ViewBinding {
       }
       ViewSearchLayoutViewAmzBinding binding_viewSearchLayoutViewAmz = ViewSearchLayoutViewAmzBinding.bind(viewSearchLayoutViewAmz);
 
-      return new FragmentSearchTabAmzBinding((LinearLayout) rootView, lv, rlLv, rootView, swipeContainer, vAmazonTv, vInterLinkageLl, vLayoutParent, vNoInterLinkageLl, vRlNoResult, vRlResultAmz, vRvLayout, vRvNoResultAmz, vTipsTv, vTipsView, binding_viewSearchLayoutViewAmz);
+      return new FragmentSearchTabAmzBinding((RelativeLayout) rootView, lv, rlLv, rootView_, swipeContainer, vAmazonTv, vInterLinkageLl, vLayoutParent, vNoInterLinkageLl, vRlNoResult, vRlResultAmz, vRvLayout, vRvNoResultAmz, vTipsTv, vTipsView, binding_viewSearchLayoutViewAmz);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -18,7 +18,7 @@ import com.torrolix.weidou.R;
 
 public final class FragmentSearchTabBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final RelativeLayout rootView_;
 
   @NonNull
   public final LinearLayout llLv;
@@ -41,8 +41,8 @@ public final class FragmentSearchTabBinding implements ViewBinding {
   @NonNull
   public final ViewSearchLayoutViewBinding viewSearchLayoutView;
 
-  private FragmentSearchTabBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout llLv, @NonNull ListView lv, @NonNull RelativeLayout rootView, @NonNull SlidingTabLayout sTab, @NonNull LinearLayout vLayoutParent, @NonNull ViewPager viewPagerInfo, @NonNull ViewSearchLayoutViewBinding viewSearchLayoutView) {
-    this.rootView = rootView;
+  private FragmentSearchTabBinding(@NonNull RelativeLayout rootView_, @NonNull LinearLayout llLv, @NonNull ListView lv, @NonNull RelativeLayout rootView, @NonNull SlidingTabLayout sTab, @NonNull LinearLayout vLayoutParent, @NonNull ViewPager viewPagerInfo, @NonNull ViewSearchLayoutViewBinding viewSearchLayoutView) {
+    this.rootView_ = rootView_;
     this.llLv = llLv;
     this.lv = lv;
     this.rootView = rootView;
@@ -54,8 +54,8 @@ public final class FragmentSearchTabBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
-    return rootView;
+  public RelativeLayout getRoot() {
+    return rootView_;
   }
 
   @NonNull
@@ -89,11 +89,7 @@ public final class FragmentSearchTabBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.root_view;
-      RelativeLayout rootView = ViewBindings.findChildViewById(rootView, id);
-      if (rootView == null) {
-        break missingId;
-      }
+      RelativeLayout rootView_ = (RelativeLayout) rootView;
 
       id = R.id.s_tab;
       SlidingTabLayout sTab = ViewBindings.findChildViewById(rootView, id);
@@ -120,7 +116,7 @@ public final class FragmentSearchTabBinding implements ViewBinding {
       }
       ViewSearchLayoutViewBinding binding_viewSearchLayoutView = ViewSearchLayoutViewBinding.bind(viewSearchLayoutView);
 
-      return new FragmentSearchTabBinding((LinearLayout) rootView, llLv, lv, rootView, sTab, vLayoutParent, viewPagerInfo, binding_viewSearchLayoutView);
+      return new FragmentSearchTabBinding((RelativeLayout) rootView, llLv, lv, rootView_, sTab, vLayoutParent, viewPagerInfo, binding_viewSearchLayoutView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

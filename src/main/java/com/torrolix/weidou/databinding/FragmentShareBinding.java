@@ -3,7 +3,7 @@ package com.torrolix.weidou.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
+import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -14,10 +14,7 @@ import com.torrolix.weidou.R;
 
 public final class FragmentShareBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
-
-  @NonNull
-  public final BindingBinding binding;
+  private final FrameLayout rootView;
 
   @NonNull
   public final View shareFriend;
@@ -28,9 +25,8 @@ public final class FragmentShareBinding implements ViewBinding {
   @NonNull
   public final View shareTimeline;
 
-  private FragmentShareBinding(@NonNull LinearLayout rootView, @NonNull BindingBinding binding, @NonNull View shareFriend, @NonNull View shareMore, @NonNull View shareTimeline) {
+  private FragmentShareBinding(@NonNull FrameLayout rootView, @NonNull View shareFriend, @NonNull View shareMore, @NonNull View shareTimeline) {
     this.rootView = rootView;
-    this.binding = binding;
     this.shareFriend = shareFriend;
     this.shareMore = shareMore;
     this.shareTimeline = shareTimeline;
@@ -38,7 +34,7 @@ public final class FragmentShareBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -61,13 +57,6 @@ public final class FragmentShareBinding implements ViewBinding {
   public static FragmentShareBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.binding;
-      View binding = ViewBindings.findChildViewById(rootView, id);
-      if (binding == null) {
-        break missingId;
-      }
-      BindingBinding binding_binding = BindingBinding.bind(binding);
-
       id = R.id.share_friend;
       View shareFriend = ViewBindings.findChildViewById(rootView, id);
       if (shareFriend == null) {
@@ -86,7 +75,7 @@ public final class FragmentShareBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentShareBinding((LinearLayout) rootView, binding_binding, shareFriend, shareMore, shareTimeline);
+      return new FragmentShareBinding((FrameLayout) rootView, shareFriend, shareMore, shareTimeline);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -7,10 +7,10 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.peldezo.xrecyclerview.XRecyclerView;
 import com.torrolix.weidou.R;
 
 public final class FragmentTreasureNewMainBinding implements ViewBinding {
@@ -24,9 +24,9 @@ public final class FragmentTreasureNewMainBinding implements ViewBinding {
   public final ItemEmptyBinding itemEmpty;
 
   @NonNull
-  public final RecyclerView rv;
+  public final XRecyclerView rv;
 
-  private FragmentTreasureNewMainBinding(@NonNull LinearLayout rootView, @NonNull View fabTakePhoto, @NonNull ItemEmptyBinding itemEmpty, @NonNull RecyclerView rv) {
+  private FragmentTreasureNewMainBinding(@NonNull LinearLayout rootView, @NonNull View fabTakePhoto, @NonNull ItemEmptyBinding itemEmpty, @NonNull XRecyclerView rv) {
     this.rootView = rootView;
     this.fabTakePhoto = fabTakePhoto;
     this.itemEmpty = itemEmpty;
@@ -72,7 +72,7 @@ public final class FragmentTreasureNewMainBinding implements ViewBinding {
       ItemEmptyBinding binding_itemEmpty = ItemEmptyBinding.bind(itemEmpty);
 
       id = R.id.rv;
-      RecyclerView rv = ViewBindings.findChildViewById(rootView, id);
+      XRecyclerView rv = ViewBindings.findChildViewById(rootView, id);
       if (rv == null) {
         break missingId;
       }

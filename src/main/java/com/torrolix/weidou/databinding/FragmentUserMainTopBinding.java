@@ -171,7 +171,7 @@ public final class FragmentUserMainTopBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.viewCount;
+      id = R.id.view_count;
       TextView viewCount = ViewBindings.findChildViewById(rootView, id);
       if (viewCount == null) {
         break missingId;

@@ -3,6 +3,7 @@ package com.torrolix.weidou.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -20,9 +21,13 @@ public final class ItemErrorBinding implements ViewBinding {
   @NonNull
   public final TextView errorText;
 
-  private ItemErrorBinding(@NonNull LinearLayout rootView, @NonNull TextView errorText) {
+  @NonNull
+  public final FrameLayout flErrorView;
+
+  private ItemErrorBinding(@NonNull LinearLayout rootView, @NonNull TextView errorText, @NonNull FrameLayout flErrorView) {
     this.rootView = rootView;
     this.errorText = errorText;
+    this.flErrorView = flErrorView;
   }
 
   @Override
@@ -56,7 +61,13 @@ public final class ItemErrorBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ItemErrorBinding((LinearLayout) rootView, errorText);
+      id = R.id.fl_error_view;
+      FrameLayout flErrorView = ViewBindings.findChildViewById(rootView, id);
+      if (flErrorView == null) {
+        break missingId;
+      }
+
+      return new ItemErrorBinding((LinearLayout) rootView, errorText, flErrorView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -46,25 +47,25 @@ public final class ItemFakeSearchBinding implements ViewBinding {
   public final TextView tvRecommend;
 
   @NonNull
-  public final LinearLayout vGuanZhuLayout;
+  public final RelativeLayout vGuanZhuLayout;
 
   @NonNull
   public final TextView vGuanZhuTitle;
 
   @NonNull
-  public final LinearLayout vHqLayout;
+  public final RelativeLayout vHqLayout;
 
   @NonNull
   public final TextView vHqTitle;
 
   @NonNull
-  public final LinearLayout vHwSearchAndLableLayout;
+  public final RelativeLayout vHwSearchAndLableLayout;
 
   @NonNull
-  public final LinearLayout vHwSearchLayout;
+  public final RelativeLayout vHwSearchLayout;
 
   @NonNull
-  public final LinearLayout vResaleLayout;
+  public final RelativeLayout vResaleLayout;
 
   @NonNull
   public final TextView vResaleTitle;
@@ -75,7 +76,7 @@ public final class ItemFakeSearchBinding implements ViewBinding {
   @NonNull
   public final LinearLayout vZkSearchLayout;
 
-  private ItemFakeSearchBinding(@NonNull LinearLayout rootView, @NonNull TextView fakeSearchView, @NonNull ImageView ivGuanZhu, @NonNull ImageView ivMyCoupon, @NonNull ImageView ivSearch, @NonNull ImageView ivSearch2, @NonNull LinearLayout llFakeSearchView, @NonNull TextView tvAjouter, @NonNull TextView tvCommunity, @NonNull TextView tvRecommend, @NonNull LinearLayout vGuanZhuLayout, @NonNull TextView vGuanZhuTitle, @NonNull LinearLayout vHqLayout, @NonNull TextView vHqTitle, @NonNull LinearLayout vHwSearchAndLableLayout, @NonNull LinearLayout vHwSearchLayout, @NonNull LinearLayout vResaleLayout, @NonNull TextView vResaleTitle, @NonNull TextView vToolbarTitle, @NonNull LinearLayout vZkSearchLayout) {
+  private ItemFakeSearchBinding(@NonNull LinearLayout rootView, @NonNull TextView fakeSearchView, @NonNull ImageView ivGuanZhu, @NonNull ImageView ivMyCoupon, @NonNull ImageView ivSearch, @NonNull ImageView ivSearch2, @NonNull LinearLayout llFakeSearchView, @NonNull TextView tvAjouter, @NonNull TextView tvCommunity, @NonNull TextView tvRecommend, @NonNull RelativeLayout vGuanZhuLayout, @NonNull TextView vGuanZhuTitle, @NonNull RelativeLayout vHqLayout, @NonNull TextView vHqTitle, @NonNull RelativeLayout vHwSearchAndLableLayout, @NonNull RelativeLayout vHwSearchLayout, @NonNull RelativeLayout vResaleLayout, @NonNull TextView vResaleTitle, @NonNull TextView vToolbarTitle, @NonNull LinearLayout vZkSearchLayout) {
     this.rootView = rootView;
     this.fakeSearchView = fakeSearchView;
     this.ivGuanZhu = ivGuanZhu;
@@ -178,7 +179,7 @@ public final class ItemFakeSearchBinding implements ViewBinding {
       }
 
       id = R.id.vGuanZhuLayout;
-      LinearLayout vGuanZhuLayout = ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout vGuanZhuLayout = ViewBindings.findChildViewById(rootView, id);
       if (vGuanZhuLayout == null) {
         break missingId;
       }
@@ -190,7 +191,7 @@ public final class ItemFakeSearchBinding implements ViewBinding {
       }
 
       id = R.id.vHqLayout;
-      LinearLayout vHqLayout = ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout vHqLayout = ViewBindings.findChildViewById(rootView, id);
       if (vHqLayout == null) {
         break missingId;
       }
@@ -202,19 +203,19 @@ public final class ItemFakeSearchBinding implements ViewBinding {
       }
 
       id = R.id.vHwSearchAndLableLayout;
-      LinearLayout vHwSearchAndLableLayout = ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout vHwSearchAndLableLayout = ViewBindings.findChildViewById(rootView, id);
       if (vHwSearchAndLableLayout == null) {
         break missingId;
       }
 
       id = R.id.vHwSearchLayout;
-      LinearLayout vHwSearchLayout = ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout vHwSearchLayout = ViewBindings.findChildViewById(rootView, id);
       if (vHwSearchLayout == null) {
         break missingId;
       }
 
       id = R.id.vResaleLayout;
-      LinearLayout vResaleLayout = ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout vResaleLayout = ViewBindings.findChildViewById(rootView, id);
       if (vResaleLayout == null) {
         break missingId;
       }

@@ -19,9 +19,6 @@ public final class ItemFragmentTieziBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final View binding;
-
-  @NonNull
   public final ImageView ivFabu;
 
   @NonNull
@@ -33,9 +30,8 @@ public final class ItemFragmentTieziBinding implements ViewBinding {
   @NonNull
   public final RecyclerView vRecycleView;
 
-  private ItemFragmentTieziBinding(@NonNull LinearLayout rootView, @NonNull View binding, @NonNull ImageView ivFabu, @NonNull ImageView ivFabuTips, @NonNull LinearLayout llTieziEmpty, @NonNull RecyclerView vRecycleView) {
+  private ItemFragmentTieziBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivFabu, @NonNull ImageView ivFabuTips, @NonNull LinearLayout llTieziEmpty, @NonNull RecyclerView vRecycleView) {
     this.rootView = rootView;
-    this.binding = binding;
     this.ivFabu = ivFabu;
     this.ivFabuTips = ivFabuTips;
     this.llTieziEmpty = llTieziEmpty;
@@ -67,12 +63,6 @@ public final class ItemFragmentTieziBinding implements ViewBinding {
   public static ItemFragmentTieziBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.binding;
-      View binding = ViewBindings.findChildViewById(rootView, id);
-      if (binding == null) {
-        break missingId;
-      }
-
       id = R.id.iv_fabu;
       ImageView ivFabu = ViewBindings.findChildViewById(rootView, id);
       if (ivFabu == null) {
@@ -97,7 +87,7 @@ public final class ItemFragmentTieziBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ItemFragmentTieziBinding((LinearLayout) rootView, binding, ivFabu, ivFabuTips, llTieziEmpty, vRecycleView);
+      return new ItemFragmentTieziBinding((LinearLayout) rootView, ivFabu, ivFabuTips, llTieziEmpty, vRecycleView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -3,7 +3,6 @@ package com.torrolix.weidou.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -12,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.torrolix.weidou.R;
 
 public final class ItemTreasureTopicSelectedItemBinding implements ViewBinding {
@@ -22,7 +22,7 @@ public final class ItemTreasureTopicSelectedItemBinding implements ViewBinding {
   public final View corner;
 
   @NonNull
-  public final ImageView picture;
+  public final SimpleDraweeView picture;
 
   @NonNull
   public final TextView title;
@@ -30,7 +30,7 @@ public final class ItemTreasureTopicSelectedItemBinding implements ViewBinding {
   @NonNull
   public final TextView topicMember;
 
-  private ItemTreasureTopicSelectedItemBinding(@NonNull LinearLayout rootView, @NonNull View corner, @NonNull ImageView picture, @NonNull TextView title, @NonNull TextView topicMember) {
+  private ItemTreasureTopicSelectedItemBinding(@NonNull LinearLayout rootView, @NonNull View corner, @NonNull SimpleDraweeView picture, @NonNull TextView title, @NonNull TextView topicMember) {
     this.rootView = rootView;
     this.corner = corner;
     this.picture = picture;
@@ -70,7 +70,7 @@ public final class ItemTreasureTopicSelectedItemBinding implements ViewBinding {
       }
 
       id = R.id.picture;
-      ImageView picture = ViewBindings.findChildViewById(rootView, id);
+      SimpleDraweeView picture = ViewBindings.findChildViewById(rootView, id);
       if (picture == null) {
         break missingId;
       }

@@ -3,13 +3,11 @@ package com.torrolix.weidou.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 
 import com.torrolix.weidou.R;
 
@@ -17,12 +15,8 @@ public final class LoadingBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
-  @NonNull
-  public final FrameLayout flLoad;
-
-  private LoadingBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout flLoad) {
+  private LoadingBinding(@NonNull LinearLayout rootView) {
     this.rootView = rootView;
-    this.flLoad = flLoad;
   }
 
   @Override
@@ -48,17 +42,9 @@ public final class LoadingBinding implements ViewBinding {
 
   @NonNull
   public static LoadingBinding bind(@NonNull View rootView) {
-    int id;
-    missingId: {
-      id = R.id.fl_load;
-      FrameLayout flLoad = ViewBindings.findChildViewById(rootView, id);
-      if (flLoad == null) {
-        break missingId;
-      }
-
-      return new LoadingBinding((LinearLayout) rootView, flLoad);
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
     }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    return new LoadingBinding((LinearLayout) rootView);
   }
 }

@@ -3,6 +3,7 @@ package com.torrolix.weidou.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -13,13 +14,14 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.torrolix.weidou.R;
+import com.torrolix.weidou.view.RollPagerView;
 
 public final class PublicTestDetailsChildrenLayoutBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
   @NonNull
-  public final RecyclerView banner;
+  public final RollPagerView banner;
 
   @NonNull
   public final TextView daysTv;
@@ -58,7 +60,7 @@ public final class PublicTestDetailsChildrenLayoutBinding implements ViewBinding
   public final RecyclerView vEvaPerRecyclerView;
 
   @NonNull
-  public final View vLlClaimConditions;
+  public final LinearLayout vLlClaimConditions;
 
   @NonNull
   public final TextView vMarketTv;
@@ -79,12 +81,12 @@ public final class PublicTestDetailsChildrenLayoutBinding implements ViewBinding
   public final TextView vTimeTitleTv;
 
   @NonNull
-  public final RecyclerView vWebProInt;
+  public final WebView vWebProInt;
 
   @NonNull
   public final LinearLayout vWebProIntLl;
 
-  private PublicTestDetailsChildrenLayoutBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView banner, @NonNull TextView daysTv, @NonNull TextView hoursTv, @NonNull TextView minutesTv, @NonNull RecyclerView rvInfoImages, @NonNull TextView secondsTv, @NonNull TextView tvTitle, @NonNull LinearLayout vAssReportLl, @NonNull RecyclerView vAssReportRecyclerView, @NonNull TextView vClaimConditionsTv, @NonNull LinearLayout vEvaPerLl, @NonNull TextView vEvaPerNumTv, @NonNull RecyclerView vEvaPerRecyclerView, @NonNull View vLlClaimConditions, @NonNull TextView vMarketTv, @NonNull TextView vPublicPeopleNumTv, @NonNull LinearLayout vRelDiscountsLl, @NonNull TextView vRequestedNumTv, @NonNull LinearLayout vTimeLLayout, @NonNull TextView vTimeTitleTv, @NonNull RecyclerView vWebProInt, @NonNull LinearLayout vWebProIntLl) {
+  private PublicTestDetailsChildrenLayoutBinding(@NonNull LinearLayout rootView, @NonNull RollPagerView banner, @NonNull TextView daysTv, @NonNull TextView hoursTv, @NonNull TextView minutesTv, @NonNull RecyclerView rvInfoImages, @NonNull TextView secondsTv, @NonNull TextView tvTitle, @NonNull LinearLayout vAssReportLl, @NonNull RecyclerView vAssReportRecyclerView, @NonNull TextView vClaimConditionsTv, @NonNull LinearLayout vEvaPerLl, @NonNull TextView vEvaPerNumTv, @NonNull RecyclerView vEvaPerRecyclerView, @NonNull LinearLayout vLlClaimConditions, @NonNull TextView vMarketTv, @NonNull TextView vPublicPeopleNumTv, @NonNull LinearLayout vRelDiscountsLl, @NonNull TextView vRequestedNumTv, @NonNull LinearLayout vTimeLLayout, @NonNull TextView vTimeTitleTv, @NonNull WebView vWebProInt, @NonNull LinearLayout vWebProIntLl) {
     this.rootView = rootView;
     this.banner = banner;
     this.daysTv = daysTv;
@@ -136,7 +138,7 @@ public final class PublicTestDetailsChildrenLayoutBinding implements ViewBinding
     int id;
     missingId: {
       id = R.id.banner;
-      RecyclerView banner = ViewBindings.findChildViewById(rootView, id);
+      RollPagerView banner = ViewBindings.findChildViewById(rootView, id);
       if (banner == null) {
         break missingId;
       }
@@ -214,7 +216,7 @@ public final class PublicTestDetailsChildrenLayoutBinding implements ViewBinding
       }
 
       id = R.id.vLlClaimConditions;
-      View vLlClaimConditions = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout vLlClaimConditions = ViewBindings.findChildViewById(rootView, id);
       if (vLlClaimConditions == null) {
         break missingId;
       }
@@ -256,7 +258,7 @@ public final class PublicTestDetailsChildrenLayoutBinding implements ViewBinding
       }
 
       id = R.id.vWebProInt;
-      RecyclerView vWebProInt = ViewBindings.findChildViewById(rootView, id);
+      WebView vWebProInt = ViewBindings.findChildViewById(rootView, id);
       if (vWebProInt == null) {
         break missingId;
       }

@@ -3,64 +3,20 @@ package com.torrolix.weidou.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 
-import com.airbnb.lottie.LottieAnimationView;
 import com.torrolix.weidou.R;
 
 public final class ViewActionLayoutBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
-  @NonNull
-  public final LinearLayout actionBuyLayout;
-
-  @NonNull
-  public final LinearLayout actionLayout;
-
-  @NonNull
-  public final ImageView actionSave;
-
-  @NonNull
-  public final TextView actionSaveAccount;
-
-  @NonNull
-  public final LinearLayout actionSaveLayout;
-
-  @NonNull
-  public final LottieAnimationView animationViewSave;
-
-  @NonNull
-  public final TextView actionComment;
-
-  @NonNull
-  public final TextView actionLike;
-
-  @NonNull
-  public final ImageView actionLikeImg;
-
-  @NonNull
-  public final LottieAnimationView animationView;
-
-  private ViewActionLayoutBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout actionBuyLayout, @NonNull LinearLayout actionLayout, @NonNull ImageView actionSave, @NonNull TextView actionSaveAccount, @NonNull LinearLayout actionSaveLayout, @NonNull LottieAnimationView animationViewSave, @NonNull TextView actionComment, @NonNull TextView actionLike, @NonNull ImageView actionLikeImg, @NonNull LottieAnimationView animationView) {
+  private ViewActionLayoutBinding(@NonNull LinearLayout rootView) {
     this.rootView = rootView;
-    this.actionBuyLayout = actionBuyLayout;
-    this.actionLayout = actionLayout;
-    this.actionSave = actionSave;
-    this.actionSaveAccount = actionSaveAccount;
-    this.actionSaveLayout = actionSaveLayout;
-    this.animationViewSave = animationViewSave;
-    this.actionComment = actionComment;
-    this.actionLike = actionLike;
-    this.actionLikeImg = actionLikeImg;
-    this.animationView = animationView;
   }
 
   @Override
@@ -86,71 +42,9 @@ public final class ViewActionLayoutBinding implements ViewBinding {
 
   @NonNull
   public static ViewActionLayoutBinding bind(@NonNull View rootView) {
-    int id;
-    missingId: {
-      id = R.id.action_buy_layout;
-      LinearLayout actionBuyLayout = ViewBindings.findChildViewById(rootView, id);
-      if (actionBuyLayout == null) {
-        break missingId;
-      }
-
-      id = R.id.action_layout;
-      LinearLayout actionLayout = ViewBindings.findChildViewById(rootView, id);
-      if (actionLayout == null) {
-        break missingId;
-      }
-
-      id = R.id.action_save;
-      ImageView actionSave = ViewBindings.findChildViewById(rootView, id);
-      if (actionSave == null) {
-        break missingId;
-      }
-
-      id = R.id.action_save_account;
-      TextView actionSaveAccount = ViewBindings.findChildViewById(rootView, id);
-      if (actionSaveAccount == null) {
-        break missingId;
-      }
-
-      id = R.id.action_save_layout;
-      LinearLayout actionSaveLayout = ViewBindings.findChildViewById(rootView, id);
-      if (actionSaveLayout == null) {
-        break missingId;
-      }
-
-      id = R.id.animation_view_save;
-      LottieAnimationView animationViewSave = ViewBindings.findChildViewById(rootView, id);
-      if (animationViewSave == null) {
-        break missingId;
-      }
-
-      id = R.id.action_comment;
-      TextView actionComment = ViewBindings.findChildViewById(rootView, id);
-      if (actionComment == null) {
-        break missingId;
-      }
-
-      id = R.id.action_like;
-      TextView actionLike = ViewBindings.findChildViewById(rootView, id);
-      if (actionLike == null) {
-        break missingId;
-      }
-
-      id = R.id.action_like_img;
-      ImageView actionLikeImg = ViewBindings.findChildViewById(rootView, id);
-      if (actionLikeImg == null) {
-        break missingId;
-      }
-
-      id = R.id.animation_view;
-      LottieAnimationView animationView = ViewBindings.findChildViewById(rootView, id);
-      if (animationView == null) {
-        break missingId;
-      }
-
-      return new ViewActionLayoutBinding((LinearLayout) rootView, actionBuyLayout, actionLayout, actionSave, actionSaveAccount, actionSaveLayout, animationViewSave, actionComment, actionLike, actionLikeImg, animationView);
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
     }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    return new ViewActionLayoutBinding((LinearLayout) rootView);
   }
 }

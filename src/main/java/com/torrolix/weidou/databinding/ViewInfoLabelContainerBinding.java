@@ -8,7 +8,6 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 
 import com.torrolix.weidou.R;
 
@@ -16,12 +15,8 @@ public final class ViewInfoLabelContainerBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
-  @NonNull
-  public final LinearLayout llParent;
-
-  private ViewInfoLabelContainerBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout llParent) {
+  private ViewInfoLabelContainerBinding(@NonNull LinearLayout rootView) {
     this.rootView = rootView;
-    this.llParent = llParent;
   }
 
   @Override
@@ -47,17 +42,9 @@ public final class ViewInfoLabelContainerBinding implements ViewBinding {
 
   @NonNull
   public static ViewInfoLabelContainerBinding bind(@NonNull View rootView) {
-    int id;
-    missingId: {
-      id = R.id.ll_parent;
-      LinearLayout llParent = ViewBindings.findChildViewById(rootView, id);
-      if (llParent == null) {
-        break missingId;
-      }
-
-      return new ViewInfoLabelContainerBinding((LinearLayout) rootView, llParent);
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
     }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    return new ViewInfoLabelContainerBinding((LinearLayout) rootView);
   }
 }

@@ -3,8 +3,8 @@ package com.torrolix.weidou.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -20,7 +20,7 @@ public final class ViewSearchLayoutViewBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final Button deleteButton;
+  public final ImageView deleteButton;
 
   @NonNull
   public final EditText etSearch;
@@ -28,7 +28,7 @@ public final class ViewSearchLayoutViewBinding implements ViewBinding {
   @NonNull
   public final TextView vCancelTv;
 
-  private ViewSearchLayoutViewBinding(@NonNull LinearLayout rootView, @NonNull Button deleteButton, @NonNull EditText etSearch, @NonNull TextView vCancelTv) {
+  private ViewSearchLayoutViewBinding(@NonNull LinearLayout rootView, @NonNull ImageView deleteButton, @NonNull EditText etSearch, @NonNull TextView vCancelTv) {
     this.rootView = rootView;
     this.deleteButton = deleteButton;
     this.etSearch = etSearch;
@@ -61,12 +61,12 @@ public final class ViewSearchLayoutViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.delete_button;
-      Button deleteButton = ViewBindings.findChildViewById(rootView, id);
+      ImageView deleteButton = ViewBindings.findChildViewById(rootView, id);
       if (deleteButton == null) {
         break missingId;
       }
 
-      id = R.id.etSearch;
+      id = R.id.et_search;
       EditText etSearch = ViewBindings.findChildViewById(rootView, id);
       if (etSearch == null) {
         break missingId;

@@ -9,7 +9,7 @@ public class InfoCarouselModel {
     private String title;
     private String imageUrl;
     private String link;
-    private int type;
+    private String type;
 
     public InfoCarouselModel() {
     }
@@ -46,11 +46,11 @@ public class InfoCarouselModel {
         this.link = link;
     }
 
-    public int getType() {
+    public String getType() {
         return type;
     }
 
-    public void setType(int type) {
+    public void setType(String type) {
         this.type = type;
     }
 }

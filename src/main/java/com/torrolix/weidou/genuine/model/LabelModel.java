@@ -10,6 +10,9 @@ public class LabelModel {
     private String img;
     private String imgClick;
     private int selected;
+    private int isfavorit;
+    private String proportion;
+    private int sort;
 
     public LabelModel() {
     }
@@ -52,5 +55,29 @@ public class LabelModel {
 
     public void setSelected(int selected) {
         this.selected = selected;
+    }
+
+    public int getIsfavorit() {
+        return isfavorit;
+    }
+
+    public void setIsfavorit(int isfavorit) {
+        this.isfavorit = isfavorit;
+    }
+
+    public String getProportion() {
+        return proportion;
+    }
+
+    public void setProportion(String proportion) {
+        this.proportion = proportion;
+    }
+
+    public int getSort() {
+        return sort;
+    }
+
+    public void setSort(int sort) {
+        this.sort = sort;
     }
 }

@@ -22,6 +22,18 @@ public class UserModel implements Parcelable {
     private String withdrawMsg;
     private boolean tagArticle;
     private boolean tagOfficial;
+    private String intro;
+    private String birthday;
+    private String wechat;
+    private String weibo;
+    private String userTag;
+    private String userPermissionGroup;
+    private int userType;
+    private int country;
+    private int hotNum;
+    private long registerTime;
+    private boolean articleProvider;
+    private boolean dealProvider;
     public int attentionNum;
 
     public UserModel() {
@@ -139,6 +151,102 @@ public class UserModel implements Parcelable {
         this.tagOfficial = tagOfficial;
     }
 
+    public String getIntro() {
+        return intro;
+    }
+
+    public void setIntro(String intro) {
+        this.intro = intro;
+    }
+
+    public String getBirthday() {
+        return birthday;
+    }
+
+    public void setBirthday(String birthday) {
+        this.birthday = birthday;
+    }
+
+    public String getWechat() {
+        return wechat;
+    }
+
+    public void setWechat(String wechat) {
+        this.wechat = wechat;
+    }
+
+    public String getWeibo() {
+        return weibo;
+    }
+
+    public void setWeibo(String weibo) {
+        this.weibo = weibo;
+    }
+
+    public String getUserTag() {
+        return userTag;
+    }
+
+    public void setUserTag(String userTag) {
+        this.userTag = userTag;
+    }
+
+    public String getUserPermissionGroup() {
+        return userPermissionGroup;
+    }
+
+    public void setUserPermissionGroup(String userPermissionGroup) {
+        this.userPermissionGroup = userPermissionGroup;
+    }
+
+    public int getUserType() {
+        return userType;
+    }
+
+    public void setUserType(int userType) {
+        this.userType = userType;
+    }
+
+    public int getCountry() {
+        return country;
+    }
+
+    public void setCountry(int country) {
+        this.country = country;
+    }
+
+    public int getHotNum() {
+        return hotNum;
+    }
+
+    public void setHotNum(int hotNum) {
+        this.hotNum = hotNum;
+    }
+
+    public long getRegisterTime() {
+        return registerTime;
+    }
+
+    public void setRegisterTime(long registerTime) {
+        this.registerTime = registerTime;
+    }
+
+    public boolean isArticleProvider() {
+        return articleProvider;
+    }
+
+    public void setArticleProvider(boolean articleProvider) {
+        this.articleProvider = articleProvider;
+    }
+
+    public boolean isDealProvider() {
+        return dealProvider;
+    }
+
+    public void setDealProvider(boolean dealProvider) {
+        this.dealProvider = dealProvider;
+    }
+
     protected UserModel(Parcel in) {
         id = in.readString();
         mName = in.readString();
@@ -154,6 +262,18 @@ public class UserModel implements Parcelable {
         withdrawMsg = in.readString();
         tagArticle = in.readByte() != 0;
         tagOfficial = in.readByte() != 0;
+        intro = in.readString();
+        birthday = in.readString();
+        wechat = in.readString();
+        weibo = in.readString();
+        userTag = in.readString();
+        userPermissionGroup = in.readString();
+        userType = in.readInt();
+        country = in.readInt();
+        hotNum = in.readInt();
+        registerTime = in.readLong();
+        articleProvider = in.readByte() != 0;
+        dealProvider = in.readByte() != 0;
         attentionNum = in.readInt();
     }
 
@@ -173,6 +293,18 @@ public class UserModel implements Parcelable {
         dest.writeString(withdrawMsg);
         dest.writeByte((byte) (tagArticle ? 1 : 0));
         dest.writeByte((byte) (tagOfficial ? 1 : 0));
+        dest.writeString(intro);
+        dest.writeString(birthday);
+        dest.writeString(wechat);
+        dest.writeString(weibo);
+        dest.writeString(userTag);
+        dest.writeString(userPermissionGroup);
+        dest.writeInt(userType);
+        dest.writeInt(country);
+        dest.writeInt(hotNum);
+        dest.writeLong(registerTime);
+        dest.writeByte((byte) (articleProvider ? 1 : 0));
+        dest.writeByte((byte) (dealProvider ? 1 : 0));
         dest.writeInt(attentionNum);
     }
 

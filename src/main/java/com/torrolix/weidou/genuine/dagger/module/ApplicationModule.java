@@ -81,7 +81,8 @@ public class ApplicationModule {
 
     @Provides
     @Singleton
-    GetAccountStatusUseCase provideGetAccountStatusUseCase(Scheduler scheduler, UserRepository userRepository) {
-        return new GetAccountStatusUseCase(scheduler, userRepository);
+    GetAccountStatusUseCase provideGetAccountStatusUseCase(Scheduler scheduler, UserRepository userRepository,
+                                                           ISharedPreferences preferences) {
+        return new GetAccountStatusUseCase(scheduler, userRepository, preferences);
     }
 }

@@ -1,0 +1,41 @@
+package com.peldezo.domain.usecase.info;
+
+import com.peldezo.domain.bean.DataListBean;
+import com.peldezo.domain.bean.InfoBean;
+import com.peldezo.domain.mapper.Mapper;
+import com.peldezo.domain.repository.InfoRepository;
+import com.peldezo.domain.usecase.UseCase;
+
+import java.util.List;
+
+import rx.Observable;
+import rx.Scheduler;
+
+/**
+ * Pages through the country's info feed, continuing from the last id.
+ */
+public class GetInfoListUseCase extends UseCase {
+
+    private InfoRepository mRepository;
+    private Mapper mMapper;
+
+    public GetInfoListUseCase(Scheduler scheduler, InfoRepository repository, Mapper mapper) {
+        super(scheduler);
+        mRepository = repository;
+        mMapper = mapper;
+    }
+
+    @Override
+    protected Observable buildObservable() {
+        Observable<DataListBean<InfoBean>> page = mFromId == -1
+                ? mRepository.infos()
+                : mRepository.infosFrom(mFromId);
+        return page.map(dataList -> {
+            List<InfoBean> infos = dataList.getData();
+            if (!isEmpty(infos)) {
+                mFromId = last(infos).getId();
+            }
+            return mapList(infos, mMapper);
+        });
+    }
+}

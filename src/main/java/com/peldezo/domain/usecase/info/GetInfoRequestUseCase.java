@@ -1,0 +1,42 @@
+package com.peldezo.domain.usecase.info;
+
+import com.peldezo.domain.bean.DataListBean;
+import com.peldezo.domain.bean.InfoBean;
+import com.peldezo.domain.mapper.Mapper;
+import com.peldezo.domain.repository.InfoRepository;
+import com.peldezo.domain.usecase.UseCase;
+
+import java.util.List;
+
+import rx.Observable;
+import rx.Scheduler;
+
+/**
+ * Pages through the info list of all countries, continuing from the last id; the mapper gets
+ * each whole page.
+ */
+public class GetInfoRequestUseCase extends UseCase {
+
+    private InfoRepository mRepository;
+    private Mapper mMapper;
+
+    public GetInfoRequestUseCase(Scheduler scheduler, InfoRepository repository, Mapper mapper) {
+        super(scheduler);
+        mRepository = repository;
+        mMapper = mapper;
+    }
+
+    @Override
+    protected Observable buildObservable() {
+        Observable<DataListBean<InfoBean>> page = mFromId == -1
+                ? mRepository.infosAll()
+                : mRepository.infosAllFrom(mFromId);
+        return page.map(dataList -> {
+            List<InfoBean> infos = dataList.getData();
+            if (!isEmpty(infos)) {
+                mFromId = last(infos).getId();
+            }
+            return mMapper.transform(dataList);
+        });
+    }
+}

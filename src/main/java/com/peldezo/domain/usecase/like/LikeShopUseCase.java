@@ -1,0 +1,28 @@
+package com.peldezo.domain.usecase.like;
+
+import com.peldezo.domain.repository.LikeRepository;
+import com.peldezo.domain.usecase.UseCase;
+
+import rx.Observable;
+import rx.Scheduler;
+
+/**
+ * Likes the shop on the server, then records the like in the stored user. Emits the server's
+ * answer.
+ */
+public class LikeShopUseCase extends UseCase {
+
+    private LikeRepository mRepository;
+    private int mId;
+
+    public LikeShopUseCase(Scheduler scheduler, LikeRepository repository, int id) {
+        super(scheduler);
+        mRepository = repository;
+        mId = id;
+    }
+
+    @Override
+    protected Observable buildObservable() {
+        return mRepository.likeShop(mId).flatMap(likeBean -> mRepository.saveLikeShopLocal(mId).map(ignored -> likeBean));
+    }
+}

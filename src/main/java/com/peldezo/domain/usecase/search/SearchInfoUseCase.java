@@ -1,0 +1,46 @@
+package com.peldezo.domain.usecase.search;
+
+import com.peldezo.domain.bean.DataListBean;
+import com.peldezo.domain.bean.InfoBean;
+import com.peldezo.domain.mapper.Mapper;
+import com.peldezo.domain.repository.SearchRepository;
+import com.peldezo.domain.usecase.UseCase;
+
+import java.util.List;
+
+import rx.Observable;
+import rx.Scheduler;
+
+/**
+ * Pages through the infos found for the keyword, continuing from the last id.
+ */
+public class SearchInfoUseCase extends UseCase {
+
+    private SearchRepository mRepository;
+    private Mapper mMapper;
+    private String mKeyword;
+
+    public SearchInfoUseCase(Scheduler scheduler, SearchRepository repository, Mapper mapper) {
+        super(scheduler);
+        mRepository = repository;
+        mMapper = mapper;
+    }
+
+    public void setKeyword(String keyword) {
+        mKeyword = keyword;
+    }
+
+    @Override
+    protected Observable buildObservable() {
+        Observable<DataListBean<InfoBean>> page = mFromId == -1
+                ? mRepository.searchInfo(mKeyword)
+                : mRepository.searchInfoFrom(mKeyword, mFromId);
+        return page.map(dataList -> {
+            List<InfoBean> results = dataList.getData();
+            if (!isEmpty(results)) {
+                mFromId = last(results).getId();
+            }
+            return mapList(results, mMapper);
+        });
+    }
+}

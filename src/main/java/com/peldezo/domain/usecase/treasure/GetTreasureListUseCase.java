@@ -1,0 +1,41 @@
+package com.peldezo.domain.usecase.treasure;
+
+import com.peldezo.domain.bean.TreasureBean;
+import com.peldezo.domain.bean.TreasureRequest;
+import com.peldezo.domain.mapper.Mapper;
+import com.peldezo.domain.repository.TreasureRepository;
+import com.peldezo.domain.usecase.UseCase;
+
+import java.util.List;
+
+import rx.Observable;
+import rx.Scheduler;
+
+/**
+ * Pages through all treasures, continuing from the last id; the mapper gets each whole page.
+ */
+public class GetTreasureListUseCase extends UseCase {
+
+    private TreasureRepository mRepository;
+    private Mapper mMapper;
+
+    public GetTreasureListUseCase(Scheduler scheduler, TreasureRepository repository, Mapper mapper) {
+        super(scheduler);
+        mRepository = repository;
+        mMapper = mapper;
+    }
+
+    @Override
+    protected Observable buildObservable() {
+        Observable<TreasureRequest> page = mFromId == -1
+                ? mRepository.treasures()
+                : mRepository.treasuresFrom(mFromId);
+        return page.map(request -> {
+            List<TreasureBean> items = request.getTreasureBeans();
+            if (!isEmpty(items)) {
+                mFromId = last(items).getId();
+            }
+            return mMapper.transform(request);
+        });
+    }
+}

@@ -1,0 +1,17 @@
+package com.torrolix.weidou.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Server JSON as Gson reads it.
+ */
+public class AlertBean implements Serializable {
+    public List<AlertListBean> alertList;
+    public String alertMerge;
+
+    public static class AlertListBean implements Serializable {
+        public List<String> imgList;
+        public int type;
+    }
+}

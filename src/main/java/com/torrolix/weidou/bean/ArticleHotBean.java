@@ -1,0 +1,29 @@
+package com.torrolix.weidou.bean;
+
+import java.io.Serializable;
+
+/**
+ * Server JSON as Gson reads it.
+ */
+public class ArticleHotBean implements Serializable {
+    private String coverImageUrl;
+    private String title;
+    private String viewCount;
+    private int id;
+
+    public String getCoverImageUrl() {
+        return coverImageUrl;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getViewCount() {
+        return viewCount;
+    }
+
+    public int getId() {
+        return id;
+    }
+}

@@ -1,0 +1,15 @@
+package com.torrolix.weidou.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Server JSON as Gson reads it.
+ */
+public class ArticleTypeBean implements Serializable {
+    private List<ArticleBean> articleList;
+
+    public List<ArticleBean> getArticleList() {
+        return articleList;
+    }
+}

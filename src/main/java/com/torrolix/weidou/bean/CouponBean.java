@@ -1,0 +1,41 @@
+package com.torrolix.weidou.bean;
+
+import java.io.Serializable;
+
+/**
+ * Server JSON as Gson reads it.
+ */
+public class CouponBean implements Serializable {
+    public static class TicketListBean implements Serializable {
+        private String img;
+        private String startDate;
+        private String endDate;
+        private String code;
+        private String name;
+        private String link;
+
+        public String getImg() {
+            return img;
+        }
+
+        public String getStartDate() {
+            return startDate;
+        }
+
+        public String getEndDate() {
+            return endDate;
+        }
+
+        public String getCode() {
+            return code;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getLink() {
+            return link;
+        }
+    }
+}

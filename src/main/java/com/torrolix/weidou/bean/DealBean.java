@@ -1,0 +1,29 @@
+package com.torrolix.weidou.bean;
+
+import java.io.Serializable;
+
+/**
+ * Server JSON as Gson reads it.
+ */
+public class DealBean implements Serializable {
+    private String coverImageUrl;
+    private String title;
+    private double price;
+    private String description;
+
+    public String getCoverImageUrl() {
+        return coverImageUrl;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public double getPrice() {
+        return price;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+}

@@ -1,0 +1,126 @@
+package com.torrolix.weidou.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Server JSON as Gson reads it.
+ */
+public class DraftsBean implements Serializable {
+    private String title;
+    private String des;
+    private String lableid;
+    private String labelName;
+    private String secondCountry;
+    private String city;
+    private List<PathsBean> paths;
+    private int articleID;
+    private List<String> seletops;
+    private List<String> selsetopid;
+    private String time;
+    private boolean selectStaues;
+    private int type;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getDes() {
+        return des;
+    }
+
+    public void setDes(String des) {
+        this.des = des;
+    }
+
+    public String getLableid() {
+        return lableid;
+    }
+
+    public void setLableid(String lableid) {
+        this.lableid = lableid;
+    }
+
+    public String getLabelName() {
+        return labelName;
+    }
+
+    public void setLabelName(String labelName) {
+        this.labelName = labelName;
+    }
+
+    public String getSecondCountry() {
+        return secondCountry;
+    }
+
+    public void setSecondCountry(String secondCountry) {
+        this.secondCountry = secondCountry;
+    }
+
+    public String getCity() {
+        return city;
+    }
+
+    public void setCity(String city) {
+        this.city = city;
+    }
+
+    public List<PathsBean> getPaths() {
+        return paths;
+    }
+
+    public void setPaths(List<PathsBean> paths) {
+        this.paths = paths;
+    }
+
+    public int getArticleID() {
+        return articleID;
+    }
+
+    public void setArticleID(int articleID) {
+        this.articleID = articleID;
+    }
+
+    public List<String> getSeletops() {
+        return seletops;
+    }
+
+    public void setSeletops(List<String> seletops) {
+        this.seletops = seletops;
+    }
+
+    public List<String> getSelsetopid() {
+        return selsetopid;
+    }
+
+    public void setSelsetopid(List<String> selsetopid) {
+        this.selsetopid = selsetopid;
+    }
+
+    public String getTime() {
+        return time;
+    }
+
+    public void setTime(String time) {
+        this.time = time;
+    }
+
+    public boolean getSelectStaues() {
+        return selectStaues;
+    }
+
+    public void setSelectStaues(boolean selectStaues) {
+        this.selectStaues = selectStaues;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public static class PathsBean implements Serializable {
+    }
+}

@@ -1,0 +1,16 @@
+package com.torrolix.weidou.bean;
+
+import java.io.Serializable;
+
+/**
+ * Server JSON as Gson reads it.
+ */
+public class HomeHeadBean implements Serializable {
+    public String iconNew;
+    public String name;
+    public int id;
+    public String description;
+    public String modCode;
+    public String modName;
+    public String queryParam;
+}

@@ -1,0 +1,14 @@
+package com.torrolix.weidou.bean;
+
+import java.io.Serializable;
+
+/**
+ * Server JSON as Gson reads it.
+ */
+public class MyGoldBean implements Serializable {
+    private String id;
+
+    public String getId() {
+        return id;
+    }
+}

@@ -1,0 +1,18 @@
+package com.torrolix.weidou.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Server JSON as Gson reads it.
+ */
+public class MyZhekouBean implements Serializable {
+    private List<InfoListBean> infoList;
+
+    public List<InfoListBean> getInfoList() {
+        return infoList;
+    }
+
+    public static class InfoListBean implements Serializable {
+    }
+}

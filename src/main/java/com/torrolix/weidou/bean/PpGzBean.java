@@ -1,0 +1,12 @@
+package com.torrolix.weidou.bean;
+
+import java.io.Serializable;
+
+/**
+ * Server JSON as Gson reads it.
+ */
+public class PpGzBean implements Serializable {
+    public String title;
+    public String nameFR;
+    public String nameCN;
+}

@@ -1,0 +1,14 @@
+package com.torrolix.weidou.bean;
+
+import java.io.Serializable;
+
+/**
+ * Server JSON as Gson reads it.
+ */
+public class SearchBrandBean implements Serializable {
+    private String title;
+
+    public String getTitle() {
+        return title;
+    }
+}

@@ -1,0 +1,16 @@
+package com.torrolix.weidou.bean;
+
+import java.io.Serializable;
+
+/**
+ * Server JSON as Gson reads it.
+ */
+public class SearchTopicBean implements Serializable {
+    public int id;
+    public String title;
+    public String coverImageUrl;
+    public int select;
+    public String itemsCount;
+    public int group;
+    public String itemsViewCount;
+}

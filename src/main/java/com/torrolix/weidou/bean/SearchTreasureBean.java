@@ -1,0 +1,54 @@
+package com.torrolix.weidou.bean;
+
+import java.io.Serializable;
+
+/**
+ * Server JSON as Gson reads it.
+ */
+public class SearchTreasureBean implements Serializable {
+    private String title;
+    private int type;
+    private String description;
+    private String creator;
+    private int commentCount;
+    private String coverImageUrl;
+    private int id;
+    private int height;
+    private int width;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public String getCreator() {
+        return creator;
+    }
+
+    public int getCommentCount() {
+        return commentCount;
+    }
+
+    public String getCoverImageUrl() {
+        return coverImageUrl;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+}

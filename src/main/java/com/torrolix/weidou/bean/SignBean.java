@@ -1,0 +1,24 @@
+package com.torrolix.weidou.bean;
+
+import java.io.Serializable;
+
+/**
+ * Server JSON as Gson reads it.
+ */
+public class SignBean implements Serializable {
+    private String modelShow;
+    private String img;
+    private String count;
+
+    public String getModelShow() {
+        return modelShow;
+    }
+
+    public String getImg() {
+        return img;
+    }
+
+    public String getCount() {
+        return count;
+    }
+}

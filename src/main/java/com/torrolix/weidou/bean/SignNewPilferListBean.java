@@ -1,0 +1,12 @@
+package com.torrolix.weidou.bean;
+
+import java.io.Serializable;
+
+/**
+ * Server JSON as Gson reads it.
+ */
+public class SignNewPilferListBean implements Serializable {
+    public String img;
+    public String nickName;
+    public int userId;
+}

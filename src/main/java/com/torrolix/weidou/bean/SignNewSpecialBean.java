@@ -1,0 +1,18 @@
+package com.torrolix.weidou.bean;
+
+import java.io.Serializable;
+
+/**
+ * Server JSON as Gson reads it.
+ */
+public class SignNewSpecialBean implements Serializable {
+    public String type;
+    public String advCountry;
+    public String advContent;
+    public String advUrl;
+    public int infoId;
+    public String advImg;
+    public String name;
+    public String advBanner;
+    public String advId;
+}

@@ -1,0 +1,19 @@
+package com.torrolix.weidou.bean;
+
+import java.io.Serializable;
+
+/**
+ * Server JSON as Gson reads it.
+ */
+public class SignSuccessBean implements Serializable {
+    private String msg;
+    private String haveTicket;
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public String isHaveTicket() {
+        return haveTicket;
+    }
+}

@@ -1,0 +1,23 @@
+package com.torrolix.weidou.bean;
+
+import java.io.Serializable;
+
+/**
+ * Server JSON as Gson reads it.
+ */
+public class SurpiseBean implements Serializable {
+    private String title;
+    private String count;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getCount() {
+        return count;
+    }
+
+    public void setCount(String count) {
+        this.count = count;
+    }
+}

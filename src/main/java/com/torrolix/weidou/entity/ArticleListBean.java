@@ -1,0 +1,10 @@
+package com.torrolix.weidou.entity;
+
+import java.io.Serializable;
+
+/**
+ * Server JSON as Gson reads it.
+ */
+public class ArticleListBean implements Serializable {
+
+}

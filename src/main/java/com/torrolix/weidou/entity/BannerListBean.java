@@ -1,0 +1,28 @@
+package com.torrolix.weidou.entity;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Server JSON as Gson reads it.
+ */
+public class BannerListBean implements Serializable {
+    private List<String> topList;
+
+    public List<String> getTopList() {
+        return topList;
+    }
+
+    public static class ListBean implements Serializable {
+        private String link;
+        private String imageUrl;
+
+        public String getLink() {
+            return link;
+        }
+
+        public String getImageUrl() {
+            return imageUrl;
+        }
+    }
+}

@@ -1,0 +1,86 @@
+package com.torrolix.weidou.entity;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Server JSON as Gson reads it.
+ */
+public class InfoDetailBean implements Serializable {
+    private String title;
+    private String id;
+    private String coverImageUrl;
+    private int yfqDealStatus;
+    private String info;
+    private String locationInfo;
+    private String mall;
+    private List<InfoDetailBean.LinkListBean> linkList;
+    private String deliveryInfo;
+    private String endTime;
+    private String publishTime;
+    private List<String> tipList;
+    private List<SimpleProductListBean> simpleProductList;
+    private String infoDescriptionHtml;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getCoverImageUrl() {
+        return coverImageUrl;
+    }
+
+    public int getYfqDealStatus() {
+        return yfqDealStatus;
+    }
+
+    public String getInfo() {
+        return info;
+    }
+
+    public String getLocationInfo() {
+        return locationInfo;
+    }
+
+    public String getMall() {
+        return mall;
+    }
+
+    public List<InfoDetailBean.LinkListBean> getLinkList() {
+        return linkList;
+    }
+
+    public String getDeliveryInfo() {
+        return deliveryInfo;
+    }
+
+    public String getEndTime() {
+        return endTime;
+    }
+
+    public String getPublishTime() {
+        return publishTime;
+    }
+
+    public List<String> getTipList() {
+        return tipList;
+    }
+
+    public List<SimpleProductListBean> getSimpleProductList() {
+        return simpleProductList;
+    }
+
+    public String getInfoDescriptionHtml() {
+        return infoDescriptionHtml;
+    }
+
+    public static class LinkListBean implements Serializable {
+    }
+
+    public static class SimpleProductListBean implements Serializable {
+    }
+}

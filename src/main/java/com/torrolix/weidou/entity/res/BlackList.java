@@ -1,0 +1,24 @@
+package com.torrolix.weidou.entity.res;
+
+import java.io.Serializable;
+
+/**
+ * Server JSON as Gson reads it.
+ */
+public class BlackList implements Serializable {
+    private String name;
+    private String uuid;
+    private String img;
+
+    public String getName() {
+        return name;
+    }
+
+    public String getUuid() {
+        return uuid;
+    }
+
+    public String getImg() {
+        return img;
+    }
+}

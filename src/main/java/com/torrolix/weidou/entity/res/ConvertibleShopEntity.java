@@ -1,0 +1,19 @@
+package com.torrolix.weidou.entity.res;
+
+import java.io.Serializable;
+
+/**
+ * Server JSON as Gson reads it.
+ */
+public class ConvertibleShopEntity implements Serializable {
+    private int code;
+    private String data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getData() {
+        return data;
+    }
+}

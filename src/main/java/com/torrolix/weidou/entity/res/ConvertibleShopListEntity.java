@@ -1,0 +1,63 @@
+package com.torrolix.weidou.entity.res;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Server JSON as Gson reads it.
+ */
+public class ConvertibleShopListEntity implements Serializable {
+    private int id;
+    private List<ImgListBean> imgList;
+    private String title;
+    private String coin;
+    private String limitLevel;
+    private String count;
+    private int limitLevelMin;
+    private int limitLevelMax;
+    private String limitCount;
+    private String intro;
+
+    public int getId() {
+        return id;
+    }
+
+    public List<ImgListBean> getImgList() {
+        return imgList;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getCoin() {
+        return coin;
+    }
+
+    public String getLimitLevel() {
+        return limitLevel;
+    }
+
+    public String getCount() {
+        return count;
+    }
+
+    public int getLimitLevelMin() {
+        return limitLevelMin;
+    }
+
+    public int getLimitLevelMax() {
+        return limitLevelMax;
+    }
+
+    public String getLimitCount() {
+        return limitCount;
+    }
+
+    public String getIntro() {
+        return intro;
+    }
+
+    public static class ImgListBean implements Serializable {
+    }
+}

@@ -1,0 +1,10 @@
+package com.torrolix.weidou.pojo;
+
+import java.io.Serializable;
+
+/**
+ * Server JSON as Gson reads it.
+ */
+public class categoryBody implements Serializable {
+
+}
