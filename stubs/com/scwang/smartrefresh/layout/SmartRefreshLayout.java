@@ -40,6 +40,8 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     private boolean mEnableRefresh = true;
     private boolean mEnableLoadMore = false;
+    /** Set once setEnableLoadMore was called; a listener then no longer turns load-more on. */
+    private boolean mManualLoadMore = false;
     private boolean mEnableAutoLoadMore = true;
 
     private int mState = STATE_NONE;
@@ -52,6 +54,8 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private float mLastY;
     private float mDragStartSpinner;
     private boolean mDragging;
+    /** 1 while pulling down (refresh), -1 while pulling up (load more). */
+    private int mDragDirection;
 
     private final RecyclerView.OnScrollListener mAutoLoadMoreListener = new RecyclerView.OnScrollListener() {
         @Override
@@ -127,22 +131,23 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return this;
     }
 
-    /** Sets both listeners and turns load-more on. */
+    /** Sets both listeners; load-more is turned on unless setEnableLoadMore decided it. */
     public SmartRefreshLayout setOnRefreshLoadMoreListener(OnRefreshLoadMoreListener listener) {
         mRefreshListener = listener;
         mLoadMoreListener = listener;
-        mEnableLoadMore = mEnableLoadMore || listener != null;
+        if (!mManualLoadMore) {
+            mEnableLoadMore = listener != null;
+        }
         return this;
     }
 
-    @Override
     public SmartRefreshLayout setEnableRefresh(boolean enabled) {
         mEnableRefresh = enabled;
         return this;
     }
 
-    @Override
     public SmartRefreshLayout setEnableLoadMore(boolean enabled) {
+        mManualLoadMore = true;
         mEnableLoadMore = enabled;
         return this;
     }
@@ -153,15 +158,9 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return this;
     }
 
-    @Override
-    public ViewGroup getLayout() {
-        return this;
-    }
-
     // ---- refresh and load-more ----
 
     /** Shows the header and starts a refresh, as if pulled. False when one is under way. */
-    @Override
     public boolean autoRefresh() {
         if (mState != STATE_NONE || !mEnableRefresh) {
             return false;
@@ -273,15 +272,22 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         if (!isEnabled() || mContent == null) {
             return false;
         }
+        trackDragStart(ev);
+        return mDragging;
+    }
+
+    /** Starts a drag once the finger has moved past the slop in a direction that can be pulled. */
+    private void trackDragStart(MotionEvent ev) {
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 mDownY = mLastY = ev.getY();
                 mDragging = false;
                 break;
             case MotionEvent.ACTION_MOVE:
-                float dy = ev.getY() - mDownY;
-                if (mState == STATE_NONE && startsDrag(dy)) {
+                int direction = dragDirection(ev.getY() - mDownY);
+                if (!mDragging && mState == STATE_NONE && direction != 0) {
                     mDragging = true;
+                    mDragDirection = direction;
                     mLastY = ev.getY();
                     mDragStartSpinner = mSpinner;
                     mState = STATE_PULLING;
@@ -293,44 +299,44 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
             default:
                 break;
         }
-        return mDragging;
     }
 
-    private boolean startsDrag(float dy) {
-        if (dy > mTouchSlop) {
-            return mEnableRefresh && !mContent.canScrollVertically(-1);
+    /** 1 when this move starts a pull-down, -1 a pull-up, 0 when the content should get it. */
+    private int dragDirection(float dy) {
+        if (dy > mTouchSlop && mEnableRefresh && !mContent.canScrollVertically(-1)) {
+            return 1;
         }
-        if (dy < -mTouchSlop) {
-            return canLoadMore() && !mContent.canScrollVertically(1);
+        if (dy < -mTouchSlop && canLoadMore() && !mContent.canScrollVertically(1)) {
+            return -1;
         }
-        return false;
+        return 0;
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
         if (!mDragging) {
-            return super.onTouchEvent(ev) || mState == STATE_NONE && isEnabled();
+            if (!isEnabled() || mContent == null) {
+                return super.onTouchEvent(ev);
+            }
+            trackDragStart(ev);
+            if (!mDragging) {
+                return super.onTouchEvent(ev) || mState == STATE_NONE;
+            }
         }
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_MOVE:
                 float spinner = mDragStartSpinner + (ev.getY() - mLastY) * DRAG_RATE;
-                if (mDragStartSpinner >= 0 && spinner < 0 || !canLoadMore()) {
-                    spinner = Math.max(0, spinner);
-                }
-                if (mDragStartSpinner <= 0 && spinner > 0 && !mEnableRefresh) {
-                    spinner = 0;
-                }
+                spinner = mDragDirection > 0 ? Math.max(0, spinner) : Math.min(0, spinner);
                 moveSpinner(spinner);
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 mDragging = false;
                 mState = STATE_NONE;
-                if (ev.getActionMasked() == MotionEvent.ACTION_UP && mSpinner > 0
-                        && mHeader != null && mSpinner >= headerHeight()) {
+                boolean released = ev.getActionMasked() == MotionEvent.ACTION_UP;
+                if (released && mDragDirection > 0 && mHeader != null && mSpinner >= headerHeight()) {
                     startRefresh();
-                } else if (ev.getActionMasked() == MotionEvent.ACTION_UP && mSpinner < 0
-                        && -mSpinner >= footerHeight()) {
+                } else if (released && mDragDirection < 0 && -mSpinner >= footerHeight()) {
                     startLoadMore();
                 } else {
                     animateSpinner(0);

@@ -42,7 +42,7 @@ public class MeUserBean {
     private boolean mTagOfficial;
 
     @SerializedName("coin")
-    private int mCoin;
+    public int coin;
 
     @SerializedName("exp")
     private int mExp;
@@ -136,7 +136,7 @@ public class MeUserBean {
     }
 
     public int getCoin() {
-        return mCoin;
+        return coin;
     }
 
     public int getExp() {

@@ -15,8 +15,8 @@ import rx.subscriptions.Subscriptions;
 
 /**
  * Base of every use case: builds an Observable, runs it on the io scheduler and delivers the
- * results on the scheduler given at construction. Paginated use cases keep the id to continue
- * from in mFromId; -1 means the first page.
+ * results on the scheduler given at construction. A paginated use case loads the page after
+ * mFromId, which its presenter sets (the id of the last row shown); -1 means the first page.
  */
 public abstract class UseCase {
 
@@ -76,9 +76,5 @@ public abstract class UseCase {
 
     protected static boolean isEmpty(List<?> list) {
         return list == null || list.isEmpty();
-    }
-
-    protected static <T> T last(List<T> list) {
-        return list.get(list.size() - 1);
     }
 }

@@ -8,7 +8,7 @@ import java.util.List;
  */
 public class AIChannelInfo implements Serializable {
     private String favoCount;
-    private List<AiInfoListBean> aiInfoList;
+    private List<AIInfo> aiInfoList;
     private String batchVersion;
     private List<String> batchNumbers;
 
@@ -16,7 +16,7 @@ public class AIChannelInfo implements Serializable {
         return favoCount;
     }
 
-    public List<AiInfoListBean> getAiInfoList() {
+    public List<AIInfo> getAiInfoList() {
         return aiInfoList;
     }
 
@@ -26,8 +26,5 @@ public class AIChannelInfo implements Serializable {
 
     public List<String> getBatchNumbers() {
         return batchNumbers;
-    }
-
-    public static class AiInfoListBean implements Serializable {
     }
 }

@@ -7,7 +7,7 @@ import java.util.List;
  * Server JSON as Gson reads it.
  */
 public class AIInfo implements Serializable {
-    private boolean id;
+    private int id;
     private boolean sign;
     private int cardType;
     private int batchVersion;
@@ -19,7 +19,7 @@ public class AIInfo implements Serializable {
     private String mallDescription;
     private List<String> sectionList;
 
-    public boolean getId() {
+    public int getId() {
         return id;
     }
 

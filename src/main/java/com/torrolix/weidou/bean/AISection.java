@@ -1,25 +1,26 @@
 package com.torrolix.weidou.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * Server JSON as Gson reads it.
  */
 public class AISection implements Serializable {
     private String name;
-    private String aiCodeList;
-    private String productList;
+    private List<String> aiCodeList;
+    private List<HwZkBean> productList;
     private String link;
 
     public String getName() {
         return name;
     }
 
-    public String getAiCodeList() {
+    public List<String> getAiCodeList() {
         return aiCodeList;
     }
 
-    public String getProductList() {
+    public List<HwZkBean> getProductList() {
         return productList;
     }
 

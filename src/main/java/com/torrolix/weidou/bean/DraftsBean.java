@@ -122,5 +122,10 @@ public class DraftsBean implements Serializable {
     }
 
     public static class PathsBean implements Serializable {
+        private String path;
+
+        public String getPath() {
+            return path;
+        }
     }
 }

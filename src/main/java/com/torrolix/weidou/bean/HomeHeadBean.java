@@ -8,7 +8,7 @@ import java.io.Serializable;
 public class HomeHeadBean implements Serializable {
     public String iconNew;
     public String name;
-    public int id;
+    public String id;
     public String description;
     public String modCode;
     public String modName;

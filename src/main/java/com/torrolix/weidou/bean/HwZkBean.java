@@ -27,5 +27,10 @@ public class HwZkBean implements Serializable {
     public String publishTime;
 
     public static class DealListBean implements Serializable {
+        private String id;
+
+        public String getId() {
+            return id;
+        }
     }
 }

@@ -11,6 +11,7 @@ public class PackageZkBean implements Serializable {
     private String name;
     private int index;
     private int packageId;
+    private int type;
 
     public List<InfoListBean> getInfoList() {
         return infoList;
@@ -26,6 +27,10 @@ public class PackageZkBean implements Serializable {
 
     public int getPackageId() {
         return packageId;
+    }
+
+    public int getType() {
+        return type;
     }
 
     public static class InfoListBean implements Serializable {

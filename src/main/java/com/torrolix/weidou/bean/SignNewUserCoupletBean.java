@@ -26,7 +26,7 @@ public class SignNewUserCoupletBean implements Serializable {
     public String awardTime;
     public String wechat;
     public int defenseStatus;
-    public String pilferCount;
+    public int pilferCount;
     public int beadCount;
     public int giftedCount;
     public List<SignNewUserCoupletBean.HistoryListBean> historyList;
@@ -34,6 +34,7 @@ public class SignNewUserCoupletBean implements Serializable {
     public int giveCountUse;
 
     public static class FutureCardListBean implements Serializable {
+        public String id;
     }
 
     public static class GreetRabbitCardBean implements Serializable {
@@ -47,15 +48,17 @@ public class SignNewUserCoupletBean implements Serializable {
     public static class HappyCardListBean implements Serializable {
         public String advImg;
         public String advBanner;
+        public String id;
     }
 
     public static class HealthCardListBean implements Serializable {
+        public String id;
     }
 
     public static class HistoryListBean implements Serializable {
         public String img;
         public int type;
-        public String id;
+        public long id;
         public String time;
         public String content;
         public String nickName;
@@ -63,5 +66,6 @@ public class SignNewUserCoupletBean implements Serializable {
     }
 
     public static class TreasuresCardListBean implements Serializable {
+        public String id;
     }
 }

@@ -13,6 +13,10 @@ public class SurpiseBean implements Serializable {
         return title;
     }
 
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
     public String getCount() {
         return count;
     }

@@ -18,15 +18,18 @@ import androidx.viewpager.widget.ViewPager;
 import com.torrolix.weidou.R;
 import com.torrolix.weidou.view.NumberIndicator;
 
+import eightbitlab.com.blurview.BlurTarget;
+import eightbitlab.com.blurview.BlurView;
+
 public final class ActivityChannelDetailBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
   @NonNull
-  public final View blurTarget;
+  public final BlurTarget blurTarget;
 
   @NonNull
-  public final View blurView;
+  public final BlurView blurView;
 
   @NonNull
   public final FrameLayout flLoad;
@@ -112,7 +115,7 @@ public final class ActivityChannelDetailBinding implements ViewBinding {
   @NonNull
   public final ViewPager viewPagerTab;
 
-  private ActivityChannelDetailBinding(@NonNull LinearLayout rootView, @NonNull View blurTarget, @NonNull View blurView, @NonNull FrameLayout flLoad, @NonNull NumberIndicator numberIndicator, @NonNull RecyclerView rvLabel, @NonNull TextView titleDetailsTv, @NonNull TextView tvDetail, @NonNull FrameLayout vByFl, @NonNull TextView vByTv, @NonNull RelativeLayout vChangeContentRl, @NonNull LinearLayout vChannelBehaviorViewLayout, @NonNull TextView vChannelBrandiContentTv, @NonNull TextView vChannelBrandiTitleTv, @NonNull LinearLayout vDownLoadLl, @NonNull View vImageEmpty, @NonNull RelativeLayout vImgBackLeftRl, @NonNull RelativeLayout vLabelRl, @NonNull TextView vLoadingTv, @NonNull FrameLayout vNewUserFl, @NonNull TextView vNewUserTv, @NonNull TextView vNoDataTv, @NonNull FrameLayout vStudentFl, @NonNull TextView vStudentTv, @NonNull View vTabLineBgView, @NonNull LinearLayout vToolbarLl, @NonNull View vViewNextBatch, @NonNull View vZoneViewBg, @NonNull ViewActionDetailLayoutBinding viewActionLayout, @NonNull ViewPager viewPager, @NonNull ViewPager viewPagerTab) {
+  private ActivityChannelDetailBinding(@NonNull LinearLayout rootView, @NonNull BlurTarget blurTarget, @NonNull BlurView blurView, @NonNull FrameLayout flLoad, @NonNull NumberIndicator numberIndicator, @NonNull RecyclerView rvLabel, @NonNull TextView titleDetailsTv, @NonNull TextView tvDetail, @NonNull FrameLayout vByFl, @NonNull TextView vByTv, @NonNull RelativeLayout vChangeContentRl, @NonNull LinearLayout vChannelBehaviorViewLayout, @NonNull TextView vChannelBrandiContentTv, @NonNull TextView vChannelBrandiTitleTv, @NonNull LinearLayout vDownLoadLl, @NonNull View vImageEmpty, @NonNull RelativeLayout vImgBackLeftRl, @NonNull RelativeLayout vLabelRl, @NonNull TextView vLoadingTv, @NonNull FrameLayout vNewUserFl, @NonNull TextView vNewUserTv, @NonNull TextView vNoDataTv, @NonNull FrameLayout vStudentFl, @NonNull TextView vStudentTv, @NonNull View vTabLineBgView, @NonNull LinearLayout vToolbarLl, @NonNull View vViewNextBatch, @NonNull View vZoneViewBg, @NonNull ViewActionDetailLayoutBinding viewActionLayout, @NonNull ViewPager viewPager, @NonNull ViewPager viewPagerTab) {
     this.rootView = rootView;
     this.blurTarget = blurTarget;
     this.blurView = blurView;
@@ -172,13 +175,13 @@ public final class ActivityChannelDetailBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.blur_target;
-      View blurTarget = ViewBindings.findChildViewById(rootView, id);
+      BlurTarget blurTarget = ViewBindings.findChildViewById(rootView, id);
       if (blurTarget == null) {
         break missingId;
       }
 
       id = R.id.blur_view;
-      View blurView = ViewBindings.findChildViewById(rootView, id);
+      BlurView blurView = ViewBindings.findChildViewById(rootView, id);
       if (blurView == null) {
         break missingId;
       }

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -21,14 +22,18 @@ public final class FragmentBaseSearchRecyclerviewBinding implements ViewBinding 
   public final ItemEmptyBinding itemEmpty;
 
   @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
   public final LinearLayout rootView;
 
   @NonNull
   public final SmartRefreshLayout swipeContainer;
 
-  private FragmentBaseSearchRecyclerviewBinding(@NonNull LinearLayout rootView_, @NonNull ItemEmptyBinding itemEmpty, @NonNull LinearLayout rootView, @NonNull SmartRefreshLayout swipeContainer) {
+  private FragmentBaseSearchRecyclerviewBinding(@NonNull LinearLayout rootView_, @NonNull ItemEmptyBinding itemEmpty, @NonNull RecyclerView recyclerView, @NonNull LinearLayout rootView, @NonNull SmartRefreshLayout swipeContainer) {
     this.rootView_ = rootView_;
     this.itemEmpty = itemEmpty;
+    this.recyclerView = recyclerView;
     this.rootView = rootView;
     this.swipeContainer = swipeContainer;
   }
@@ -65,6 +70,12 @@ public final class FragmentBaseSearchRecyclerviewBinding implements ViewBinding 
       }
       ItemEmptyBinding binding_itemEmpty = ItemEmptyBinding.bind(itemEmpty);
 
+      id = R.id.recyclerView;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
       LinearLayout rootView_ = (LinearLayout) rootView;
 
       id = R.id.swipe_container;
@@ -73,7 +84,7 @@ public final class FragmentBaseSearchRecyclerviewBinding implements ViewBinding 
         break missingId;
       }
 
-      return new FragmentBaseSearchRecyclerviewBinding((LinearLayout) rootView, binding_itemEmpty, rootView_, swipeContainer);
+      return new FragmentBaseSearchRecyclerviewBinding((LinearLayout) rootView, binding_itemEmpty, recyclerView, rootView_, swipeContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

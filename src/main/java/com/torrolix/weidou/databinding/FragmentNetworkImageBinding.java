@@ -10,17 +10,18 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.facebook.drawee.view.SimpleDraweeView;
 import com.torrolix.weidou.R;
+
+import me.relex.photodraweeview.PhotoDraweeView;
 
 public final class FragmentNetworkImageBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
   @NonNull
-  public final SimpleDraweeView imageInfoImage;
+  public final PhotoDraweeView imageInfoImage;
 
-  private FragmentNetworkImageBinding(@NonNull LinearLayout rootView, @NonNull SimpleDraweeView imageInfoImage) {
+  private FragmentNetworkImageBinding(@NonNull LinearLayout rootView, @NonNull PhotoDraweeView imageInfoImage) {
     this.rootView = rootView;
     this.imageInfoImage = imageInfoImage;
   }
@@ -51,7 +52,7 @@ public final class FragmentNetworkImageBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.image_info_image;
-      SimpleDraweeView imageInfoImage = ViewBindings.findChildViewById(rootView, id);
+      PhotoDraweeView imageInfoImage = ViewBindings.findChildViewById(rootView, id);
       if (imageInfoImage == null) {
         break missingId;
       }

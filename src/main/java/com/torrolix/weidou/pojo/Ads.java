@@ -1,10 +1,7 @@
 package com.torrolix.weidou.pojo;
 
-import java.io.Serializable;
-
 /**
- * Server JSON as Gson reads it.
+ * An ad of a guide page, as the guide requester hands the list over.
  */
-public class Ads implements Serializable {
-
+public class Ads {
 }

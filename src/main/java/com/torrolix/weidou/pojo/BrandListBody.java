@@ -1,12 +1,33 @@
 package com.torrolix.weidou.pojo;
 
-import java.io.Serializable;
+import com.torrolix.weidou.util.DisplayUtil;
+
+import java.io.UnsupportedEncodingException;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
- * Server JSON as Gson reads it.
+ * A brand attached to a deal: id, title and logo ("image").
  */
-public class BrandListBody implements Serializable {
+public class BrandListBody {
+    public Integer id;
     public String title;
-    public int id;
     public String post_image;
+
+    /**
+     * Every key is required. Parsing stops at the first missing one, leaving it and the later
+     * fields null.
+     */
+    public BrandListBody(JSONObject object) {
+        try {
+            this.id = object.getInt("id");
+            this.title = object.getString("title");
+            this.post_image = DisplayUtil.encodeImageUrl(object.getString("image"));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
+    }
 }

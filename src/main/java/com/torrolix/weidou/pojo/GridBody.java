@@ -1,10 +1,7 @@
 package com.torrolix.weidou.pojo;
 
-import java.io.Serializable;
-
 /**
- * Server JSON as Gson reads it.
+ * An entry of the discount screen's category grid; the screens keep only the list of them.
  */
-public class GridBody implements Serializable {
-
+public class GridBody {
 }

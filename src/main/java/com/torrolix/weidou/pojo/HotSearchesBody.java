@@ -1,12 +1,17 @@
 package com.torrolix.weidou.pojo;
 
-import java.io.Serializable;
+import org.json.JSONObject;
 
 /**
- * Server JSON as Gson reads it.
+ * One hot search: the search words ("terms").
  */
-public class HotSearchesBody implements Serializable {
-    private String terms;
+public class HotSearchesBody {
+    private final String terms;
+
+    /** A missing "terms" gives "". */
+    public HotSearchesBody(JSONObject object) {
+        this.terms = object.optString("terms", "");
+    }
 
     public String getTerms() {
         return terms;

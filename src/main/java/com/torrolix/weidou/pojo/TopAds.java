@@ -1,10 +1,7 @@
 package com.torrolix.weidou.pojo;
 
-import java.io.Serializable;
-
 /**
- * Server JSON as Gson reads it.
+ * An ad shown at the top of the guides, as the guide screens keep the list.
  */
-public class TopAds implements Serializable {
-
+public class TopAds {
 }

@@ -1,10 +1,21 @@
 package com.torrolix.weidou.pojo;
 
-import java.io.Serializable;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
- * Server JSON as Gson reads it.
+ * A category a deal belongs to: its id and title.
  */
-public class categoryBody implements Serializable {
+public class categoryBody {
+    public Integer id;
+    public String title;
 
+    public categoryBody(JSONObject object) {
+        try {
+            this.id = object.getInt("id");
+            this.title = object.getString("title");
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
 }

@@ -2,7 +2,9 @@ package com.torrolix.weidou.util;
 
 import android.content.Context;
 import android.content.res.Resources;
-import android.net.Uri;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 
 /**
  * Pixel conversions and screen size for the legacy screens.
@@ -20,13 +22,16 @@ public class DisplayUtil {
     }
 
     /**
-     * Makes an image URL from the server safe to load: characters outside the URL syntax (spaces,
-     * Chinese file names) are percent-encoded, the rest is kept.
+     * Makes an image URL from the server safe to load: the file name (after the last "/") is
+     * percent-encoded as UTF-8, spaces as "%20"; "https://x.example/up/a b.jpg" gives
+     * "https://x.example/up/a%20b.jpg".
      */
-    public static String encodeImageUrl(String url) {
+    public static String encodeImageUrl(String url) throws UnsupportedEncodingException {
         if (url == null) {
             return null;
         }
-        return Uri.encode(url, ":/?&=#%@+,;~*'()!$[]");
+        int slash = url.lastIndexOf('/');
+        String name = url.substring(slash + 1);
+        return url.substring(0, slash + 1) + URLEncoder.encode(name, "UTF-8").replace("+", "%20");
     }
 }

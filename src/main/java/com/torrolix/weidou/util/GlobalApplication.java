@@ -44,6 +44,11 @@ public class GlobalApplication extends TorroLixApplication {
         return mTracker;
     }
 
+    /** The running application, which the manifest makes a GlobalApplication. */
+    public static GlobalApplication getInstance() {
+        return (GlobalApplication) TorroLixApplication.getInstance();
+    }
+
     public static Context getAppContext() {
         return TorroLixApplication.getContext();
     }

@@ -37,12 +37,9 @@ public class GetArticleListUseCase extends UseCase {
         boolean firstPage = mFromId == -1;
         return page.map(dataList -> {
             List<ArticleBean> articles = dataList.getData();
-            if (!isEmpty(articles)) {
-                if (firstPage) {
-                    mPreferences.putString(ArticleBean.EXTRA_LAST_ARTICLE_ID, String.valueOf(articles.get(0).getId()));
-                    mPreferences.putBoolean(ArticleBean.EXTRA_SHOW_ARTICLE_NOTIF, false);
-                }
-                mFromId = last(articles).getId();
+            if (firstPage && !isEmpty(articles)) {
+                mPreferences.putString(ArticleBean.EXTRA_LAST_ARTICLE_ID, String.valueOf(articles.get(0).getId()));
+                mPreferences.putBoolean(ArticleBean.EXTRA_SHOW_ARTICLE_NOTIF, false);
             }
             return mapList(articles, mMapper);
         });

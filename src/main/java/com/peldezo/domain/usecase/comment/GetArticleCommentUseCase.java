@@ -1,5 +1,6 @@
 package com.peldezo.domain.usecase.comment;
 
+import com.peldezo.domain.bean.CommentBean;
 import com.peldezo.domain.bean.DataListBean;
 import com.peldezo.domain.mapper.Mapper;
 import com.peldezo.domain.repository.CommentRepository;
@@ -11,8 +12,9 @@ import rx.Observable;
 import rx.Scheduler;
 
 /**
- * Loads the comments of one article. The server sends them all at once, so the first page holds
- * them all and a later page is empty.
+ * Loads the comments of the article with the module's id. The server sends them all at once, so
+ * the first page holds them all and a later page is empty. Subclasses load the comments of other
+ * kinds of item through comments().
  */
 public class GetArticleCommentUseCase extends UseCase {
 
@@ -27,16 +29,19 @@ public class GetArticleCommentUseCase extends UseCase {
         mId = id;
     }
 
+    protected CommentRepository getRepository() {
+        return mRepository;
+    }
+
+    protected Observable<ArrayList<CommentBean>> comments(int id) {
+        return mRepository.getArticleComments(id);
+    }
+
     @Override
     protected Observable buildObservable() {
         if (mFromId != -1) {
             return Observable.just(new DataListBean<>(new ArrayList<>()));
         }
-        return mRepository.getArticleComments(mId).map(comments -> {
-            if (!isEmpty(comments)) {
-                mFromId = last(comments).getId();
-            }
-            return mapList(comments, mMapper);
-        });
+        return comments(mId).map(comments -> mapList(comments, mMapper));
     }
 }

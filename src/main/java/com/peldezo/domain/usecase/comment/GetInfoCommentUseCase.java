@@ -1,9 +1,8 @@
 package com.peldezo.domain.usecase.comment;
 
-import com.peldezo.domain.bean.DataListBean;
+import com.peldezo.domain.bean.CommentBean;
 import com.peldezo.domain.mapper.Mapper;
 import com.peldezo.domain.repository.CommentRepository;
-import com.peldezo.domain.usecase.UseCase;
 
 import java.util.ArrayList;
 
@@ -11,32 +10,16 @@ import rx.Observable;
 import rx.Scheduler;
 
 /**
- * Loads the comments of one info. The server sends them all at once, so the first page holds
- * them all and a later page is empty.
+ * Loads the comments of the info item with the module's id, all on the first page.
  */
-public class GetInfoCommentUseCase extends UseCase {
-
-    private CommentRepository mRepository;
-    private Mapper mMapper;
-    private int mId;
+public class GetInfoCommentUseCase extends GetArticleCommentUseCase {
 
     public GetInfoCommentUseCase(Scheduler scheduler, CommentRepository repository, Mapper mapper, int id) {
-        super(scheduler);
-        mRepository = repository;
-        mMapper = mapper;
-        mId = id;
+        super(scheduler, repository, mapper, id);
     }
 
     @Override
-    protected Observable buildObservable() {
-        if (mFromId != -1) {
-            return Observable.just(new DataListBean<>(new ArrayList<>()));
-        }
-        return mRepository.getInfoComments(mId).map(comments -> {
-            if (!isEmpty(comments)) {
-                mFromId = last(comments).getId();
-            }
-            return mapList(comments, mMapper);
-        });
+    protected Observable<ArrayList<CommentBean>> comments(int id) {
+        return getRepository().getInfoComments(id);
     }
 }

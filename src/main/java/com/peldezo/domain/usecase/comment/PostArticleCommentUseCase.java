@@ -18,6 +18,12 @@ public class PostArticleCommentUseCase extends UseCase {
     private CommentRepository mRepository;
     private Mapper mMapper;
     private int mId;
+    protected String mMessage;
+    protected Integer mParentId;
+    protected String mReplyTo;
+    protected String mPicUrl;
+    protected int mWidth;
+    protected int mHeight;
 
     public PostArticleCommentUseCase(Scheduler scheduler, CommentRepository repository, Mapper mapper, int id) {
         super(scheduler);
@@ -25,13 +31,6 @@ public class PostArticleCommentUseCase extends UseCase {
         mMapper = mapper;
         mId = id;
     }
-
-    protected String mMessage;
-    protected Integer mParentId;
-    protected String mReplyTo;
-    protected String mPicUrl;
-    protected int mWidth;
-    protected int mHeight;
 
     public void setComment(String message, Integer parentId, String replyTo, String picUrl, int width, int height) {
         mMessage = message;

@@ -11,8 +11,10 @@ import rx.Observable;
 import rx.Scheduler;
 
 /**
- * Loads the favourite infos together with the hot infos shown under them. The mapper gets both
- * pages as a list, favourites first: [favourite infos, hot infos].
+ * Loads the user's favourite infos together with the hot infos shown under them. The list is
+ * shown whole, so every run loads the first page. The mapper gets the pages as a list, favourites
+ * first: [favourite page, hot page]. Subclasses load other favourites through favourites(); they
+ * have no hot page.
  */
 public class GetFavoInfoListUseCase extends UseCase {
 
@@ -27,9 +29,20 @@ public class GetFavoInfoListUseCase extends UseCase {
         mMapper = mapper;
     }
 
+    protected FavoRepository getFavoRepository() {
+        return mFavoRepository;
+    }
+
+    protected Observable<?> favourites() {
+        return mFavoRepository.infos();
+    }
+
     @Override
     protected Observable buildObservable() {
-        return Observable.zip(mFavoRepository.infos(), mInfoRepository.hotInfos(),
+        if (mInfoRepository == null) {
+            return favourites().map(favos -> mMapper.transform(Arrays.asList(favos)));
+        }
+        return Observable.zip(favourites(), mInfoRepository.hotInfos(),
                 (favos, hots) -> mMapper.transform(Arrays.asList(favos, hots)));
     }
 }

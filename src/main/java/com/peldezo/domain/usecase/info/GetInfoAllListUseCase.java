@@ -6,13 +6,12 @@ import com.peldezo.domain.mapper.Mapper;
 import com.peldezo.domain.repository.InfoRepository;
 import com.peldezo.domain.usecase.UseCase;
 
-import java.util.List;
-
 import rx.Observable;
 import rx.Scheduler;
 
 /**
- * Pages through the info list of all countries, continuing from the last id.
+ * Pages through the info list of all countries after the id set with setFromId (the first
+ * page while it is -1).
  */
 public class GetInfoAllListUseCase extends UseCase {
 
@@ -30,12 +29,6 @@ public class GetInfoAllListUseCase extends UseCase {
         Observable<DataListBean<InfoBean>> page = mFromId == -1
                 ? mRepository.infosAll()
                 : mRepository.infosAllFrom(mFromId);
-        return page.map(dataList -> {
-            List<InfoBean> infos = dataList.getData();
-            if (!isEmpty(infos)) {
-                mFromId = last(infos).getId();
-            }
-            return mapList(infos, mMapper);
-        });
+        return page.map(dataList -> mapList(dataList.getData(), mMapper));
     }
 }

@@ -7,8 +7,8 @@ import rx.Observable;
 import rx.Scheduler;
 
 /**
- * Likes the article on the server, then records the like in the stored user. Emits the server's
- * answer.
+ * Toggles the like of the article on the server, then flips it in the stored user: liked ids are
+ * removed, others added. Emits the server's answer.
  */
 public class LikeArticleUseCase extends UseCase {
 
@@ -23,6 +23,10 @@ public class LikeArticleUseCase extends UseCase {
 
     @Override
     protected Observable buildObservable() {
-        return mRepository.likeArticle(mId).flatMap(likeBean -> mRepository.saveLikeArticleLocal(mId).map(ignored -> likeBean));
+        return mRepository.likeArticle(mId).flatMap(likeBean -> mRepository.containLikeArticleLocal(mId)
+                .flatMap(liked -> liked
+                        ? mRepository.deleteLikeArticleLocal(mId)
+                        : mRepository.saveLikeArticleLocal(mId))
+                .map(ignored -> likeBean));
     }
 }

@@ -7,8 +7,8 @@ import rx.Observable;
 import rx.Scheduler;
 
 /**
- * Likes the info on the server, then records the like in the stored user. Emits the server's
- * answer.
+ * Toggles the like of the info on the server, then flips it in the stored user: liked ids are
+ * removed, others added. Emits the server's answer.
  */
 public class LikeInfoUseCase extends UseCase {
 
@@ -23,6 +23,10 @@ public class LikeInfoUseCase extends UseCase {
 
     @Override
     protected Observable buildObservable() {
-        return mRepository.likeInfo(mId).flatMap(likeBean -> mRepository.saveLikeInfoLocal(mId).map(ignored -> likeBean));
+        return mRepository.likeInfo(mId).flatMap(likeBean -> mRepository.containLikeInfoLocal(mId)
+                .flatMap(liked -> liked
+                        ? mRepository.deleteLikeInfoLocal(mId)
+                        : mRepository.saveLikeInfoLocal(mId))
+                .map(ignored -> likeBean));
     }
 }

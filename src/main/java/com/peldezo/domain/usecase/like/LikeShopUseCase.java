@@ -7,8 +7,8 @@ import rx.Observable;
 import rx.Scheduler;
 
 /**
- * Likes the shop on the server, then records the like in the stored user. Emits the server's
- * answer.
+ * Toggles the like of the shop on the server, then flips it in the stored user: liked ids are
+ * removed, others added. Emits the server's answer.
  */
 public class LikeShopUseCase extends UseCase {
 
@@ -23,6 +23,10 @@ public class LikeShopUseCase extends UseCase {
 
     @Override
     protected Observable buildObservable() {
-        return mRepository.likeShop(mId).flatMap(likeBean -> mRepository.saveLikeShopLocal(mId).map(ignored -> likeBean));
+        return mRepository.likeShop(mId).flatMap(likeBean -> mRepository.containLikeShopLocal(mId)
+                .flatMap(liked -> liked
+                        ? mRepository.deleteLikeShopLocal(mId)
+                        : mRepository.saveLikeShopLocal(mId))
+                .map(ignored -> likeBean));
     }
 }

@@ -7,8 +7,8 @@ import rx.Observable;
 import rx.Scheduler;
 
 /**
- * Likes the treasure on the server, then records the like in the stored user. Emits the server's
- * answer.
+ * Toggles the like of the treasure on the server, then flips it in the stored user: liked ids are
+ * removed, others added. Emits the server's answer.
  */
 public class LikeTreasureUseCase extends UseCase {
 
@@ -23,6 +23,10 @@ public class LikeTreasureUseCase extends UseCase {
 
     @Override
     protected Observable buildObservable() {
-        return mRepository.likeTreasure(mId).flatMap(likeBean -> mRepository.saveLikeTreasureLocal(mId).map(ignored -> likeBean));
+        return mRepository.likeTreasure(mId).flatMap(likeBean -> mRepository.containLikeTreasureLocal(mId)
+                .flatMap(liked -> liked
+                        ? mRepository.deleteLikeTreasureLocal(mId)
+                        : mRepository.saveLikeTreasureLocal(mId))
+                .map(ignored -> likeBean));
     }
 }

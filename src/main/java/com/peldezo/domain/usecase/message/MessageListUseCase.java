@@ -35,9 +35,6 @@ public class MessageListUseCase extends UseCase {
         }
         return mRepository.getMessages().map(messages -> {
             mPreferences.putBoolean("extra_has_unread_notif", false);
-            if (!isEmpty(messages)) {
-                mFromId = last(messages).getId();
-            }
             return mapList(messages, mMapper);
         });
     }

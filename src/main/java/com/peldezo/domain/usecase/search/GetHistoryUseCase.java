@@ -14,18 +14,18 @@ import rx.Scheduler;
  */
 public class GetHistoryUseCase extends UseCase {
 
+    static final String KEY_HISTORY = "search_history";
+
+    static final String SEPARATOR = "\n";
+
+    static final int MAX_HISTORY = 10;
+
     private ISharedPreferences mPreferences;
 
     public GetHistoryUseCase(Scheduler scheduler, ISharedPreferences preferences) {
         super(scheduler);
         mPreferences = preferences;
     }
-
-    static final String KEY_HISTORY = "search_history";
-
-    static final String SEPARATOR = "\n";
-
-    static final int MAX_HISTORY = 10;
 
     /**
      * The stored keywords, newest first.

@@ -6,13 +6,12 @@ import com.peldezo.domain.mapper.Mapper;
 import com.peldezo.domain.repository.SearchRepository;
 import com.peldezo.domain.usecase.UseCase;
 
-import java.util.List;
-
 import rx.Observable;
 import rx.Scheduler;
 
 /**
- * Pages through the articles found for the keyword, continuing from the last id.
+ * Pages through the articles found for the keyword after the id set with setFromId (the first
+ * page while it is -1).
  */
 public class SearchArticleUseCase extends UseCase {
 
@@ -35,12 +34,6 @@ public class SearchArticleUseCase extends UseCase {
         Observable<DataListBean<ArticleBean>> page = mFromId == -1
                 ? mRepository.searchArticle(mKeyword)
                 : mRepository.searchArticleFrom(mKeyword, mFromId);
-        return page.map(dataList -> {
-            List<ArticleBean> results = dataList.getData();
-            if (!isEmpty(results)) {
-                mFromId = last(results).getId();
-            }
-            return mapList(results, mMapper);
-        });
+        return page.map(dataList -> mapList(dataList.getData(), mMapper));
     }
 }

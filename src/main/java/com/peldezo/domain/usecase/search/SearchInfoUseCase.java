@@ -6,13 +6,12 @@ import com.peldezo.domain.mapper.Mapper;
 import com.peldezo.domain.repository.SearchRepository;
 import com.peldezo.domain.usecase.UseCase;
 
-import java.util.List;
-
 import rx.Observable;
 import rx.Scheduler;
 
 /**
- * Pages through the infos found for the keyword, continuing from the last id.
+ * Pages through the infos found for the keyword after the id set with setFromId (the first
+ * page while it is -1).
  */
 public class SearchInfoUseCase extends UseCase {
 
@@ -35,12 +34,6 @@ public class SearchInfoUseCase extends UseCase {
         Observable<DataListBean<InfoBean>> page = mFromId == -1
                 ? mRepository.searchInfo(mKeyword)
                 : mRepository.searchInfoFrom(mKeyword, mFromId);
-        return page.map(dataList -> {
-            List<InfoBean> results = dataList.getData();
-            if (!isEmpty(results)) {
-                mFromId = last(results).getId();
-            }
-            return mapList(results, mMapper);
-        });
+        return page.map(dataList -> mapList(dataList.getData(), mMapper));
     }
 }

@@ -36,9 +36,6 @@ public class SystemMessageListUseCase extends UseCase {
         }
         return mRepository.localSystemMessages().map(messages -> {
             mPreferences.putBoolean("extra_has_unread", GetSystemMessageUseCase.hasUnread(messages));
-            if (!isEmpty(messages)) {
-                mFromId = last(messages).getId();
-            }
             return mapList(messages, mMapper);
         });
     }

@@ -1,19 +1,16 @@
 package com.peldezo.domain.usecase.treasure;
 
 import com.peldezo.domain.bean.TopicBean;
-import com.peldezo.domain.bean.TreasureBean;
 import com.peldezo.domain.mapper.Mapper;
 import com.peldezo.domain.repository.TreasureRepository;
 import com.peldezo.domain.usecase.UseCase;
-
-import java.util.List;
 
 import rx.Observable;
 import rx.Scheduler;
 
 /**
- * Pages through the treasures of one topic, continuing from the last id; the mapper gets the
- * topic with each page. setId must come first.
+ * Pages through the treasures of one topic after the id set with setFromId (the first page while
+ * it is -1); the mapper gets the topic with each page. setId must come first.
  */
 public class GetTopicUseCase extends UseCase {
 
@@ -36,12 +33,6 @@ public class GetTopicUseCase extends UseCase {
         Observable<TopicBean> page = mFromId == -1
                 ? mRepository.topic(mId)
                 : mRepository.topicFrom(mId, mFromId);
-        return page.map(topic -> {
-            List<TreasureBean> treasures = topic.getTreasureBeans();
-            if (!isEmpty(treasures)) {
-                mFromId = last(treasures).getId();
-            }
-            return mMapper.transform(topic);
-        });
+        return page.map(topic -> mMapper.transform(topic));
     }
 }

@@ -1,18 +1,16 @@
 package com.peldezo.domain.usecase.treasure;
 
-import com.peldezo.domain.bean.TreasureBean;
 import com.peldezo.domain.bean.TreasureRequest;
 import com.peldezo.domain.mapper.Mapper;
 import com.peldezo.domain.repository.TreasureRepository;
 import com.peldezo.domain.usecase.UseCase;
 
-import java.util.List;
-
 import rx.Observable;
 import rx.Scheduler;
 
 /**
- * Pages through all treasures, continuing from the last id; the mapper gets each whole page.
+ * Pages through all treasures after the id set with setFromId
+ * (the first page while it is -1); the mapper gets each whole page.
  */
 public class GetTreasureListUseCase extends UseCase {
 
@@ -30,12 +28,6 @@ public class GetTreasureListUseCase extends UseCase {
         Observable<TreasureRequest> page = mFromId == -1
                 ? mRepository.treasures()
                 : mRepository.treasuresFrom(mFromId);
-        return page.map(request -> {
-            List<TreasureBean> items = request.getTreasureBeans();
-            if (!isEmpty(items)) {
-                mFromId = last(items).getId();
-            }
-            return mMapper.transform(request);
-        });
+        return page.map(request -> mMapper.transform(request));
     }
 }

@@ -1,19 +1,16 @@
 package com.peldezo.domain.usecase.treasure;
 
-import com.peldezo.domain.bean.SecondhandBean;
 import com.peldezo.domain.bean.UserSecondhandRequest;
 import com.peldezo.domain.mapper.Mapper;
 import com.peldezo.domain.repository.SecondhandRepository;
 import com.peldezo.domain.usecase.UseCase;
 
-import java.util.List;
-
 import rx.Observable;
 import rx.Scheduler;
 
 /**
- * Pages through one user's secondhand listings, continuing from the last id; the mapper gets
- * each whole page. setUserId must come first.
+ * Pages through one user's secondhand listings after the id set with setFromId
+ * (the first page while it is -1); the mapper gets each whole page. setUserId must come first.
  */
 public class GetUserSecondhandListUseCase extends UseCase {
 
@@ -36,12 +33,6 @@ public class GetUserSecondhandListUseCase extends UseCase {
         Observable<UserSecondhandRequest> page = mFromId == -1
                 ? mRepository.userSecondhands(mUserId)
                 : mRepository.userSecondhandsFrom(mUserId, mFromId);
-        return page.map(request -> {
-            List<SecondhandBean.SecondhandBeanBean> items = request.getSecondhandBeans();
-            if (!isEmpty(items)) {
-                mFromId = last(items).getId();
-            }
-            return mMapper.transform(request);
-        });
+        return page.map(request -> mMapper.transform(request));
     }
 }

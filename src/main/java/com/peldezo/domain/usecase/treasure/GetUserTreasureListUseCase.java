@@ -1,19 +1,16 @@
 package com.peldezo.domain.usecase.treasure;
 
-import com.peldezo.domain.bean.TreasureBean;
 import com.peldezo.domain.bean.UserTreasureRequest;
 import com.peldezo.domain.mapper.Mapper;
 import com.peldezo.domain.repository.TreasureRepository;
 import com.peldezo.domain.usecase.UseCase;
 
-import java.util.List;
-
 import rx.Observable;
 import rx.Scheduler;
 
 /**
- * Pages through one user's treasures, continuing from the last id; the mapper gets each whole
- * page. setUserId must come first.
+ * Pages through one user's treasures after the id set with setFromId
+ * (the first page while it is -1); the mapper gets each whole page. setUserId must come first.
  */
 public class GetUserTreasureListUseCase extends UseCase {
 
@@ -36,12 +33,6 @@ public class GetUserTreasureListUseCase extends UseCase {
         Observable<UserTreasureRequest> page = mFromId == -1
                 ? mRepository.userTreasures(mUserId)
                 : mRepository.userTreasuresFrom(mUserId, mFromId);
-        return page.map(request -> {
-            List<TreasureBean> items = request.getTreasureBeans();
-            if (!isEmpty(items)) {
-                mFromId = last(items).getId();
-            }
-            return mMapper.transform(request);
-        });
+        return page.map(request -> mMapper.transform(request));
     }
 }

@@ -10,8 +10,6 @@ import com.peldezo.domain.mapper.Mapper;
 import com.peldezo.domain.repository.UserRepository;
 import com.peldezo.domain.usecase.UseCase;
 
-import java.util.Map;
-
 import rx.Observable;
 import rx.Scheduler;
 
@@ -19,6 +17,8 @@ import rx.Scheduler;
  * Changes the user's city; the stored user takes the new city.
  */
 public class EditCityUseCase extends UseCase {
+
+    private static final String FIELD = "city";
 
     private UserRepository mRepository;
     private ISharedPreferences mPreferences;
@@ -38,8 +38,6 @@ public class EditCityUseCase extends UseCase {
         mCity = city;
     }
 
-    private static final String FIELD = "city";
-
     /**
      * Writes the changed field into the stored user so screens reading "user" see it at once.
      */
@@ -48,12 +46,12 @@ public class EditCityUseCase extends UseCase {
         if (json.isEmpty() || userBean == null) {
             return;
         }
-        JsonObject stored = JsonParser.parseString(json).getAsJsonObject();
-        for (Map.Entry<String, JsonElement> field : mGson.toJsonTree(userBean).getAsJsonObject().entrySet()) {
-            if (FIELD.equals(field.getKey())) {
-                stored.add(field.getKey(), field.getValue());
-            }
+        JsonElement value = mGson.toJsonTree(userBean).getAsJsonObject().get(FIELD);
+        if (value == null) {
+            return;
         }
+        JsonObject stored = JsonParser.parseString(json).getAsJsonObject();
+        stored.add(FIELD, value);
         mPreferences.putString("user", mGson.toJson(stored));
     }
 

@@ -10,8 +10,6 @@ import com.peldezo.domain.mapper.Mapper;
 import com.peldezo.domain.repository.UserRepository;
 import com.peldezo.domain.usecase.UseCase;
 
-import java.util.Map;
-
 import rx.Observable;
 import rx.Scheduler;
 
@@ -20,6 +18,8 @@ import rx.Scheduler;
  * server's answer. A taken name ends with an HTTP 409 error.
  */
 public class EditNameUseCase extends UseCase {
+
+    private static final String FIELD = "name";
 
     private UserRepository mRepository;
     private ISharedPreferences mPreferences;
@@ -39,8 +39,6 @@ public class EditNameUseCase extends UseCase {
         mName = name;
     }
 
-    private static final String FIELD = "name";
-
     /**
      * Writes the changed field into the stored user so screens reading "user" see it at once.
      */
@@ -49,12 +47,12 @@ public class EditNameUseCase extends UseCase {
         if (json.isEmpty() || userBean == null) {
             return;
         }
-        JsonObject stored = JsonParser.parseString(json).getAsJsonObject();
-        for (Map.Entry<String, JsonElement> field : mGson.toJsonTree(userBean).getAsJsonObject().entrySet()) {
-            if (FIELD.equals(field.getKey())) {
-                stored.add(field.getKey(), field.getValue());
-            }
+        JsonElement value = mGson.toJsonTree(userBean).getAsJsonObject().get(FIELD);
+        if (value == null) {
+            return;
         }
+        JsonObject stored = JsonParser.parseString(json).getAsJsonObject();
+        stored.add(FIELD, value);
         mPreferences.putString("user", mGson.toJson(stored));
     }
 
@@ -62,7 +60,7 @@ public class EditNameUseCase extends UseCase {
     protected Observable buildObservable() {
         return mRepository.editName(mName).map(userBean -> {
             updateStoredUser(userBean);
-    mPreferences.putString("user_name", userBean.getName());
+            mPreferences.putString("user_name", userBean.getName());
             return mMapper.transform(userBean);
         });
     }

@@ -11,7 +11,6 @@ import com.peldezo.domain.repository.UserRepository;
 import com.peldezo.domain.usecase.UseCase;
 
 import java.io.File;
-import java.util.Map;
 
 import rx.Observable;
 import rx.Scheduler;
@@ -20,6 +19,8 @@ import rx.Scheduler;
  * Uploads a new profile picture; the stored user takes the new picture.
  */
 public class EditPictureUseCase extends UseCase {
+
+    private static final String FIELD = "avatarImageUrl";
 
     private UserRepository mRepository;
     private ISharedPreferences mPreferences;
@@ -39,8 +40,6 @@ public class EditPictureUseCase extends UseCase {
         mPicture = picture;
     }
 
-    private static final String FIELD = "avatarImageUrl";
-
     /**
      * Writes the changed field into the stored user so screens reading "user" see it at once.
      */
@@ -49,12 +48,12 @@ public class EditPictureUseCase extends UseCase {
         if (json.isEmpty() || userBean == null) {
             return;
         }
-        JsonObject stored = JsonParser.parseString(json).getAsJsonObject();
-        for (Map.Entry<String, JsonElement> field : mGson.toJsonTree(userBean).getAsJsonObject().entrySet()) {
-            if (FIELD.equals(field.getKey())) {
-                stored.add(field.getKey(), field.getValue());
-            }
+        JsonElement value = mGson.toJsonTree(userBean).getAsJsonObject().get(FIELD);
+        if (value == null) {
+            return;
         }
+        JsonObject stored = JsonParser.parseString(json).getAsJsonObject();
+        stored.add(FIELD, value);
         mPreferences.putString("user", mGson.toJson(stored));
     }
 
@@ -62,7 +61,7 @@ public class EditPictureUseCase extends UseCase {
     protected Observable buildObservable() {
         return mRepository.editProfilePicture(mPicture).map(userBean -> {
             updateStoredUser(userBean);
-    mPreferences.putString("user_picture", userBean.getAvatarImageUrl());
+            mPreferences.putString("user_picture", userBean.getAvatarImageUrl());
             return mMapper.transform(userBean);
         });
     }

@@ -16,6 +16,9 @@ import rx.Scheduler;
  */
 public class LogoutUseCase extends UseCase {
 
+    private static final String[] SESSION_KEYS = {"token", "user", "user_id", "user_name", "user_picture",
+            "uname", "mobile", "loginWay"};
+
     private ISharedPreferences mPreferences;
     private DatabaseHelper mDatabaseHelper;
     private UserRepository mRepository;
@@ -28,9 +31,6 @@ public class LogoutUseCase extends UseCase {
         mRepository = repository;
         mTuisongToken = tuisongToken;
     }
-
-    private static final String[] SESSION_KEYS = {"token", "user", "user_id", "user_name", "user_picture",
-            "uname", "mobile", "loginWay"};
 
     @Override
     protected Observable buildObservable() {

@@ -15,6 +15,8 @@ public class ConvertibleShopBuyEntity implements Serializable {
     private String zipCode;
     private int countryId;
     private long testinId;
+    private String payPrice;
+    private int productId;
 
     public void setAddress(String address) {
         this.address = address;
@@ -50,5 +52,13 @@ public class ConvertibleShopBuyEntity implements Serializable {
 
     public void setTestinId(long testinId) {
         this.testinId = testinId;
+    }
+
+    public void setPayPrice(String payPrice) {
+        this.payPrice = payPrice;
+    }
+
+    public void setProductId(int productId) {
+        this.productId = productId;
     }
 }

@@ -87,6 +87,12 @@ public class GoodTextEditEntity implements Serializable {
         private int sort;
         private String value;
         private String img;
+        private String url;
+        private String price;
+
+        public int getType() {
+            return type;
+        }
 
         public void setType(int type) {
             this.type = type;
@@ -96,12 +102,24 @@ public class GoodTextEditEntity implements Serializable {
             this.sort = sort;
         }
 
+        public String getValue() {
+            return value;
+        }
+
         public void setValue(String value) {
             this.value = value;
         }
 
         public void setImg(String img) {
             this.img = img;
+        }
+
+        public void setUrl(String url) {
+            this.url = url;
+        }
+
+        public void setPrice(String price) {
+            this.price = price;
         }
     }
 }

@@ -22,7 +22,6 @@ public class InfoModel implements Parcelable {
     private int commentCount;
     private int favoCount;
     private int viewCount;
-    private long startTime;
     private long endTime;
     private long publishTime;
     private boolean expired;
@@ -147,14 +146,6 @@ public class InfoModel implements Parcelable {
 
     public void setViewCount(int viewCount) {
         this.viewCount = viewCount;
-    }
-
-    public long getStartTime() {
-        return startTime;
-    }
-
-    public void setStartTime(long startTime) {
-        this.startTime = startTime;
     }
 
     public long getEndTime() {
@@ -395,7 +386,6 @@ public class InfoModel implements Parcelable {
         commentCount = in.readInt();
         favoCount = in.readInt();
         viewCount = in.readInt();
-        startTime = in.readLong();
         endTime = in.readLong();
         publishTime = in.readLong();
         expired = in.readByte() != 0;
@@ -438,7 +428,6 @@ public class InfoModel implements Parcelable {
         dest.writeInt(commentCount);
         dest.writeInt(favoCount);
         dest.writeInt(viewCount);
-        dest.writeLong(startTime);
         dest.writeLong(endTime);
         dest.writeLong(publishTime);
         dest.writeByte((byte) (expired ? 1 : 0));

@@ -49,7 +49,6 @@ public class InfoModelMapper implements Mapper<InfoBean, InfoModel> {
         model.setCommentCount(bean.getCommentCount());
         model.setFavoCount(bean.getFavoCount());
         model.setViewCount(bean.getViewCount());
-        model.setStartTime(bean.getStartTime());
         model.setEndTime(bean.getEndTime());
         model.setPublishTime(bean.getPublishTime());
         // The server marks an expired info with isExpired 1.

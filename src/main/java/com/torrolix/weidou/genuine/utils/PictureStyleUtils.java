@@ -49,16 +49,16 @@ public class PictureStyleUtils {
         return style;
     }
 
-    /** Crop screen options in the same colours; {@code circle} crops a round avatar. */
+    /**
+     * Crop screen options with the app's toolbar text colour. {@code circle} is for round
+     * avatars, which need a square crop; callers may set another ratio afterwards.
+     */
     public UCrop.Options buildOptions(Context context, boolean circle) {
         UCrop.Options options = new UCrop.Options();
-        options.setCircleDimmedLayer(circle);
-        options.setShowCropFrame(!circle);
-        options.setShowCropGrid(false);
-        options.setHideBottomControls(true);
-        options.setToolbarColor(BAR_COLOR);
-        options.setStatusBarColor(BAR_COLOR);
         options.setToolbarWidgetColor(TEXT_COLOR);
+        if (circle) {
+            options.withAspectRatio(1, 1);
+        }
         return options;
     }
 }

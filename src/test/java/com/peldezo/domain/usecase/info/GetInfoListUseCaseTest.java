@@ -21,13 +21,13 @@ import rx.Observable;
 import rx.observers.TestSubscriber;
 import rx.schedulers.Schedulers;
 
-/** A paged list starts at the first page and goes on from the id of the last item it showed. */
+/** A paged list loads the first page while fromId is -1, then the page after the id it is given. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class GetInfoListUseCaseTest {
 
     @Test
-    public void nextPageStartsFromTheLastIdAndAnEmptyPageKeepsTheCursor() {
+    public void firstPageThenThePageAfterTheGivenId() {
         List<String> calls = new ArrayList<>();
         InfoRepository repository = (InfoRepository) Proxy.newProxyInstance(
                 InfoRepository.class.getClassLoader(), new Class<?>[]{InfoRepository.class},
@@ -45,11 +45,12 @@ public class GetInfoListUseCaseTest {
         assertEquals(-1, useCase.getFromId());
         DataListBean<?> first = run(useCase);
         assertEquals(Arrays.asList("model 3", "model 7"), first.getData());
-        assertEquals(7, useCase.getFromId());
 
+        useCase.setFromId(7);
+        assertEquals(0, run(useCase).getData().size());
+        useCase.setFromId(-1);
         run(useCase);
-        run(useCase);
-        assertEquals(Arrays.asList("infos", "infosFrom 7", "infosFrom 7"), calls);
+        assertEquals(Arrays.asList("infos", "infosFrom 7", "infos"), calls);
     }
 
     private static DataListBean<?> run(GetInfoListUseCase useCase) {

@@ -11,9 +11,11 @@ import com.torrolix.weidou.genuine.core.BaseActivitySignNew;
 import com.torrolix.weidou.genuine.dagger.module.ApplicationModule;
 import com.torrolix.weidou.genuine.event.EventLogger;
 import com.torrolix.weidou.genuine.feature.country.CountryDialogFragment;
+import com.torrolix.weidou.genuine.feature.info.carousel.InfoCarouselFragment;
 import com.torrolix.weidou.genuine.feature.share.ShareDialogAmzFragment;
 import com.torrolix.weidou.genuine.feature.share.ShareDialogFragment;
 import com.torrolix.weidou.genuine.feature.share.ShareDialogResaleFragment;
+import com.torrolix.weidou.genuine.feature.topic.TopicFragment;
 import com.torrolix.weidou.genuine.navigation.Navigator;
 import com.torrolix.weidou.genuine.utils.BuildUtils;
 import com.torrolix.weidou.genuine.utils.WeiXinShareManager;
@@ -154,4 +156,8 @@ public interface ApplicationComponent {
   void inject(ShareDialogAmzFragment shareDialogFragment);
 
   void inject(CountryDialogFragment countryDialogFragment);
+
+  void inject(TopicFragment topicFragment);
+
+  void inject(InfoCarouselFragment infoCarouselFragment);
 }

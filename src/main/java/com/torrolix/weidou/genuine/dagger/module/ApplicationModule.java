@@ -19,18 +19,14 @@ import rx.Scheduler;
 import rx.schedulers.Schedulers;
 
 /**
- * Application-wide objects: the application context, the preferences, the main-thread scheduler
- * that use cases deliver their results on, the event logger and the WeChat share manager.
+ * Application-wide objects that the network and repository modules don't provide: the application
+ * context, the preferences, the main-thread scheduler that use cases deliver their results on, the
+ * event logger, the WeChat share manager and the account status use case.
  */
 @Module
 public class ApplicationModule {
 
     private final Context mContext;
-
-    /**
-     * One preferences object serves both the interface and the implementation bindings.
-     */
-    private SharedPreferencesImpl mSharedPreferences;
 
     public ApplicationModule(Context context) {
         mContext = context;
@@ -44,17 +40,8 @@ public class ApplicationModule {
 
     @Provides
     @Singleton
-    SharedPreferencesImpl provideSharedPreferencesImpl() {
-        if (mSharedPreferences == null) {
-            mSharedPreferences = new SharedPreferencesImpl(mContext);
-        }
-        return mSharedPreferences;
-    }
-
-    @Provides
-    @Singleton
     ISharedPreferences provideSharedPreferences() {
-        return provideSharedPreferencesImpl();
+        return new SharedPreferencesImpl(mContext);
     }
 
     /**
