@@ -24,10 +24,6 @@ public abstract class ReactActivity extends AppCompatActivity implements Default
         return new ReactActivityDelegate(this, getMainComponentName());
     }
 
-    public ReactActivityDelegate getReactActivityDelegate() {
-        return mDelegate;
-    }
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

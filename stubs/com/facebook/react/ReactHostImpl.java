@@ -23,10 +23,6 @@ public class ReactHostImpl implements ReactHost {
         mReactNativeHost = reactNativeHost;
     }
 
-    ReactNativeHost getReactNativeHost() {
-        return mReactNativeHost;
-    }
-
     @Override
     public ReactContext getCurrentReactContext() {
         return mReactContext;

@@ -2,7 +2,6 @@
 package com.lzy.okgo;
 
 import android.app.Application;
-import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -33,10 +32,6 @@ public class OkGo {
     public OkGo init(Application app) {
         mContext = app;
         return this;
-    }
-
-    public Context getContext() {
-        return mContext;
     }
 
     public OkGo setOkHttpClient(OkHttpClient okHttpClient) {

@@ -61,16 +61,8 @@ public class ReactContext extends ContextWrapper {
         }
     }
 
-    public void removeLifecycleEventListener(LifecycleEventListener listener) {
-        mLifecycleEventListeners.remove(listener);
-    }
-
     public Activity getCurrentActivity() {
         return mCurrentActivity;
-    }
-
-    public boolean hasCurrentActivity() {
-        return mCurrentActivity != null;
     }
 
     public void onHostResume(Activity activity) {

@@ -57,10 +57,6 @@ public class HttpParams {
         }
     }
 
-    public boolean isEmpty() {
-        return urlParamsMap.isEmpty();
-    }
-
     @Override
     public String toString() {
         StringBuilder result = new StringBuilder();

@@ -2,7 +2,6 @@
 package com.lzy.okgo.model;
 
 import okhttp3.Call;
-import okhttp3.Headers;
 
 public final class Response<T> {
 
@@ -40,10 +39,6 @@ public final class Response<T> {
         return throwable == null ? null : throwable.getMessage();
     }
 
-    public Headers headers() {
-        return rawResponse == null ? null : rawResponse.headers();
-    }
-
     public boolean isSuccessful() {
         return throwable == null;
     }
@@ -58,10 +53,6 @@ public final class Response<T> {
 
     public Call getRawCall() {
         return rawCall;
-    }
-
-    public okhttp3.Response getRawResponse() {
-        return rawResponse;
     }
 
     @Override

@@ -142,7 +142,7 @@ public class EasyPermissionHelper {
             EasyPermissionResult result = permission.getResult();
             if (result != null) result.onPermissionsDismiss(permission.getRequestCode(), denied);
         };
-        if (style == null) {
+        if (style == null || style.getStyle() != EasyAppSettingDialogStyle.DialogStyle.STYLE_CUSTOM) {
             new AlertDialog.Builder(activity)
                     .setTitle(title)
                     .setMessage(message)

@@ -86,8 +86,17 @@ public abstract class PaginationRecyclerViewAdapter<T> extends RecyclerView.Adap
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == TYPE_FOOTER) {
             FrameLayout container = new FrameLayout(parent.getContext());
-            container.setLayoutParams(new RecyclerView.LayoutParams(
-                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            RecyclerView.LayoutManager layoutManager = parent instanceof RecyclerView
+                    ? ((RecyclerView) parent).getLayoutManager() : null;
+            if (layoutManager instanceof StaggeredGridLayoutManager) {
+                StaggeredGridLayoutManager.LayoutParams lp = new StaggeredGridLayoutManager.LayoutParams(
+                        ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                lp.setFullSpan(true);
+                container.setLayoutParams(lp);
+            } else {
+                container.setLayoutParams(new RecyclerView.LayoutParams(
+                        ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            }
             return new FooterViewHolder(container);
         }
         return createItemViewHolder(parent, viewType);
@@ -103,10 +112,6 @@ public abstract class PaginationRecyclerViewAdapter<T> extends RecyclerView.Adap
     }
 
     private void bindFooter(FooterViewHolder holder) {
-        ViewGroup.LayoutParams lp = holder.itemView.getLayoutParams();
-        if (lp instanceof StaggeredGridLayoutManager.LayoutParams) {
-            ((StaggeredGridLayoutManager.LayoutParams) lp).setFullSpan(true);
-        }
         FrameLayout container = (FrameLayout) holder.itemView;
         container.removeAllViews();
         View footer = null;

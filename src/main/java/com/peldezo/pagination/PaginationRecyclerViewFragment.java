@@ -215,15 +215,20 @@ public abstract class PaginationRecyclerViewFragment extends Fragment
     }
 
     /** The state view, added over the list the first time it is needed. */
-    private View stateView(View view, View created) {
-        if (view != null || created == null || mRootView == null) return view != null ? view : created;
+    private View stateView(View created) {
+        if (created == null || mRootView == null) return created;
         if (created.getParent() == null) {
             ViewGroup.LayoutParams lp = created.getLayoutParams();
             if (lp == null) {
                 lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.MATCH_PARENT);
             }
-            mRootView.addView(created, lp);
+            try {
+                mRootView.addView(created, lp);
+            } catch (IllegalStateException e) {
+                // a root that holds a single child (a scroll view) has no room for state views
+                return null;
+            }
         }
         return created;
     }
@@ -240,7 +245,7 @@ public abstract class PaginationRecyclerViewFragment extends Fragment
     public void showLoading() {
         if (hasRows() || (mSwipeRefreshLayout != null && mSwipeRefreshLayout.isRefreshing())) return;
         if (mLoadingView == null) {
-            mLoadingView = stateView(null, getLoadingView(getLayoutInflater()));
+            mLoadingView = stateView(getLoadingView(getLayoutInflater()));
         }
         setVisible(mLoadingView, true);
         setVisible(mEmptyView, false);
@@ -259,7 +264,7 @@ public abstract class PaginationRecyclerViewFragment extends Fragment
             return;
         }
         if (mRetryView == null) {
-            mRetryView = stateView(null, getRetryView(getLayoutInflater()));
+            mRetryView = stateView(getRetryView(getLayoutInflater()));
             if (mRetryView != null) mRetryView.setOnClickListener(v -> mPresenter.retry());
         }
         setVisible(mRetryView, true);
@@ -275,7 +280,7 @@ public abstract class PaginationRecyclerViewFragment extends Fragment
     @Override
     public void showEmpty() {
         if (mEmptyView == null) {
-            mEmptyView = stateView(null, getEmptyView(getLayoutInflater()));
+            mEmptyView = stateView(getEmptyView(getLayoutInflater()));
         }
         setVisible(mEmptyView, true);
     }

@@ -310,10 +310,10 @@ public class XRecyclerView extends RecyclerView {
 
         @Override
         public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            if (viewType == TYPE_REFRESH_HEADER) return new FixedHolder(detach(mRefreshHeader));
-            if (viewType == TYPE_FOOTER) return new FixedHolder(detach(mFootView));
+            if (viewType == TYPE_REFRESH_HEADER) return new FixedHolder(fixedRow(mRefreshHeader));
+            if (viewType == TYPE_FOOTER) return new FixedHolder(fixedRow(mFootView));
             if (viewType >= HEADER_INIT_INDEX) {
-                return new FixedHolder(detach(mHeaderViews.get(viewType - HEADER_INIT_INDEX)));
+                return new FixedHolder(fixedRow(mHeaderViews.get(viewType - HEADER_INIT_INDEX)));
             }
             return mAdapter.onCreateViewHolder(parent, viewType);
         }
@@ -321,13 +321,7 @@ public class XRecyclerView extends RecyclerView {
         @SuppressWarnings("unchecked")
         @Override
         public void onBindViewHolder(ViewHolder holder, int position) {
-            if (holder instanceof FixedHolder) {
-                ViewGroup.LayoutParams lp = holder.itemView.getLayoutParams();
-                if (lp instanceof StaggeredGridLayoutManager.LayoutParams) {
-                    ((StaggeredGridLayoutManager.LayoutParams) lp).setFullSpan(true);
-                }
-                return;
-            }
+            if (holder instanceof FixedHolder) return;
             mAdapter.onBindViewHolder(holder, position - headersCount());
         }
 
@@ -369,9 +363,18 @@ public class XRecyclerView extends RecyclerView {
             mAdapter.onDetachedFromRecyclerView(recyclerView);
         }
 
-        private View detach(View view) {
+        /** The view freed from an old parent; across all columns of a staggered grid. */
+        private View fixedRow(View view) {
             if (view.getParent() instanceof ViewGroup) {
                 ((ViewGroup) view.getParent()).removeView(view);
+            }
+            if (getLayoutManager() instanceof StaggeredGridLayoutManager) {
+                ViewGroup.LayoutParams old = view.getLayoutParams();
+                StaggeredGridLayoutManager.LayoutParams lp = new StaggeredGridLayoutManager.LayoutParams(
+                        ViewGroup.LayoutParams.MATCH_PARENT,
+                        old != null ? old.height : ViewGroup.LayoutParams.WRAP_CONTENT);
+                lp.setFullSpan(true);
+                view.setLayoutParams(lp);
             }
             return view;
         }

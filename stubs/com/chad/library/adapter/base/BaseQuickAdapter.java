@@ -58,9 +58,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     /** The list is kept, not copied: changes the caller makes to it show after a notify call. */
     public BaseQuickAdapter(@LayoutRes int layoutResId, @Nullable List<T> data) {
         this.mData = data == null ? new ArrayList<T>() : data;
-        if (layoutResId != 0) {
-            this.mLayoutResId = layoutResId;
-        }
+        this.mLayoutResId = layoutResId;
     }
 
     public BaseQuickAdapter(@LayoutRes int layoutResId) {
@@ -91,9 +89,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     public void addData(@NonNull Collection<? extends T> newData) {
+        boolean hadFooter = getLoadMoreViewCount() > 0;
         int start = mData.size();
         mData.addAll(newData);
-        notifyItemRangeInserted(start, newData.size());
+        // The first items also bring the load-more footer in.
+        int footer = !hadFooter && getLoadMoreViewCount() > 0 ? 1 : 0;
+        notifyItemRangeInserted(start, newData.size() + footer);
     }
 
     public void setOnItemClickListener(@Nullable OnItemClickListener listener) {
@@ -123,22 +124,26 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
+    /** Whether a load-more request is under way (asked for and not yet completed or ended). */
+    public boolean isLoading() {
+        return mLoadMoreStatus == STATUS_LOADING;
+    }
+
     /** This page has arrived; the next one is asked for when the end is reached again. */
     public void loadMoreComplete() {
-        if (getLoadMoreViewCount() == 0) {
-            return;
-        }
         mLoadMoreStatus = STATUS_DEFAULT;
-        notifyItemChanged(mData.size());
+        if (getLoadMoreViewCount() > 0) {
+            notifyItemChanged(mData.size());
+        }
     }
 
     /** There is no more data: the footer goes and no more pages are asked for. */
     public void loadMoreEnd() {
-        if (getLoadMoreViewCount() == 0) {
-            return;
-        }
+        boolean hadFooter = getLoadMoreViewCount() > 0;
         mLoadMoreStatus = STATUS_END;
-        notifyItemRemoved(mData.size());
+        if (hadFooter) {
+            notifyItemRemoved(mData.size());
+        }
     }
 
     private int getLoadMoreViewCount() {
@@ -158,10 +163,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (position >= mData.size()) {
             return LOADING_VIEW;
         }
-        return getDefItemViewType(position);
-    }
-
-    protected int getDefItemViewType(int position) {
         return super.getItemViewType(position);
     }
 
@@ -182,15 +183,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             footer.addView(progressBar, new FrameLayout.LayoutParams(size, size, Gravity.CENTER));
             holder = createBaseViewHolder(footer);
         } else {
-            holder = onCreateDefViewHolder(parent, viewType);
+            holder = createBaseViewHolder(mLayoutInflater.inflate(mLayoutResId, parent, false));
             bindViewClickListener(holder);
         }
         holder.adapter = this;
         return holder;
-    }
-
-    protected K onCreateDefViewHolder(ViewGroup parent, int viewType) {
-        return createBaseViewHolder(mLayoutInflater.inflate(mLayoutResId, parent, false));
     }
 
     private void bindViewClickListener(final K holder) {
@@ -237,7 +234,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     @SuppressWarnings("unchecked")
-    protected K createBaseViewHolder(View view) {
+    private K createBaseViewHolder(View view) {
         return (K) new BaseViewHolder(view);
     }
 }

@@ -60,14 +60,6 @@ public abstract class Request<T, R extends Request> {
         return (R) this;
     }
 
-    public String getUrl() {
-        return url;
-    }
-
-    public Object getTag() {
-        return tag;
-    }
-
     /** The URL with the given parameters added to its query. */
     protected HttpUrl buildUrl(HttpParams query) {
         HttpUrl parsed = HttpUrl.parse(url);

@@ -7,12 +7,12 @@ import java.util.List;
  * Server JSON as Gson reads it.
  */
 public class AIChannelInfo implements Serializable {
-    private String favoCount;
+    private int favoCount;
     private List<AIInfo> aiInfoList;
-    private String batchVersion;
-    private List<String> batchNumbers;
+    private int batchVersion;
+    private List<Integer> batchNumbers;
 
-    public String getFavoCount() {
+    public int getFavoCount() {
         return favoCount;
     }
 
@@ -20,11 +20,11 @@ public class AIChannelInfo implements Serializable {
         return aiInfoList;
     }
 
-    public String getBatchVersion() {
+    public int getBatchVersion() {
         return batchVersion;
     }
 
-    public List<String> getBatchNumbers() {
+    public List<Integer> getBatchNumbers() {
         return batchNumbers;
     }
 }

@@ -17,7 +17,7 @@ public class AIInfo implements Serializable {
     private String studentOffer;
     private String mallName;
     private String mallDescription;
-    private List<String> sectionList;
+    private List<AISection> sectionList;
 
     public int getId() {
         return id;
@@ -63,7 +63,7 @@ public class AIInfo implements Serializable {
         return mallDescription;
     }
 
-    public List<String> getSectionList() {
+    public List<AISection> getSectionList() {
         return sectionList;
     }
 }

@@ -8,7 +8,7 @@ import java.util.List;
  */
 public class AlertBean implements Serializable {
     public List<AlertListBean> alertList;
-    public String alertMerge;
+    public AlertMerge alertMerge;
 
     public static class AlertListBean implements Serializable {
         public List<String> imgList;

@@ -8,7 +8,7 @@ import java.io.Serializable;
 public class ArticleHotBean implements Serializable {
     private String coverImageUrl;
     private String title;
-    private String viewCount;
+    private int viewCount;
     private int id;
 
     public String getCoverImageUrl() {
@@ -19,7 +19,7 @@ public class ArticleHotBean implements Serializable {
         return title;
     }
 
-    public String getViewCount() {
+    public int getViewCount() {
         return viewCount;
     }
 

@@ -1,5 +1,7 @@
 package com.torrolix.weidou.bean;
 
+import com.peldezo.domain.bean.ArticleBean;
+
 import java.io.Serializable;
 import java.util.List;
 

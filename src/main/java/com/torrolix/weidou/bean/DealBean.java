@@ -10,6 +10,7 @@ public class DealBean implements Serializable {
     private String title;
     private double price;
     private String description;
+    private int id;
 
     public String getCoverImageUrl() {
         return coverImageUrl;
@@ -25,5 +26,9 @@ public class DealBean implements Serializable {
 
     public String getDescription() {
         return description;
+    }
+
+    public int getId() {
+        return id;
     }
 }

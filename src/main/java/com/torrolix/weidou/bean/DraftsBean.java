@@ -9,11 +9,11 @@ import java.util.List;
 public class DraftsBean implements Serializable {
     private String title;
     private String des;
-    private String lableid;
+    private long lableid;
     private String labelName;
-    private String secondCountry;
+    private int secondCountry;
     private String city;
-    private List<PathsBean> paths;
+    private List<String> paths;
     private int articleID;
     private List<String> seletops;
     private List<String> selsetopid;
@@ -37,11 +37,11 @@ public class DraftsBean implements Serializable {
         this.des = des;
     }
 
-    public String getLableid() {
+    public long getLableid() {
         return lableid;
     }
 
-    public void setLableid(String lableid) {
+    public void setLableid(long lableid) {
         this.lableid = lableid;
     }
 
@@ -53,11 +53,11 @@ public class DraftsBean implements Serializable {
         this.labelName = labelName;
     }
 
-    public String getSecondCountry() {
+    public int getSecondCountry() {
         return secondCountry;
     }
 
-    public void setSecondCountry(String secondCountry) {
+    public void setSecondCountry(int secondCountry) {
         this.secondCountry = secondCountry;
     }
 
@@ -69,11 +69,11 @@ public class DraftsBean implements Serializable {
         this.city = city;
     }
 
-    public List<PathsBean> getPaths() {
+    public List<String> getPaths() {
         return paths;
     }
 
-    public void setPaths(List<PathsBean> paths) {
+    public void setPaths(List<String> paths) {
         this.paths = paths;
     }
 
@@ -119,13 +119,5 @@ public class DraftsBean implements Serializable {
 
     public int getType() {
         return type;
-    }
-
-    public static class PathsBean implements Serializable {
-        private String path;
-
-        public String getPath() {
-            return path;
-        }
     }
 }

@@ -10,7 +10,7 @@ public class HomeHeadBean implements Serializable {
     public String name;
     public String id;
     public String description;
-    public String modCode;
+    public int modCode;
     public String modName;
     public String queryParam;
 }

@@ -13,24 +13,16 @@ public class HwZkBean implements Serializable {
     public int id;
     public String type;
     public PackageZkBean packageZkBean;
-    public List<DealListBean> dealList;
+    public List<DealBean> dealList;
     public List<BaicaiProductBean> subjectProductList;
     public String coverImageUrl;
     public String color;
     public String subjectName;
     public int isAmz;
-    public String imgs;
+    public List<ImageItem> imgs;
     public String brandImageUrl;
     public String info;
-    public String yfqDealStatus;
-    public int endTime;
-    public String publishTime;
-
-    public static class DealListBean implements Serializable {
-        private String id;
-
-        public String getId() {
-            return id;
-        }
-    }
+    public int yfqDealStatus;
+    public long endTime;
+    public long publishTime;
 }

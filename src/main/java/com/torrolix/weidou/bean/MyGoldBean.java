@@ -6,9 +6,9 @@ import java.io.Serializable;
  * Server JSON as Gson reads it.
  */
 public class MyGoldBean implements Serializable {
-    private String id;
+    private int id;
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 }

@@ -1,22 +1,28 @@
 package com.torrolix.weidou.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * Server JSON as Gson reads it.
  */
 public class MyHaoWuBean implements Serializable {
-    private String treasureList;
-    private String secondhandList;
+    private List<TreasureListBean> treasureList;
+    private List<SecondhandListBean> secondhandList;
 
-    public String getTreasureList() {
+    public List<TreasureListBean> getTreasureList() {
         return treasureList;
     }
 
-    public String getSecondhandList() {
+    public List<SecondhandListBean> getSecondhandList() {
         return secondhandList;
     }
 
     public static class TreasureListBean implements Serializable {
+        private String id;
+
+        public String getId() {
+            return id;
+        }
     }
 }

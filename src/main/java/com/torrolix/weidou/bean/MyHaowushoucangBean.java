@@ -1,17 +1,57 @@
 package com.torrolix.weidou.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * Server JSON as Gson reads it.
  */
 public class MyHaowushoucangBean implements Serializable {
-    private String treasureList;
+    private List<TreasureListBean> treasureList;
 
-    public String getTreasureList() {
+    public List<TreasureListBean> getTreasureList() {
         return treasureList;
     }
 
     public static class TreasureListBean implements Serializable {
+        private boolean selectStaues;
+        private String id;
+        private String coverImageUrl;
+        private String commentCount;
+        private String likeCount;
+        private String title;
+        private int type;
+
+        public boolean getSelectStaues() {
+            return selectStaues;
+        }
+
+        public void setSelectStaues(boolean selectStaues) {
+            this.selectStaues = selectStaues;
+        }
+
+        public String getId() {
+            return id;
+        }
+
+        public String getCoverImageUrl() {
+            return coverImageUrl;
+        }
+
+        public String getCommentCount() {
+            return commentCount;
+        }
+
+        public String getLikeCount() {
+            return likeCount;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public int getType() {
+            return type;
+        }
     }
 }

@@ -1,14 +1,15 @@
 package com.torrolix.weidou.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * Server JSON as Gson reads it.
  */
 public class MyResaleshoucangBean implements Serializable {
-    private String secondhandList;
+    private List<SecondhandListBean> secondhandList;
 
-    public String getSecondhandList() {
+    public List<SecondhandListBean> getSecondhandList() {
         return secondhandList;
     }
 }

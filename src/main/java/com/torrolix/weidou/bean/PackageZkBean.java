@@ -34,8 +34,98 @@ public class PackageZkBean implements Serializable {
     }
 
     public static class InfoListBean implements Serializable {
+        private List<PackageZkBean.InfoListBean.SimpleProductListBean> simpleProductList;
+        private int id;
+        private String title;
+        private String imageItems;
+        private String info;
+        private String type;
+        private String yfqDealStatus;
+        private String endTime;
+        private String publishTime;
+        private String coverImageUrl;
+        private String discountPrice;
+        private String originalPrice;
+        private String brandName;
+
+        public List<PackageZkBean.InfoListBean.SimpleProductListBean> getSimpleProductList() {
+            return simpleProductList;
+        }
+
+        public int getId() {
+            return id;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getImageItems() {
+            return imageItems;
+        }
+
+        public String getInfo() {
+            return info;
+        }
+
+        public String getType() {
+            return type;
+        }
+
+        public String getYfqDealStatus() {
+            return yfqDealStatus;
+        }
+
+        public String getEndTime() {
+            return endTime;
+        }
+
+        public String getPublishTime() {
+            return publishTime;
+        }
+
+        public String getCoverImageUrl() {
+            return coverImageUrl;
+        }
+
+        public String getDiscountPrice() {
+            return discountPrice;
+        }
+
+        public String getOriginalPrice() {
+            return originalPrice;
+        }
+
+        public String getBrandName() {
+            return brandName;
+        }
 
         public static class SimpleProductListBean implements Serializable {
+            private String priceDisc;
+            private String priceOri;
+            private String percent;
+            private String imageUrl;
+            private String title;
+
+            public String getPriceDisc() {
+                return priceDisc;
+            }
+
+            public String getPriceOri() {
+                return priceOri;
+            }
+
+            public String getPercent() {
+                return percent;
+            }
+
+            public String getImageUrl() {
+                return imageUrl;
+            }
+
+            public String getTitle() {
+                return title;
+            }
         }
     }
 }

@@ -8,8 +8,8 @@ import java.io.Serializable;
 public class SearchArticleBean implements Serializable {
     private String coverImageUrl;
     private String title;
-    private String commentCount;
-    private String likeCount;
+    private int commentCount;
+    private int likeCount;
     private int lastUpdatedTime;
     private String id;
 
@@ -21,11 +21,11 @@ public class SearchArticleBean implements Serializable {
         return title;
     }
 
-    public String getCommentCount() {
+    public int getCommentCount() {
         return commentCount;
     }
 
-    public String getLikeCount() {
+    public int getLikeCount() {
         return likeCount;
     }
 

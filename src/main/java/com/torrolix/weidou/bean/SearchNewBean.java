@@ -7,19 +7,19 @@ import java.util.List;
  * Server JSON as Gson reads it.
  */
 public class SearchNewBean implements Serializable {
-    private List<String> infoDTOList;
-    private List<String> articleDTOList;
-    private List<String> treasureDTOList;
+    private List<SearchInfoBean> infoDTOList;
+    private List<SearchArticleBean> articleDTOList;
+    private List<SearchTreasureBean> treasureDTOList;
 
-    public List<String> getInfoDTOList() {
+    public List<SearchInfoBean> getInfoDTOList() {
         return infoDTOList;
     }
 
-    public List<String> getArticleDTOList() {
+    public List<SearchArticleBean> getArticleDTOList() {
         return articleDTOList;
     }
 
-    public List<String> getTreasureDTOList() {
+    public List<SearchTreasureBean> getTreasureDTOList() {
         return treasureDTOList;
     }
 }

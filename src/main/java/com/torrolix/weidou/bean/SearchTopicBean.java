@@ -10,7 +10,7 @@ public class SearchTopicBean implements Serializable {
     public String title;
     public String coverImageUrl;
     public int select;
-    public String itemsCount;
+    public int itemsCount;
     public int group;
-    public String itemsViewCount;
+    public int itemsViewCount;
 }

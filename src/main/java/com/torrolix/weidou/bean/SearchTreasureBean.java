@@ -1,5 +1,7 @@
 package com.torrolix.weidou.bean;
 
+import com.torrolix.weidou.adapter.search.CreateBean;
+
 import java.io.Serializable;
 
 /**
@@ -9,7 +11,7 @@ public class SearchTreasureBean implements Serializable {
     private String title;
     private int type;
     private String description;
-    private String creator;
+    private CreateBean creator;
     private int commentCount;
     private String coverImageUrl;
     private int id;
@@ -28,7 +30,7 @@ public class SearchTreasureBean implements Serializable {
         return description;
     }
 
-    public String getCreator() {
+    public CreateBean getCreator() {
         return creator;
     }
 

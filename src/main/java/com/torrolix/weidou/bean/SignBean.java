@@ -8,7 +8,7 @@ import java.io.Serializable;
 public class SignBean implements Serializable {
     private String modelShow;
     private String img;
-    private String count;
+    private int count;
 
     public String getModelShow() {
         return modelShow;
@@ -18,7 +18,7 @@ public class SignBean implements Serializable {
         return img;
     }
 
-    public String getCount() {
+    public int getCount() {
         return count;
     }
 }

@@ -6,10 +6,10 @@ import java.io.Serializable;
  * Server JSON as Gson reads it.
  */
 public class SignExtractBean implements Serializable {
-    private String code;
+    private int code;
     private String data;
 
-    public String getCode() {
+    public int getCode() {
         return code;
     }
 

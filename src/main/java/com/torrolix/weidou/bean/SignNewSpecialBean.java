@@ -7,12 +7,12 @@ import java.io.Serializable;
  */
 public class SignNewSpecialBean implements Serializable {
     public String type;
-    public String advCountry;
+    public int advCountry;
     public String advContent;
     public String advUrl;
     public int infoId;
     public String advImg;
     public String name;
     public String advBanner;
-    public String advId;
+    public int advId;
 }

@@ -11,10 +11,10 @@ public class SignNewUserCoupletBean implements Serializable {
     public int treasuresCount;
     public int happyCount;
     public int futureCount;
-    public List<HealthCardListBean> healthCardList;
-    public List<TreasuresCardListBean> treasuresCardList;
+    public List<HappyCardListBean> healthCardList;
+    public List<HappyCardListBean> treasuresCardList;
     public List<HappyCardListBean> happyCardList;
-    public List<FutureCardListBean> futureCardList;
+    public List<HappyCardListBean> futureCardList;
     public int stage;
     public String code;
     public String advImg;
@@ -30,42 +30,30 @@ public class SignNewUserCoupletBean implements Serializable {
     public int beadCount;
     public int giftedCount;
     public List<SignNewUserCoupletBean.HistoryListBean> historyList;
-    public String pilferCountUse;
+    public int pilferCountUse;
     public int giveCountUse;
-
-    public static class FutureCardListBean implements Serializable {
-        public String id;
-    }
 
     public static class GreetRabbitCardBean implements Serializable {
         public String advImg;
         public String advName;
         public String advBanner;
         public String name;
-        public String advId;
+        public int advId;
     }
 
     public static class HappyCardListBean implements Serializable {
         public String advImg;
         public String advBanner;
-        public String id;
-    }
-
-    public static class HealthCardListBean implements Serializable {
-        public String id;
+        public long id;
     }
 
     public static class HistoryListBean implements Serializable {
         public String img;
         public int type;
-        public long id;
+        public int id;
         public String time;
         public String content;
         public String nickName;
-        public long userId;
-    }
-
-    public static class TreasuresCardListBean implements Serializable {
-        public String id;
+        public int userId;
     }
 }

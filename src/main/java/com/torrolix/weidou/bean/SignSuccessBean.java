@@ -7,13 +7,13 @@ import java.io.Serializable;
  */
 public class SignSuccessBean implements Serializable {
     private String msg;
-    private String haveTicket;
+    private boolean haveTicket;
 
     public String getMsg() {
         return msg;
     }
 
-    public String isHaveTicket() {
+    public boolean isHaveTicket() {
         return haveTicket;
     }
 }

@@ -7,7 +7,7 @@ import java.io.Serializable;
  */
 public class TitleName implements Serializable {
     private String title;
-    private String id;
+    private int id;
     private boolean show;
 
     public String getTitle() {
@@ -18,11 +18,11 @@ public class TitleName implements Serializable {
         this.title = title;
     }
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 
-    public void setId(String id) {
+    public void setId(int id) {
         this.id = id;
     }
 

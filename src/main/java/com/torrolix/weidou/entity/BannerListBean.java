@@ -7,9 +7,9 @@ import java.util.List;
  * Server JSON as Gson reads it.
  */
 public class BannerListBean implements Serializable {
-    private List<String> topList;
+    private List<ListBean> topList;
 
-    public List<String> getTopList() {
+    public List<ListBean> getTopList() {
         return topList;
     }
 

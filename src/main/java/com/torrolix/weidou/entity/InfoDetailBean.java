@@ -8,7 +8,7 @@ import java.util.List;
  */
 public class InfoDetailBean implements Serializable {
     private String title;
-    private String id;
+    private int id;
     private String coverImageUrl;
     private int yfqDealStatus;
     private String info;
@@ -26,7 +26,7 @@ public class InfoDetailBean implements Serializable {
         return title;
     }
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 
@@ -79,8 +79,23 @@ public class InfoDetailBean implements Serializable {
     }
 
     public static class LinkListBean implements Serializable {
+        private String url;
+        private String description;
+
+        public String getUrl() {
+            return url;
+        }
+
+        public String getDescription() {
+            return description;
+        }
     }
 
     public static class SimpleProductListBean implements Serializable {
+        private boolean category;
+
+        public boolean getCategory() {
+            return category;
+        }
     }
 }

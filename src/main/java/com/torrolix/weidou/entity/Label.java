@@ -1,10 +1,11 @@
 package com.torrolix.weidou.entity;
 
-import java.io.Serializable;
-
 /**
- * Server JSON as Gson reads it.
+ * The legacy screens' name for the tab label; the label itself is com.torrolix.weidou.bean.Label.
  */
-public class Label implements Serializable {
+public class Label extends com.torrolix.weidou.bean.Label {
 
+    public Label(String labelId, String labelName, boolean selected) {
+        super(labelId, labelName, selected);
+    }
 }

@@ -15,6 +15,10 @@ public class TypeBean implements Serializable {
         return type;
     }
 
+    public void setType(String type) {
+        this.type = type;
+    }
+
     public boolean getStatues() {
         return statues;
     }

@@ -1,5 +1,6 @@
 package com.torrolix.weidou.view;
 
+import android.os.SystemClock;
 import android.view.View;
 
 /**
@@ -16,8 +17,8 @@ public abstract class NoDoubleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        long now = System.currentTimeMillis();
-        if (now - mLastClickTime >= MIN_CLICK_DELAY_TIME || now < mLastClickTime) {
+        long now = SystemClock.elapsedRealtime();
+        if (mLastClickTime == 0 || now - mLastClickTime >= MIN_CLICK_DELAY_TIME) {
             mLastClickTime = now;
             onNoDoubleClick(v);
         }

@@ -2,7 +2,6 @@ package com.torrolix.weidou.view;
 
 import static org.junit.Assert.assertEquals;
 
-import android.os.SystemClock;
 import android.view.View;
 
 import org.junit.Test;
@@ -10,6 +9,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 /** A second tap within a second is ignored; a later one goes through. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,7 +31,7 @@ public class NoDoubleClickListenerTest {
         button.performClick();
         button.performClick();
         assertEquals(1, clicks[0]);
-        SystemClock.setCurrentTimeMillis(System.currentTimeMillis() + NoDoubleClickListener.MIN_CLICK_DELAY_TIME + 1);
+        ShadowLooper.idleMainLooper(NoDoubleClickListener.MIN_CLICK_DELAY_TIME, TimeUnit.MILLISECONDS);
         button.performClick();
         assertEquals(2, clicks[0]);
     }

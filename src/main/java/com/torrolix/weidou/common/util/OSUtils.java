@@ -23,8 +23,9 @@ public class OSUtils {
     protected OSUtils() {
     }
 
+    /** The check is the data layer's, which the data layer itself uses for push tags. */
     public static boolean isMiui() {
-        return !TextUtils.isEmpty(getProp("ro.miui.ui.version.name"));
+        return com.peldezo.data.util.OSUtils.isMiui();
     }
 
     public static boolean isEmui() {

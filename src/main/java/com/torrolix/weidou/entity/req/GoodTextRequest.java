@@ -7,5 +7,15 @@ import java.io.Serializable;
  */
 public class GoodTextRequest implements Serializable {
     public static class TopicListBean implements Serializable {
+        private String title;
+        private int itemsCount;
+
+        public String getTitle() {
+            return title;
+        }
+
+        public int getItemsCount() {
+            return itemsCount;
+        }
     }
 }

@@ -11,8 +11,8 @@ public class ConvertibleShopHisListEntity implements Serializable {
     private String addTime;
     private String img;
     private String title;
-    private int sumCoin;
-    private int count;
+    private String sumCoin;
+    private String count;
     private String recipients;
     private String mobile;
     private String address;
@@ -39,11 +39,11 @@ public class ConvertibleShopHisListEntity implements Serializable {
         return title;
     }
 
-    public int getSumCoin() {
+    public String getSumCoin() {
         return sumCoin;
     }
 
-    public int getCount() {
+    public String getCount() {
         return count;
     }
 

@@ -10,8 +10,8 @@ public class ConvertibleShopListEntity implements Serializable {
     private int id;
     private List<ImgListBean> imgList;
     private String title;
-    private String coin;
-    private String limitLevel;
+    private int coin;
+    private int limitLevel;
     private String count;
     private int limitLevelMin;
     private int limitLevelMax;
@@ -30,11 +30,11 @@ public class ConvertibleShopListEntity implements Serializable {
         return title;
     }
 
-    public String getCoin() {
+    public int getCoin() {
         return coin;
     }
 
-    public String getLimitLevel() {
+    public int getLimitLevel() {
         return limitLevel;
     }
 
@@ -59,5 +59,10 @@ public class ConvertibleShopListEntity implements Serializable {
     }
 
     public static class ImgListBean implements Serializable {
+        private String img;
+
+        public String getImg() {
+            return img;
+        }
     }
 }

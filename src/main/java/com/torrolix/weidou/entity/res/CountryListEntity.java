@@ -7,13 +7,13 @@ import java.io.Serializable;
  */
 public class CountryListEntity implements Serializable {
     private String chname;
-    private String countryId;
+    private int countryId;
 
     public String getChname() {
         return chname;
     }
 
-    public String getCountryId() {
+    public int getCountryId() {
         return countryId;
     }
 }

@@ -1,5 +1,7 @@
 package com.torrolix.weidou.entity.res;
 
+import com.torrolix.weidou.bean.HwZkBean;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -16,16 +18,16 @@ public class PublicTestNoLoginDetailsEntity implements Serializable {
     private boolean haveCondition;
     private String condition;
     private String price;
-    private String applyTime;
+    private long applyTime;
     private int publish;
-    private String publishTime;
-    private String endTime;
+    private long publishTime;
+    private long endTime;
     private String applyCount;
     private List<ImgListBean> imgList;
     private List<UserListBean> userList;
     private String info;
     private List<String> treasureList;
-    private List<String> infoList;
+    private List<HwZkBean> infoList;
     private String level;
     private String coin;
     private String img;
@@ -70,7 +72,7 @@ public class PublicTestNoLoginDetailsEntity implements Serializable {
         return price;
     }
 
-    public String getApplyTime() {
+    public long getApplyTime() {
         return applyTime;
     }
 
@@ -78,11 +80,11 @@ public class PublicTestNoLoginDetailsEntity implements Serializable {
         return publish;
     }
 
-    public String getPublishTime() {
+    public long getPublishTime() {
         return publishTime;
     }
 
-    public String getEndTime() {
+    public long getEndTime() {
         return endTime;
     }
 
@@ -106,7 +108,7 @@ public class PublicTestNoLoginDetailsEntity implements Serializable {
         return treasureList;
     }
 
-    public List<String> getInfoList() {
+    public List<HwZkBean> getInfoList() {
         return infoList;
     }
 
@@ -123,11 +125,36 @@ public class PublicTestNoLoginDetailsEntity implements Serializable {
     }
 
     public static class ImgListBean implements Serializable {
+        private String img;
+
+        public String getImg() {
+            return img;
+        }
     }
 
     public static class LinkListBean implements Serializable {
+        private String name;
+        private String url;
+
+        public String getName() {
+            return name;
+        }
+
+        public String getUrl() {
+            return url;
+        }
     }
 
     public static class UserListBean implements Serializable {
+        private String avatarImage;
+        private String nickname;
+
+        public String getAvatarImage() {
+            return avatarImage;
+        }
+
+        public String getNickname() {
+            return nickname;
+        }
     }
 }

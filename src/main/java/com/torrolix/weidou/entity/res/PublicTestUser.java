@@ -1,16 +1,17 @@
 package com.torrolix.weidou.entity.res;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * Server JSON as Gson reads it.
  */
 public class PublicTestUser implements Serializable {
-    private int userList;
+    private List<UserListBean> userList;
     private String oneText;
     private String twoText;
 
-    public int getUserList() {
+    public List<UserListBean> getUserList() {
         return userList;
     }
 
@@ -23,5 +24,30 @@ public class PublicTestUser implements Serializable {
     }
 
     public static class UserListBean implements Serializable {
+        private int withdraw;
+        private int level;
+        private String nickname;
+        private String avatarImage;
+        private String uuid;
+
+        public int getWithdraw() {
+            return withdraw;
+        }
+
+        public int getLevel() {
+            return level;
+        }
+
+        public String getNickname() {
+            return nickname;
+        }
+
+        public String getAvatarImage() {
+            return avatarImage;
+        }
+
+        public String getUuid() {
+            return uuid;
+        }
     }
 }

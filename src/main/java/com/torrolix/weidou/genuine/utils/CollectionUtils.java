@@ -8,11 +8,11 @@ public class CollectionUtils {
     }
 
     public static boolean isEmpty(Collection<?> collection) {
-        return collection == null || collection.isEmpty();
+        return !isNotEmpty(collection);
     }
 
     public static boolean isNotEmpty(Collection<?> collection) {
-        return !isEmpty(collection);
+        return com.peldezo.data.util.CollectionUtils.isNotEmpty(collection);
     }
 
     /** A page that came back with items may be followed by another; an empty page ends paging. */

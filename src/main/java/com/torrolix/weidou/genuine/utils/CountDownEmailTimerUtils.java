@@ -12,14 +12,12 @@ import android.widget.TextView;
  */
 public class CountDownEmailTimerUtils extends CountDownTimer {
 
-    private final Context mContext;
     private final TextView mResendView;
     private final View mResendIcon;
 
     public CountDownEmailTimerUtils(Context context, TextView resendView, View resendIcon,
                                     long millisInFuture, long countDownInterval) {
         super(millisInFuture, countDownInterval);
-        mContext = context;
         mResendView = resendView;
         mResendIcon = resendIcon;
     }

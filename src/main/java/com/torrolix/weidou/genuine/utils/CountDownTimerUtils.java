@@ -16,7 +16,6 @@ public class CountDownTimerUtils extends CountDownTimer {
     private static final int COLOR_ACTIVE = Color.parseColor("#4a4a4a");
     private static final int COLOR_INACTIVE = Color.parseColor("#9b9b9b");
 
-    private final Context mContext;
     private final TextView mTextView;
     private final EditText mEditText;
     private final String mFinishText;
@@ -24,7 +23,6 @@ public class CountDownTimerUtils extends CountDownTimer {
     public CountDownTimerUtils(Context context, TextView textView, EditText editText,
                                long millisInFuture, long countDownInterval, String finishText) {
         super(millisInFuture, countDownInterval);
-        mContext = context;
         mTextView = textView;
         mEditText = editText;
         mFinishText = finishText;

@@ -2,9 +2,10 @@ package com.torrolix.weidou.genuine.utils;
 
 import android.content.Context;
 
-import com.google.android.gms.common.ConnectionResult;
-import com.google.android.gms.common.GoogleApiAvailability;
-
+/**
+ * The screens' name for the Play services check; the check is the data layer's
+ * {@link com.peldezo.data.util.OSUtils#isGooglePlayServicesAvailable}.
+ */
 public class GoogleApiUtils {
 
     private GoogleApiUtils() {
@@ -12,14 +13,6 @@ public class GoogleApiUtils {
 
     /** True when Google Play services are installed and usable, so FCM can carry the pushes. */
     public static boolean isGooglePlayServicesAvailable(Context context) {
-        if (context == null) {
-            return false;
-        }
-        try {
-            return GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context)
-                    == ConnectionResult.SUCCESS;
-        } catch (RuntimeException e) {
-            return false;
-        }
+        return context != null && com.peldezo.data.util.OSUtils.isGooglePlayServicesAvailable(context);
     }
 }

@@ -18,14 +18,11 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.io.ByteArrayOutputStream;
 
-import javax.inject.Inject;
-import javax.inject.Singleton;
-
 /**
  * Shares to WeChat chats and moments and starts the WeChat login, through the WeChat OpenSDK.
- * {@link #init()} registers the app with WeChat and is called before each use.
+ * {@link #init()} registers the app with WeChat and is called before each use. One instance
+ * serves the whole app (ApplicationModule provides it).
  */
-@Singleton
 public class WeiXinShareManager {
 
     /** Beta and release builds use the same WeChat app id (see UserModule). */
@@ -40,7 +37,6 @@ public class WeiXinShareManager {
     private int mType;
     private int mClickId;
 
-    @Inject
     public WeiXinShareManager(Context context) {
         mContext = context.getApplicationContext();
     }
