@@ -3372,6 +3372,11 @@ public class HomeActivity extends BaseActivity implements ILottieBottomNavCallba
         // Firebase is started explicitly here because onCreate calls this only after consent, and
         // on MIUI only with Play services.
         FirebaseApp.initializeApp(this);
+        // Without Firebase options (no google-services values) no default app exists and
+        // Crashlytics cannot start; the same check guards the remote switches.
+        if (FirebaseApp.getApps(this).isEmpty()) {
+            return;
+        }
         FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
         SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(this);
         String userId = pref.getString("user_id", "");

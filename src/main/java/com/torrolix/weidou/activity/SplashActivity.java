@@ -663,6 +663,11 @@ public class SplashActivity extends BaseActivitySignNew {
         // The app is initialised before Crashlytics is fetched, because getInstance needs a
         // default FirebaseApp.
         FirebaseApp.initializeApp(this);
+        // Without Firebase options (no google-services values) no default app exists and
+        // Crashlytics cannot start; the same check guards the remote switches.
+        if (FirebaseApp.getApps(this).isEmpty()) {
+            return;
+        }
         FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
 
         // 设置用户

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -23,7 +24,7 @@ public final class ViewActionDetailLayoutBinding implements ViewBinding {
   public final View actionBuy;
 
   @NonNull
-  public final LinearLayout actionBuyLayout;
+  public final RelativeLayout actionBuyLayout;
 
   @NonNull
   public final TextView actionComment;
@@ -58,7 +59,7 @@ public final class ViewActionDetailLayoutBinding implements ViewBinding {
   @NonNull
   public final LottieAnimationView animationViewSave;
 
-  private ViewActionDetailLayoutBinding(@NonNull LinearLayout rootView, @NonNull View actionBuy, @NonNull LinearLayout actionBuyLayout, @NonNull TextView actionComment, @NonNull LinearLayout actionCommentLayout, @NonNull LinearLayout actionLayout, @NonNull TextView actionLike, @NonNull ImageView actionLikeImg, @NonNull LinearLayout actionLikeLayout, @NonNull ImageView actionSave, @NonNull TextView actionSaveAccount, @NonNull LinearLayout actionSaveLayout, @NonNull LottieAnimationView animationView, @NonNull LottieAnimationView animationViewSave) {
+  private ViewActionDetailLayoutBinding(@NonNull LinearLayout rootView, @NonNull View actionBuy, @NonNull RelativeLayout actionBuyLayout, @NonNull TextView actionComment, @NonNull LinearLayout actionCommentLayout, @NonNull LinearLayout actionLayout, @NonNull TextView actionLike, @NonNull ImageView actionLikeImg, @NonNull LinearLayout actionLikeLayout, @NonNull ImageView actionSave, @NonNull TextView actionSaveAccount, @NonNull LinearLayout actionSaveLayout, @NonNull LottieAnimationView animationView, @NonNull LottieAnimationView animationViewSave) {
     this.rootView = rootView;
     this.actionBuy = actionBuy;
     this.actionBuyLayout = actionBuyLayout;
@@ -107,7 +108,7 @@ public final class ViewActionDetailLayoutBinding implements ViewBinding {
       }
 
       id = R.id.action_buy_layout;
-      LinearLayout actionBuyLayout = ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout actionBuyLayout = ViewBindings.findChildViewById(rootView, id);
       if (actionBuyLayout == null) {
         break missingId;
       }

@@ -26,6 +26,7 @@ import com.torrolix.weidou.genuine.feature.BaseRecyclerViewFragment_MembersInjec
 import com.torrolix.weidou.genuine.feature.menew.amazon.AmazonSearchFragment;
 import com.torrolix.weidou.genuine.feature.search.SearchFragment;
 import com.torrolix.weidou.genuine.feature.search.SearchPresenter;
+import com.torrolix.weidou.genuine.feature.search.SearchPresenter_Factory;
 import com.torrolix.weidou.genuine.feature.search.article.SearchArticleListFragment;
 import com.torrolix.weidou.genuine.feature.search.article.SearchArticleListPaginationPresenter;
 import com.torrolix.weidou.genuine.feature.search.article.SearchArticleListPaginationPresenter_Factory;
@@ -91,13 +92,25 @@ public final class DaggerSearchComponent {
   }
 
   private static final class SearchComponentImpl implements SearchComponent {
+    private Provider<Activity> activityProvider;
+
+    private Provider<Navigator> navigatorProvider;
+
     private Provider<EventLogger> eventLoggerProvider;
 
     private Provider<ISharedPreferences> iSharedPreferencesProvider;
 
-    private Provider<Navigator> navigatorProvider;
+    private Provider<SearchPresenter> searchPresenterProvider;
 
     private Provider<Scheduler> schedulerProvider;
+
+    private Provider<GetHistoryUseCase> getHistoryUseCaseProvider;
+
+    private Provider<AddHistoryUseCase> addHistoryUseCaseProvider;
+
+    private Provider<RemoveHistoryUseCase> removeHistoryUseCaseProvider;
+
+    private Provider<SuggestionPresenter> suggestionPresenterProvider;
 
     private Provider<SearchRepository> searchRepositoryProvider;
 
@@ -113,18 +126,6 @@ public final class DaggerSearchComponent {
 
     private Provider<SearchArticleListPaginationPresenter> searchArticleListPaginationPresenterProvider;
 
-    private Provider<Activity> activityProvider;
-
-    private Provider<SearchPresenter> searchPresenterProvider;
-
-    private Provider<GetHistoryUseCase> getHistoryUseCaseProvider;
-
-    private Provider<AddHistoryUseCase> addHistoryUseCaseProvider;
-
-    private Provider<RemoveHistoryUseCase> removeHistoryUseCaseProvider;
-
-    private Provider<SuggestionPresenter> suggestionPresenterProvider;
-
     private final SearchComponentImpl searchComponentImpl = this;
 
     private SearchComponentImpl(ActivityModule activityModuleParam, SearchModule searchModuleParam, ApplicationComponent applicationComponentParam) {
@@ -133,10 +134,16 @@ public final class DaggerSearchComponent {
 
     @SuppressWarnings("unchecked")
     private void initialize(final ActivityModule activityModuleParam, final SearchModule searchModuleParam, final ApplicationComponent applicationComponentParam) {
+      this.activityProvider = DoubleCheck.provider(ActivityModule_ActivityFactory.create(activityModuleParam));
+      this.navigatorProvider = new NavigatorProvider(applicationComponentParam);
       this.eventLoggerProvider = new EventLoggerProvider(applicationComponentParam);
       this.iSharedPreferencesProvider = new ISharedPreferencesProvider(applicationComponentParam);
-      this.navigatorProvider = new NavigatorProvider(applicationComponentParam);
+      this.searchPresenterProvider = SearchPresenter_Factory.create();
       this.schedulerProvider = new SchedulerProvider(applicationComponentParam);
+      this.getHistoryUseCaseProvider = DoubleCheck.provider(SearchModule_ProvideGetHistoryUseCaseFactory.create(searchModuleParam, schedulerProvider, iSharedPreferencesProvider));
+      this.addHistoryUseCaseProvider = DoubleCheck.provider(SearchModule_ProvideAddHistoryUseCaseFactory.create(searchModuleParam, schedulerProvider, iSharedPreferencesProvider));
+      this.removeHistoryUseCaseProvider = DoubleCheck.provider(SearchModule_ProvideRemoveHistoryUseCaseFactory.create(searchModuleParam, schedulerProvider, iSharedPreferencesProvider));
+      this.suggestionPresenterProvider = SuggestionPresenter_Factory.create(getHistoryUseCaseProvider, addHistoryUseCaseProvider, removeHistoryUseCaseProvider);
       this.searchRepositoryProvider = new SearchRepositoryProvider(applicationComponentParam);
       this.userModelMapperProvider = UserModelMapper_Factory.create();
       this.articleModelMapperProvider = ArticleModelMapper_Factory.create(userModelMapperProvider);
@@ -144,12 +151,6 @@ public final class DaggerSearchComponent {
       this.articleRepositoryProvider = new ArticleRepositoryProvider(applicationComponentParam);
       this.searchArticleHotUseCaseProvider = DoubleCheck.provider(SearchModule_ProvideSearchArticleHotUsecaseFactory.create(searchModuleParam, schedulerProvider, articleRepositoryProvider, articleModelMapperProvider));
       this.searchArticleListPaginationPresenterProvider = DoubleCheck.provider(SearchArticleListPaginationPresenter_Factory.create(searchArticleUseCaseProvider, searchArticleHotUseCaseProvider));
-      this.activityProvider = DoubleCheck.provider(ActivityModule_ActivityFactory.create(activityModuleParam));
-      this.searchPresenterProvider = null /* unresolved SearchPresenter */;
-      this.getHistoryUseCaseProvider = DoubleCheck.provider(SearchModule_ProvideGetHistoryUseCaseFactory.create(searchModuleParam, schedulerProvider, iSharedPreferencesProvider));
-      this.addHistoryUseCaseProvider = DoubleCheck.provider(SearchModule_ProvideAddHistoryUseCaseFactory.create(searchModuleParam, schedulerProvider, iSharedPreferencesProvider));
-      this.removeHistoryUseCaseProvider = DoubleCheck.provider(SearchModule_ProvideRemoveHistoryUseCaseFactory.create(searchModuleParam, schedulerProvider, iSharedPreferencesProvider));
-      this.suggestionPresenterProvider = SuggestionPresenter_Factory.create(getHistoryUseCaseProvider, addHistoryUseCaseProvider, removeHistoryUseCaseProvider);
     }
 
     @Override
@@ -198,6 +199,14 @@ public final class DaggerSearchComponent {
     }
 
     private SearchFragment injectSearchFragment(SearchFragment instance) {
+      NetWorkLazyFragment_MembersInjector.injectMActivity(instance, activityProvider.get());
+      NetWorkLazyFragment_MembersInjector.injectMNavigator(instance, navigatorProvider.get());
+      NetWorkLazyFragment_MembersInjector.injectMEventLogger(instance, eventLoggerProvider.get());
+      NetWorkLazyFragment_MembersInjector.injectMPreferences(instance, iSharedPreferencesProvider.get());
+      SearchFragment1_MembersInjector.injectMPreferences(instance, iSharedPreferencesProvider.get());
+      SearchFragment1_MembersInjector.injectMSearchPresenter(instance, searchPresenterProvider.get());
+      SearchFragment1_MembersInjector.injectMSuggestionPresenter(instance, suggestionPresenterProvider.get());
+      SearchFragment1_MembersInjector.injectMEventLogger(instance, eventLoggerProvider.get());
       return instance;
     }
 
@@ -245,6 +254,19 @@ public final class DaggerSearchComponent {
       return instance;
     }
 
+    private static final class NavigatorProvider implements Provider<Navigator> {
+      private final ApplicationComponent applicationComponent;
+
+      NavigatorProvider(ApplicationComponent applicationComponent) {
+        this.applicationComponent = applicationComponent;
+      }
+
+      @Override
+      public Navigator get() {
+        return Preconditions.checkNotNullFromComponent(applicationComponent.navigator());
+      }
+    }
+
     private static final class EventLoggerProvider implements Provider<EventLogger> {
       private final ApplicationComponent applicationComponent;
 
@@ -268,19 +290,6 @@ public final class DaggerSearchComponent {
       @Override
       public ISharedPreferences get() {
         return Preconditions.checkNotNullFromComponent(applicationComponent.sharedPreferences());
-      }
-    }
-
-    private static final class NavigatorProvider implements Provider<Navigator> {
-      private final ApplicationComponent applicationComponent;
-
-      NavigatorProvider(ApplicationComponent applicationComponent) {
-        this.applicationComponent = applicationComponent;
-      }
-
-      @Override
-      public Navigator get() {
-        return Preconditions.checkNotNullFromComponent(applicationComponent.navigator());
       }
     }
 

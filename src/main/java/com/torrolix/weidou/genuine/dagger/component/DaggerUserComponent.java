@@ -1,9 +1,11 @@
 package com.torrolix.weidou.genuine.dagger.component;
 
 import android.app.Activity;
+import android.content.Context;
 
 import com.google.gson.Gson;
 import com.peldezo.data.content.ApiEndpoint;
+import com.peldezo.data.content.DatabaseHelper;
 import com.peldezo.domain.content.ISharedPreferences;
 import com.peldezo.domain.repository.SystemMessageRepository;
 import com.peldezo.domain.repository.TreasureRepository;
@@ -12,6 +14,7 @@ import com.peldezo.domain.usecase.systemmessage.ClearSystemMessageUseCase;
 import com.peldezo.domain.usecase.treasure.GetUserTreasureListUseCase;
 import com.peldezo.domain.usecase.user.EditGenderUseCase;
 import com.peldezo.domain.usecase.user.EditNameUseCase;
+import com.peldezo.domain.usecase.user.EditPictureUseCase;
 import com.peldezo.domain.usecase.user.EditSynopsisUseCase;
 import com.peldezo.domain.usecase.user.GetAccountMsgNotifUseCase;
 import com.peldezo.domain.usecase.user.GetAccountStatusUseCase;
@@ -21,6 +24,7 @@ import com.peldezo.domain.usecase.user.GetLocalMeUseInfoCase;
 import com.peldezo.domain.usecase.user.GetProfileUseCase;
 import com.peldezo.domain.usecase.user.LoginFacebookUseCase;
 import com.peldezo.domain.usecase.user.LoginWechatUseCase;
+import com.peldezo.domain.usecase.user.LogoutUseCase;
 import com.peldezo.domain.usecase.user.UpdateCountryCodeCase;
 import com.peldezo.domain.usecase.user.UpdateGeTuiTagUseCase;
 import com.torrolix.weidou.activity.HomeActivity;
@@ -38,6 +42,7 @@ import com.torrolix.weidou.genuine.dagger.module.TreasureModule_ProvideGetUserTr
 import com.torrolix.weidou.genuine.dagger.module.UserModule;
 import com.torrolix.weidou.genuine.dagger.module.UserModule_ProvideEditGenderUseCaseFactory;
 import com.torrolix.weidou.genuine.dagger.module.UserModule_ProvideEditNameUseCaseFactory;
+import com.torrolix.weidou.genuine.dagger.module.UserModule_ProvideEditPictureUseCaseFactory;
 import com.torrolix.weidou.genuine.dagger.module.UserModule_ProvideEditSynopsisUseCaseFactory;
 import com.torrolix.weidou.genuine.dagger.module.UserModule_ProvideGetArticleNotifUseCaseFactory;
 import com.torrolix.weidou.genuine.dagger.module.UserModule_ProvideGetLocalMeUseCaseFactory;
@@ -45,6 +50,7 @@ import com.torrolix.weidou.genuine.dagger.module.UserModule_ProvideGetLocalMeUse
 import com.torrolix.weidou.genuine.dagger.module.UserModule_ProvideGetProfileUseCaseFactory;
 import com.torrolix.weidou.genuine.dagger.module.UserModule_ProvideLoginFacebookUseCaseFactory;
 import com.torrolix.weidou.genuine.dagger.module.UserModule_ProvideLoginWechatUseCaseFactory;
+import com.torrolix.weidou.genuine.dagger.module.UserModule_ProvideLogoutUseCaseFactory;
 import com.torrolix.weidou.genuine.dagger.module.UserModule_ProvideSynchronizeWithAccountUseCaseFactory;
 import com.torrolix.weidou.genuine.dagger.module.UserModule_ProvideUpdateCountryCodeCaseFactory;
 import com.torrolix.weidou.genuine.dagger.module.UserModule_ProvideUpdateGeTuiTagUseCaseFactory;
@@ -70,6 +76,7 @@ import com.torrolix.weidou.genuine.feature.menew.newuser.NewUserYqListActivity;
 import com.torrolix.weidou.genuine.feature.message.MessageTabFragment;
 import com.torrolix.weidou.genuine.feature.profile.me.MyProfileActivity;
 import com.torrolix.weidou.genuine.feature.profile.me.MyProfilePresenter;
+import com.torrolix.weidou.genuine.feature.profile.me.MyProfilePresenter_Factory;
 import com.torrolix.weidou.genuine.feature.profile.me.birthday.EditBirthdayActivity;
 import com.torrolix.weidou.genuine.feature.profile.me.city.EditCityActivity;
 import com.torrolix.weidou.genuine.feature.profile.me.gender.EditGenderActivity;
@@ -106,6 +113,8 @@ import com.torrolix.weidou.genuine.model.UserTreasureReqModelMapper_Factory;
 import com.torrolix.weidou.genuine.navigation.Navigator;
 import com.torrolix.weidou.genuine.utils.WeiXinShareManager;
 import com.torrolix.weidou.login.wxapi.WXEntryActivity;
+import com.torrolix.weidou.wxapi.LoginPresenter;
+import com.torrolix.weidou.wxapi.LoginPresenter_Factory;
 import com.torrolix.weidou.wxapi.WXEntryActivity_MembersInjector;
 
 import dagger.internal.DoubleCheck;
@@ -193,10 +202,6 @@ public final class DaggerUserComponent {
 
     private Provider<ISharedPreferences> iSharedPreferencesProvider;
 
-    private Provider<MyProfilePresenter> myProfilePresenterProvider;
-
-    private Provider<ApiEndpoint> apiEndpointProvider;
-
     private Provider<Scheduler> schedulerProvider;
 
     private Provider<UserRepository> userRepositoryProvider;
@@ -204,6 +209,20 @@ public final class DaggerUserComponent {
     private Provider<Gson> gsonProvider;
 
     private Provider<GetLocalMeUseCase> getLocalMeUseCaseProvider;
+
+    private Provider<DatabaseHelper> databaseHelperProvider;
+
+    private Provider<Context> contextProvider;
+
+    private Provider<LogoutUseCase> logoutUseCaseProvider;
+
+    private Provider<UserModelMapper> userModelMapperProvider;
+
+    private Provider<EditPictureUseCase> editPictureUseCaseProvider;
+
+    private Provider<MyProfilePresenter> myProfilePresenterProvider;
+
+    private Provider<ApiEndpoint> apiEndpointProvider;
 
     private Provider<UpdateCountryCodeCase> updateCountryCodeCaseProvider;
 
@@ -218,8 +237,6 @@ public final class DaggerUserComponent {
     private Provider<UpdateGeTuiTagUseCase> updateGeTuiTagUseCaseProvider;
 
     private Provider<Activity> activityProvider;
-
-    private Provider<UserModelMapper> userModelMapperProvider;
 
     private Provider<EditGenderUseCase> editGenderUseCaseProvider;
 
@@ -274,12 +291,17 @@ public final class DaggerUserComponent {
       this.navigatorProvider = new NavigatorProvider(applicationComponentParam);
       this.eventLoggerProvider = new EventLoggerProvider(applicationComponentParam);
       this.iSharedPreferencesProvider = new ISharedPreferencesProvider(applicationComponentParam);
-      this.myProfilePresenterProvider = null /* unresolved MyProfilePresenter */;
-      this.apiEndpointProvider = new ApiEndpointProvider(applicationComponentParam);
       this.schedulerProvider = new SchedulerProvider(applicationComponentParam);
       this.userRepositoryProvider = new UserRepositoryProvider(applicationComponentParam);
       this.gsonProvider = new GsonProvider(applicationComponentParam);
       this.getLocalMeUseCaseProvider = DoubleCheck.provider(UserModule_ProvideGetLocalMeUseCaseFactory.create(userModuleParam, schedulerProvider, userRepositoryProvider, iSharedPreferencesProvider, gsonProvider));
+      this.databaseHelperProvider = new DatabaseHelperProvider(applicationComponentParam);
+      this.contextProvider = new ContextProvider(applicationComponentParam);
+      this.logoutUseCaseProvider = DoubleCheck.provider(UserModule_ProvideLogoutUseCaseFactory.create(userModuleParam, schedulerProvider, userRepositoryProvider, iSharedPreferencesProvider, databaseHelperProvider, contextProvider));
+      this.userModelMapperProvider = UserModelMapper_Factory.create();
+      this.editPictureUseCaseProvider = DoubleCheck.provider(UserModule_ProvideEditPictureUseCaseFactory.create(userModuleParam, schedulerProvider, userRepositoryProvider, iSharedPreferencesProvider, gsonProvider, userModelMapperProvider));
+      this.myProfilePresenterProvider = MyProfilePresenter_Factory.create(getLocalMeUseCaseProvider, logoutUseCaseProvider, editPictureUseCaseProvider);
+      this.apiEndpointProvider = new ApiEndpointProvider(applicationComponentParam);
       this.updateCountryCodeCaseProvider = DoubleCheck.provider(UserModule_ProvideUpdateCountryCodeCaseFactory.create(userModuleParam, schedulerProvider, userRepositoryProvider, iSharedPreferencesProvider, gsonProvider));
       this.systemMessageRepositoryProvider = new SystemMessageRepositoryProvider(applicationComponentParam);
       this.clearSystemMessageUseCaseProvider = DoubleCheck.provider(MessageModule_ProvideClearSystemMessageUseCaseFactory.create(messageModuleParam, schedulerProvider, systemMessageRepositoryProvider));
@@ -287,7 +309,6 @@ public final class DaggerUserComponent {
       this.getAccountMsgNotifUseCaseProvider = DoubleCheck.provider(UserModule_ProvideSynchronizeWithAccountUseCaseFactory.create(userModuleParam, schedulerProvider, userRepositoryProvider, systemMessageRepositoryProvider, iSharedPreferencesProvider));
       this.updateGeTuiTagUseCaseProvider = DoubleCheck.provider(UserModule_ProvideUpdateGeTuiTagUseCaseFactory.create(userModuleParam, schedulerProvider, userRepositoryProvider));
       this.activityProvider = DoubleCheck.provider(ActivityModule_ActivityFactory.create(activityModuleParam));
-      this.userModelMapperProvider = UserModelMapper_Factory.create();
       this.editGenderUseCaseProvider = DoubleCheck.provider(UserModule_ProvideEditGenderUseCaseFactory.create(userModuleParam, schedulerProvider, userRepositoryProvider, iSharedPreferencesProvider, gsonProvider, userModelMapperProvider));
       this.editGenderPresenterProvider = EditGenderPresenter_Factory.create(getLocalMeUseCaseProvider, editGenderUseCaseProvider);
       this.editNameUseCaseProvider = DoubleCheck.provider(UserModule_ProvideEditNameUseCaseFactory.create(userModuleParam, schedulerProvider, userRepositoryProvider, iSharedPreferencesProvider, gsonProvider, userModelMapperProvider));
@@ -307,7 +328,7 @@ public final class DaggerUserComponent {
       this.getAccountStatusUseCaseProvider = new GetAccountStatusUseCaseProvider(applicationComponentParam);
       this.getLocalMeUseInfoCaseProvider = DoubleCheck.provider(UserModule_ProvideGetLocalMeUseInfoCaseFactory.create(userModuleParam, schedulerProvider, userRepositoryProvider));
       this.meNewPresenterProvider = MeNewPresenter_Factory.create(loginWechatUseCaseProvider, loginFacebookUseCaseProvider, getLocalMeUseCaseProvider, getAccountStatusUseCaseProvider, getLocalMeUseInfoCaseProvider, eventLoggerProvider);
-      this.loginPresenterProvider = null /* unresolved LoginPresenter */;
+      this.loginPresenterProvider = LoginPresenter_Factory.create(loginWechatUseCaseProvider, loginFacebookUseCaseProvider, eventLoggerProvider);
       this.weiXinShareManagerProvider = new WeiXinShareManagerProvider(applicationComponentParam);
     }
 
@@ -706,19 +727,6 @@ public final class DaggerUserComponent {
       }
     }
 
-    private static final class ApiEndpointProvider implements Provider<ApiEndpoint> {
-      private final ApplicationComponent applicationComponent;
-
-      ApiEndpointProvider(ApplicationComponent applicationComponent) {
-        this.applicationComponent = applicationComponent;
-      }
-
-      @Override
-      public ApiEndpoint get() {
-        return Preconditions.checkNotNullFromComponent(applicationComponent.apiEndpoint());
-      }
-    }
-
     private static final class SchedulerProvider implements Provider<Scheduler> {
       private final ApplicationComponent applicationComponent;
 
@@ -755,6 +763,45 @@ public final class DaggerUserComponent {
       @Override
       public Gson get() {
         return Preconditions.checkNotNullFromComponent(applicationComponent.gson());
+      }
+    }
+
+    private static final class DatabaseHelperProvider implements Provider<DatabaseHelper> {
+      private final ApplicationComponent applicationComponent;
+
+      DatabaseHelperProvider(ApplicationComponent applicationComponent) {
+        this.applicationComponent = applicationComponent;
+      }
+
+      @Override
+      public DatabaseHelper get() {
+        return Preconditions.checkNotNullFromComponent(applicationComponent.databaseHelper());
+      }
+    }
+
+    private static final class ContextProvider implements Provider<Context> {
+      private final ApplicationComponent applicationComponent;
+
+      ContextProvider(ApplicationComponent applicationComponent) {
+        this.applicationComponent = applicationComponent;
+      }
+
+      @Override
+      public Context get() {
+        return Preconditions.checkNotNullFromComponent(applicationComponent.applicationContext());
+      }
+    }
+
+    private static final class ApiEndpointProvider implements Provider<ApiEndpoint> {
+      private final ApplicationComponent applicationComponent;
+
+      ApiEndpointProvider(ApplicationComponent applicationComponent) {
+        this.applicationComponent = applicationComponent;
+      }
+
+      @Override
+      public ApiEndpoint get() {
+        return Preconditions.checkNotNullFromComponent(applicationComponent.apiEndpoint());
       }
     }
 

@@ -1,0 +1,1369 @@
+// Stand-in backend for runs and tests: the in-memory store and the endpoints the app calls, answered in the shapes its parsers read.
+package standin.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+import java.util.function.Predicate;
+
+import javax.imageio.ImageIO;
+
+import standin.backend.StandinServer.Req;
+import standin.backend.StandinServer.Resp;
+
+/**
+ * The store: seeded collections of JSON objects (keys starting with "_" are the store's own and
+ * never sent), sessions, and per-user likes, favourites, read marks. Lists are newest first (highest
+ * id first); a "from/{lastId}" page holds the items after that id.
+ */
+final class Backend {
+
+    static final int PAGE = 10;
+
+    private final Map<String, List<JsonObject>> coll = new HashMap<>();
+    private final JsonObject seed;
+    private final Map<String, Integer> nextId = new HashMap<>();
+    /** token → user id */
+    private final Map<String, String> sessions = new HashMap<>();
+    /** WeChat access token → openId, handed out by the access_token exchange */
+    private final Map<String, String> wechatTokens = new HashMap<>();
+    /** user id → "type:id" liked */
+    private final Map<String, Set<String>> likes = new HashMap<>();
+    /** user id → "type:id" favourited, in the order added */
+    private final Map<String, LinkedHashSet<String>> favos = new HashMap<>();
+    /** user id → system notice ids read / deleted */
+    private final Map<String, Set<Integer>> noticesRead = new HashMap<>();
+    private final Map<String, Set<Integer>> noticesDeleted = new HashMap<>();
+    /** push registrations by getui id */
+    final Map<String, JsonObject> pushRegistrations = new HashMap<>();
+    private String baseUrl = "";
+
+    Backend(JsonObject seed) {
+        this.seed = seed;
+        for (String name : new String[]{"users", "categories", "infos", "articles", "treasures", "topics",
+                "labels", "shops", "secondhands", "comments", "notices", "messages", "coupons", "carousel",
+                "quick", "keywords", "news", "feedbackReasons"}) {
+            List<JsonObject> list = new ArrayList<>();
+            if (seed.has(name)) {
+                for (JsonElement e : seed.getAsJsonArray(name)) {
+                    list.add(e.getAsJsonObject());
+                }
+            }
+            coll.put(name, Collections.synchronizedList(list));
+            int max = 0;
+            for (JsonObject o : list) {
+                if (o.has("id") && o.get("id").getAsJsonPrimitive().isNumber()) {
+                    max = Math.max(max, o.get("id").getAsInt());
+                }
+            }
+            nextId.put(name, max + 1);
+        }
+        for (JsonObject u : coll.get("users")) {
+            if (u.has("_token")) {
+                sessions.put(u.get("_token").getAsString(), u.get("id").getAsString());
+            }
+        }
+    }
+
+    void setBaseUrl(String baseUrl) {
+        this.baseUrl = baseUrl;
+    }
+
+    /** Seed values name the server itself as "{base}"; answers carry the real base URL. */
+    String expand(String json) {
+        return json.replace("{base}", baseUrl);
+    }
+
+    // ------------------------------------------------------------------ routes
+
+    void register(StandinServer s) {
+        // start and home shell
+        s.route("GET", "api/version/getVersion", this::version);
+        s.route("GET", "api/v1/ads", this::ads);
+        s.route("GET", "api/keyword", r -> keywords("info"));
+        s.route("GET", "api/keyword/article", r -> keywords("article"));
+        s.route("GET", "api/v2/info/carousel", r -> carousel(0));
+        s.route("GET", "api/v2/info/carousel/{board}", r -> carousel(r.intVar("board")));
+        s.route("GET", "api/rabbit/activityStatusDragon", this::rabbit);
+        s.route("POST", "api/getui", this::pushRegister);
+        s.route("DELETE", "api/getui/uuid", this::pushUnregister);
+        s.route("GET", "yfqinfo/last_article_id", this::lastArticleId);
+        s.route("GET", "api/label/display-category", r -> codeData(copyAll(coll.get("categories"))));
+        s.route("GET", "api/app/remote-config", this::remoteConfig);
+        s.route("GET", "api/award/live", r -> codeData(seed.getAsJsonObject("live")));
+        s.route("GET", "api/quick/list", r -> copyAll(coll.get("quick")));
+        s.route("GET", "api/v3/info/infoNews", r -> codeData(copyAll(coll.get("news"))));
+        s.route("GET", "img/{name}", this::image);
+
+        // deals feed and detail
+        s.route("GET", "api/v3/info/optimize/v7", r -> feed(r, null, null));
+        s.route("GET", "api/v3/info/optimize/v7/from/{from}", r -> feed(r, null, r.intVar("from")));
+        s.route("GET", "api/v3/info/optimize/v7/cate/{cate}", r -> feed(r, r.intVar("cate"), null));
+        s.route("GET", "api/v3/info/optimize/v7/cate/{cate}/from/{from}",
+                r -> feed(r, r.intVar("cate"), r.intVar("from")));
+        s.route("GET", "api/v3/info/optimizeAi/v7", this::aiFeed);
+        s.route("GET", "api/recommendedproduct/cate/{cate}", this::recommended);
+        s.route("GET", "api/v2/info/normal", r -> dataList("infos", null, null));
+        s.route("GET", "api/v2/info/normal/from/{from}", r -> dataList("infos", null, r.intVar("from")));
+        s.route("GET", "api/v1/info/hot", r -> hot("infos"));
+        s.route("GET", "api/v2/info/v6/{id}", r -> detail("infos", "info", byId("infos", r.intVar("id"))));
+        s.route("GET", "api/v2/info/v6/slug/{slug}", r -> detail("infos", "info", bySlug("infos", r.var("slug"))));
+        s.route("GET", "api/v3/info/single/{id}", r -> detail("infos", "info", byId("infos", r.intVar("id"))));
+        s.route("GET", "api/v2/info/Amz/{id}", r -> detail("infos", "info", byId("infos", r.intVar("id"))));
+        s.route("GET", "api/v2/info/Amz/slug/{slug}", r -> detail("infos", "info", bySlug("infos", r.var("slug"))));
+        s.route("POST", "api/v1/info/view/{id}", r -> view("infos", r.intVar("id")));
+        s.route("GET", "api/v2/info/feedback", r -> copyAll(coll.get("feedbackReasons")));
+        s.route("POST", "api/v2/info/user/feedback/{deal}/{reason}", this::dealFeedback);
+        s.route("GET", "api/v3/info/aiBatch", this::aiBatch);
+
+        // articles
+        s.route("GET", "api/discovery/articles/{id}", r -> detail("articles", "article", byId("articles", r.intVar("id"))));
+        s.route("GET", "api/discovery/article/slug/{slug}",
+                r -> detail("articles", "article", bySlug("articles", r.var("slug"))));
+        s.route("GET", "api/discovery/v2/articles", r -> dataList("articles", null, null));
+        s.route("GET", "api/discovery/v2/articles/from/{from}", r -> dataList("articles", null, r.intVar("from")));
+        s.route("GET", "api/discovery/v3/articles/cate/{cate}", r -> dataList("articles", r.intVar("cate"), null));
+        s.route("GET", "api/discovery/v3/articles/cate/{cate}/from/{from}",
+                r -> dataList("articles", r.intVar("cate"), r.intVar("from")));
+        s.route("GET", "api/v1/article/hot", r -> hot("articles"));
+        s.route("POST", "api/v1/article/view/{id}", r -> view("articles", r.intVar("id")));
+        s.route("GET", "api/discovery/shop/{id}", r -> detail("shops", "shop", byId("shops", r.intVar("id"))));
+
+        // login and profile
+        s.route("GET", "access_token", this::wechatAccessToken);
+        s.route("POST", "api/auth/wechat", this::loginWechat);
+        s.route("POST", "api/auth/v2/facebook", this::loginFacebook);
+        s.route("GET", "api/account/me", r -> withUser(r, this::me));
+        s.route("GET", "api/account/status/v2", this::accountStatus);
+        s.route("GET", "api/account/originalMessage", r -> withUser(r, this::originalMessage));
+        s.route("GET", "api/user/{uuid}", this::profile);
+        s.route("GET", "api/account/me/nickname/verify/{name}", r -> withUser(r, u -> verifyName(u, r.var("name"))));
+        s.route("PUT", "api/account/me/nickname/{name}", r -> withUser(r, u -> edit(u, "name", new JsonPrimitive(r.var("name")))));
+        s.route("PUT", "api/account/me/city", r -> withUser(r, u -> edit(u, "city", str(r.q("city")))));
+        s.route("PUT", "api/account/me/gender/{g}", r -> withUser(r, u -> edit(u, "gender", new JsonPrimitive(r.intVar("g")))));
+        s.route("PUT", "api/account/me/birthday/{b}", r -> withUser(r, u -> edit(u, "birthday", new JsonPrimitive(r.var("b")))));
+        s.route("PUT", "api/account/me/country/{c}", r -> withUser(r, u -> edit(u, "country", new JsonPrimitive(r.intVar("c")))));
+        s.route("PUT", "api/account/me/tagDescription", r -> withUser(r, u -> {
+            u.add("tagDescription", str(r.q("tagDescription")));
+            return msg(0, "ok");
+        }));
+        s.route("POST", "api/account/me/avatar", r -> withUser(r, u -> avatar(u, r)));
+        s.route("GET", "api/award/sign/details", r -> withUser(r, this::signDetails));
+        s.route("GET", "api/user/{uuid}/treasureNoType", r -> userTreasures(r.var("uuid"), null));
+        s.route("GET", "api/user/{uuid}/treasureNoType/from/{from}", r -> userTreasures(r.var("uuid"), r.intVar("from")));
+
+        // likes, favourites, comments
+        for (String type : new String[]{"info", "article", "treasure", "shop"}) {
+            s.route("POST", "api/user/like/" + type + "/{id}", r -> withUser(r, u -> like(u, type, r.intVar("id"))));
+        }
+        s.route("POST", "api/discovery/shop/like/{id}", r -> withUser(r, u -> {
+            like(u, "shop", r.intVar("id"));
+            return response(0, "ok");
+        }));
+        for (String type : new String[]{"info", "article", "treasure", "secondhand"}) {
+            s.route("GET", "api/favo/" + type, r -> withUser(r, u -> favoList(u, type, null)));
+            s.route("GET", "api/favo/" + type + "/from/{from}", r -> withUser(r, u -> favoList(u, type, r.intVar("from"))));
+            s.route("POST", "api/favo/" + type + "/{id}", r -> withUser(r, u -> favoAdd(u, type, r.intVar("id"))));
+            s.route("DELETE", "api/favo/" + type + "/batch/ids={ids}", r -> withUser(r, u -> favoDelete(u, type, r.var("ids"))));
+        }
+        s.route("GET", "api/v1/info/comment/{id}", r -> comments(r, "info", false));
+        s.route("GET", "api/v1/info/comment/login/{id}", r -> comments(r, "info", true));
+        s.route("GET", "api/v1/article/comment/{id}", r -> comments(r, "article", false));
+        s.route("GET", "api/v1/article/comment/login/{id}", r -> comments(r, "article", true));
+        s.route("GET", "api/treasure/{id}/comment/img", r -> comments(r, "treasure", false));
+        s.route("GET", "api/treasure/{id}/comment/login/img", r -> comments(r, "treasure", true));
+        s.route("GET", "api/secondhand/{id}/comment/img", r -> comments(r, "secondhand", false));
+        s.route("GET", "api/secondhand/{id}/comment/login/img", r -> comments(r, "secondhand", true));
+        s.route("GET", "api/discovery/shop/{id}/comment", r -> comments(r, "shop", false));
+        s.route("GET", "api/discovery/shop/{id}/comment/login", r -> comments(r, "shop", true));
+        s.route("POST", "api/v1/comment/v2/info/{id}", r -> withUser(r, u -> postComment(u, r, "info")));
+        s.route("POST", "api/v1/comment/v2/article/{id}", r -> withUser(r, u -> postComment(u, r, "article")));
+        s.route("POST", "api/v1/comment/v2/treasure/{id}", r -> withUser(r, u -> postComment(u, r, "treasure")));
+        s.route("POST", "api/v1/comment/secondhand/{id}", r -> withUser(r, u -> postComment(u, r, "secondhand")));
+        s.route("POST", "api/discovery/shop/{id}/comment", r -> withUser(r, u -> postComment(u, r, "shop")));
+        s.route("DELETE", "api/v1/comment/{id}", r -> withUser(r, u -> deleteComment(u, r.intVar("id"))));
+        s.route("DELETE", "api/comment/{id}", r -> withUser(r, u -> deleteComment(u, r.intVar("id"))));
+        s.route("DELETE", "api/discovery/shop/comment/{id}", r -> withUser(r, u -> deleteComment(u, r.intVar("id"))));
+        s.route("DELETE", "api/treasure/comment/{id}", r -> withUser(r, u -> deleteComment(u, r.intVar("id"))));
+        s.route("POST", "api/user/like/comment/{type}/{id}", r -> withUser(r, u -> likeComment(u, r.intVar("id"))));
+
+        // messages
+        s.route("GET", "api/notif/v2", r -> withUser(r, this::messages));
+        s.route("POST", "api/notif/v2/read/{id}", r -> withUser(r, u -> readMessages(u, r.var("id"))));
+        s.route("POST", "api/notif/v2/batchRead/{ids}", r -> withUser(r, u -> readMessages(u, r.var("ids"))));
+        s.route("GET", "api/system-notif", this::notices);
+        s.route("GET", "api/system-notif/read/{ids}", r -> withUser(r, u -> markNotices(noticesRead, u, r.var("ids"))));
+        s.route("DELETE", "api/system-notif/batch/ids={ids}", r -> withUser(r, u -> markNotices(noticesDeleted, u, r.var("ids"))));
+
+        // hauls and topics
+        s.route("GET", "api/treasure/labels", r -> data(copyAll(coll.get("labels"))));
+        s.route("GET", "api/topic", r -> topics());
+        s.route("GET", "api/topic/v4/{id}", r -> topic(r.intVar("id"), null));
+        s.route("GET", "api/topic/v4/{id}/treasure/from/{from}", r -> topic(r.intVar("id"), r.intVar("from")));
+        for (String kind : new String[]{"all", "selected", "selectedLogin"}) {
+            s.route("GET", "api/treasure/v3/" + kind, r -> treasures(kind, null));
+            s.route("GET", "api/treasure/v3/" + kind + "/from/{from}", r -> treasures(kind, r.intVar("from")));
+        }
+        s.route("GET", "api/treasure/explainDetailTopic/newImg/{id}/{cc}",
+                r -> detail("treasures", "treasure", byId("treasures", r.intVar("id"))));
+        s.route("POST", "api/treasure/v3", r -> withUser(r, u -> postTreasure(u, r)));
+        s.route("DELETE", "api/treasure/{id}", r -> withUser(r, u -> deleteTreasure(u, r.intVar("id"))));
+    }
+
+    // ------------------------------------------------------------------ shell
+
+    private Object version(Req r) {
+        JsonObject v = seed.getAsJsonObject("version");
+        String asked = r.q("versionNumber");
+        JsonObject data = new JsonObject();
+        data.addProperty("versionNumber", v.get("latest").getAsString());
+        data.addProperty("downloadUrl", v.get("downloadUrl").getAsString());
+        // 2 = the asked version is below the minimum still served and must update
+        boolean force = asked != null && compareVersions(asked, v.get("minimum").getAsString()) < 0;
+        data.addProperty("isForce", force ? 2 : 1);
+        return codeData(data);
+    }
+
+    static int compareVersions(String a, String b) {
+        String[] x = a.split("\\.");
+        String[] y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int p = i < x.length ? parseIntOr(x[i], 0) : 0;
+            int q = i < y.length ? parseIntOr(y[i], 0) : 0;
+            if (p != q) {
+                return Integer.compare(p, q);
+            }
+        }
+        return 0;
+    }
+
+    private Object ads(Req r) {
+        JsonObject ads = seed.getAsJsonObject("ads");
+        String country = r.header("countryCode") == null ? "5" : r.header("countryCode");
+        if (!ads.has(country)) {
+            return msg(1, "no ad");
+        }
+        JsonObject out = ads.getAsJsonObject(country).deepCopy();
+        out.addProperty("code", 0);
+        return out;
+    }
+
+    private Object keywords(String type) {
+        JsonArray out = new JsonArray();
+        for (JsonObject k : coll.get("keywords")) {
+            if (type.equals(k.get("type").getAsString())) {
+                JsonObject o = k.deepCopy();
+                o.add("name", k.get("keyword"));
+                out.add(o);
+            }
+        }
+        return out;
+    }
+
+    private Object carousel(int board) {
+        JsonArray out = new JsonArray();
+        for (JsonObject c : coll.get("carousel")) {
+            if (c.get("_board").getAsInt() == board) {
+                out.add(render(c));
+            }
+        }
+        return out;
+    }
+
+    private Object rabbit(Req r) {
+        JsonObject rabbit = seed.getAsJsonObject("rabbit");
+        JsonObject out = new JsonObject();
+        out.add("code", rabbit.get("code"));
+        JsonObject data = new JsonObject();
+        data.addProperty("year", r.q("year"));
+        data.add("status", rabbit.get("status"));
+        out.add("data", data);
+        return out;
+    }
+
+    private Object pushRegister(Req r) {
+        String getuiId = r.q("getuiId");
+        if (getuiId == null || getuiId.isEmpty()) {
+            return new Resp(400, msg(1, "getuiId missing"));
+        }
+        JsonObject reg = new JsonObject();
+        for (Map.Entry<String, String> e : r.query.entrySet()) {
+            reg.addProperty(e.getKey(), e.getValue());
+        }
+        reg.addProperty("tag", r.header("tag"));
+        reg.addProperty("countryCode", r.header("countryCode"));
+        synchronized (pushRegistrations) {
+            pushRegistrations.put(getuiId, reg);
+        }
+        return msg(0, "ok");
+    }
+
+    private Object pushUnregister(Req r) {
+        JsonObject removed;
+        synchronized (pushRegistrations) {
+            removed = pushRegistrations.remove(String.valueOf(r.q("getuiId")));
+        }
+        return removed == null ? msg(1, "not registered") : msg(0, "ok");
+    }
+
+    private Object lastArticleId(Req r) {
+        int max = 0;
+        for (JsonObject a : coll.get("articles")) {
+            max = Math.max(max, id(a));
+        }
+        return response(0, String.valueOf(max));
+    }
+
+    private Object remoteConfig(Req r) {
+        JsonObject out = new JsonObject();
+        out.add("parameters", seed.getAsJsonObject("remoteConfig").deepCopy());
+        out.addProperty("stale", false);
+        out.addProperty("templateVersion", "1");
+        out.addProperty("app", r.q("app"));
+        out.addProperty("platform", r.q("platform"));
+        return out;
+    }
+
+    /** A small PNG drawn from the name, so image URLs of the seed load in runs. */
+    private Object image(Req r) {
+        String name = r.var("name");
+        BufferedImage img = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = img.createGraphics();
+        g.setColor(new Color(0xFF000000 | (name.hashCode() & 0xFFFFFF)));
+        g.fillRect(0, 0, 64, 64);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(img, "png", out);
+        } catch (IOException e) {
+            return new Resp(500, msg(500, "image"));
+        }
+        return new Resp(200, out.toByteArray(), "image/png");
+    }
+
+    // ------------------------------------------------------------------ deals
+
+    /** Home / category feed: {infoList, updateCount}; "?lastId=" counts the items newer than it. */
+    private Object feed(Req r, Integer cate, Integer from) {
+        List<JsonObject> all = sorted("infos", cate == null ? null : o -> intOf(o, "_cate") == cate);
+        JsonObject out = new JsonObject();
+        out.add("infoList", renderAll(page(all, from), "info"));
+        int newer = 0;
+        String lastId = r.q("lastId");
+        if (lastId != null && from == null) {
+            int last = parseIntOr(lastId, Integer.MAX_VALUE);
+            for (JsonObject o : all) {
+                if (id(o) > last) {
+                    newer++;
+                }
+            }
+        }
+        out.addProperty("updateCount", newer);
+        return out;
+    }
+
+    /** AI cards: super deals, and AI deals and articles in groups of three. */
+    private Object aiFeed(Req r) {
+        JsonObject out = new JsonObject();
+        out.add("superList", renderAll(sorted("infos", o -> o.has("_super") && o.get("_super").getAsBoolean()), "info"));
+        List<JsonObject> ai = sorted("infos", o -> intOf(o, "isAi") == 1);
+        JsonArray aiCards = new JsonArray();
+        for (JsonObject o : ai) {
+            aiCards.add(aiCard(o, 1));
+        }
+        JsonArray one = new JsonArray();
+        JsonArray two = new JsonArray();
+        for (int i = 0; i < aiCards.size(); i++) {
+            (i % 2 == 0 ? one : two).add(aiCards.get(i));
+        }
+        out.add("ordinaryListOne", one);
+        out.add("ordinaryListTwo", two);
+        out.add("aiInfoListGroup", groups(aiCards, 3));
+        JsonArray articleCards = new JsonArray();
+        for (JsonObject a : sorted("articles", null)) {
+            articleCards.add(aiCard(a, 2));
+        }
+        out.add("aiArticleListGroup", groups(articleCards, 3));
+        return out;
+    }
+
+    private JsonObject aiCard(JsonObject o, int type) {
+        JsonObject c = new JsonObject();
+        c.addProperty("type", type);
+        c.add("id", o.get("id"));
+        c.add("title", o.get("title"));
+        c.add("coverImageUrl", o.get("coverImageUrl"));
+        c.add("info", type == 2 ? o.get("intro") : o.get("info"));
+        if (o.has("mall")) {
+            c.add("mallName", o.getAsJsonObject("mall").get("name"));
+            c.add("logo", o.getAsJsonObject("mall").get("logo"));
+            c.add("deliveryInfo", o.get("deliveryInfo"));
+        }
+        JsonArray batch = new JsonArray();
+        batch.add(o.get("id"));
+        c.add("batchNumbers", batch);
+        c.addProperty("batchVersion", 1);
+        return c;
+    }
+
+    private static JsonArray groups(JsonArray items, int size) {
+        JsonArray out = new JsonArray();
+        JsonArray group = null;
+        for (JsonElement e : items) {
+            if (group == null || group.size() == size) {
+                group = new JsonArray();
+                out.add(group);
+            }
+            group.add(e);
+        }
+        return out;
+    }
+
+    /** AI channel batches: ?batchNumber= gives the deals with those ids, else the AI deals. */
+    private Object aiBatch(Req r) {
+        String batch = r.q("batchNumber");
+        Set<Integer> ids = batch == null || batch.isEmpty() ? null : idSet(batch);
+        List<JsonObject> list = sorted("infos", o -> ids == null ? intOf(o, "isAi") == 1 : ids.contains(id(o)));
+        return codeData(renderAll(list, "info"));
+    }
+
+    private Object recommended(Req r) {
+        int cate = r.intVar("cate");
+        JsonArray out = new JsonArray();
+        for (JsonObject o : sorted("infos", x -> intOf(x, "_cate") == cate)) {
+            if (out.size() == 4) {
+                break;
+            }
+            JsonObject p = new JsonObject();
+            p.add("coverImageNameLink", o.get("coverImageUrl"));
+            p.add("title", o.get("title"));
+            p.add("priceDisc", o.get("infoDiscountPrice"));
+            p.add("priceOri", o.get("infoOriginalPrice"));
+            p.addProperty("informationId", String.valueOf(id(o)));
+            out.add(p);
+        }
+        return codeData(out);
+    }
+
+    private Object dataList(String name, Integer cate, Integer from) {
+        List<JsonObject> all = sorted(name, cate == null ? null : o -> intOf(o, "_cate") == cate);
+        return data(renderAll(page(all, from), typeOf(name)));
+    }
+
+    private Object hot(String name) {
+        List<JsonObject> all = sorted(name, null);
+        all.sort(Comparator.comparingInt((JsonObject o) -> intOf(o, "likeCount")).reversed());
+        return data(renderAll(all.subList(0, Math.min(PAGE, all.size())), typeOf(name)));
+    }
+
+    private Object detail(String name, String type, JsonObject item) {
+        if (item == null) {
+            JsonObject err = new JsonObject();
+            err.addProperty("error", "not found");
+            err.addProperty("code", "404");
+            err.addProperty("reason", "This item does not exist.");
+            return new Resp(404, err);
+        }
+        JsonObject out = render(item, type);
+        if ("treasures".equals(name)) {
+            out.add("topicList", topicsOf(item));
+            JsonArray recent = new JsonArray();
+            for (JsonObject c : commentsOf("treasure", id(item))) {
+                if (recent.size() < 3) {
+                    recent.add(renderComment(c, null));
+                }
+            }
+            out.add("recentCommentList", recent);
+        }
+        return out;
+    }
+
+    private Object view(String name, int id) {
+        JsonObject item = byId(name, id);
+        if (item == null) {
+            return new Resp(404, response(1, "not found"));
+        }
+        synchronized (item) {
+            item.addProperty("viewCount", intOf(item, "viewCount") + 1);
+        }
+        return response(0, "ok");
+    }
+
+    private Object dealFeedback(Req r) {
+        JsonObject deal = byId("infos", r.intVar("deal"));
+        if (deal == null) {
+            return new Resp(404, msg(1, "not found"));
+        }
+        synchronized (deal) {
+            JsonArray reports = deal.has("_reports") ? deal.getAsJsonArray("_reports") : new JsonArray();
+            reports.add(r.intVar("reason"));
+            deal.add("_reports", reports);
+        }
+        return msg(0, "ok");
+    }
+
+    // ------------------------------------------------------------------ login and profile
+
+    /** WeChat's code exchange, for runs that point the WeChat host here: a seeded code gives its user's openId. */
+    private Object wechatAccessToken(Req r) {
+        JsonObject user = findUser("_wechatCode", r.q("code"));
+        JsonObject out = new JsonObject();
+        if (user == null || !"authorization_code".equals(r.q("grant_type"))) {
+            out.addProperty("errcode", 40029);
+            out.addProperty("errmsg", "invalid code");
+            return out;
+        }
+        String token = "wx-at-" + UUID.randomUUID();
+        synchronized (wechatTokens) {
+            wechatTokens.put(token, user.get("_wechatOpenId").getAsString());
+        }
+        out.addProperty("access_token", token);
+        out.addProperty("expires_in", 7200);
+        out.addProperty("refresh_token", "wx-rt-" + UUID.randomUUID());
+        out.add("openid", user.get("_wechatOpenId"));
+        out.add("unionid", user.get("_wechatOpenId"));
+        return out;
+    }
+
+    /** POST api/auth/wechat?accessToken&openId: the token must be one handed out for that openId. */
+    private Object loginWechat(Req r) {
+        String openId = r.q("openId");
+        String token = r.q("accessToken");
+        String issuedFor;
+        synchronized (wechatTokens) {
+            issuedFor = token == null ? null : wechatTokens.get(token);
+        }
+        JsonObject user = issuedFor != null && issuedFor.equals(openId) ? findUser("_wechatOpenId", openId) : null;
+        if (user == null) {
+            return new Resp(401, msg(401, "wechat login refused"));
+        }
+        return session(user, r);
+    }
+
+    /** POST api/auth/v2/facebook?fbId: the Facebook id the seed maps to a user. */
+    private Object loginFacebook(Req r) {
+        JsonObject user = findUser("_facebookId", r.q("fbId"));
+        if (user == null) {
+            return new Resp(401, msg(401, "facebook login refused"));
+        }
+        return session(user, r);
+    }
+
+    private Object session(JsonObject user, Req r) {
+        String token = UUID.randomUUID().toString();
+        synchronized (sessions) {
+            sessions.put(token, user.get("id").getAsString());
+        }
+        if (r.q("getuiId") != null && !r.q("getuiId").isEmpty()) {
+            synchronized (user) {
+                user.addProperty("_getuiId", r.q("getuiId"));
+            }
+        }
+        if (r.header("countryCode") != null) {
+            user.addProperty("country", parseIntOr(r.header("countryCode"), 5));
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("token", token);
+        out.add("user", publicUser(user));
+        return out;
+    }
+
+    /** The signed-in user from the Authorization header, or null. */
+    JsonObject user(Req r) {
+        String auth = r.header("Authorization");
+        if (auth == null || auth.isEmpty()) {
+            return null;
+        }
+        if (auth.startsWith("Bearer ")) {
+            auth = auth.substring(7);
+        }
+        String userId;
+        synchronized (sessions) {
+            userId = sessions.get(auth);
+        }
+        return userId == null ? null : findUser("id", userId);
+    }
+
+    interface UserHandler {
+        Object handle(JsonObject user);
+    }
+
+    private Object withUser(Req r, UserHandler h) {
+        JsonObject u = user(r);
+        if (u == null) {
+            return new Resp(401, msg(401, "login required"));
+        }
+        synchronized (u) {
+            return h.handle(u);
+        }
+    }
+
+    private Object me(JsonObject u) {
+        JsonObject out = publicUser(u);
+        String uid = u.get("id").getAsString();
+        out.add("favoriteArticleIds", ids(favosOf(uid), "article"));
+        out.add("favoriteInfoIds", ids(favosOf(uid), "info"));
+        out.add("favoriteTreasureIds", ids(favosOf(uid), "treasure"));
+        out.add("favoriteSecondhandIds", ids(favosOf(uid), "secondhand"));
+        out.add("likeArticleIds", ids(likesOf(uid), "article"));
+        out.add("likeInfoIds", ids(likesOf(uid), "info"));
+        out.add("likeTreasureIds", ids(likesOf(uid), "treasure"));
+        out.add("likeShopIds", ids(likesOf(uid), "shop"));
+        out.addProperty("tagArticle", u.has("articleProvider") && u.get("articleProvider").getAsBoolean());
+        out.addProperty("tagOfficial", intOf(u, "userType") == 1);
+        return out;
+    }
+
+    private Object accountStatus(Req r) {
+        JsonObject u = user(r);
+        JsonObject out = new JsonObject();
+        int unread = 0;
+        if (u != null) {
+            for (JsonObject m : messagesOf(u.get("id").getAsString())) {
+                if (!m.get("_read").getAsBoolean()) {
+                    unread++;
+                }
+            }
+        }
+        out.addProperty("messageCount", unread);
+        out.addProperty("gzStatus", 0);
+        JsonArray unreadNotices = new JsonArray();
+        for (JsonObject n : visibleNotices(u)) {
+            if (u == null || !noticeSet(noticesRead, u).contains(id(n))) {
+                unreadNotices.add(id(n));
+            }
+        }
+        out.add("systemNotifIds", unreadNotices);
+        return out;
+    }
+
+    /** Which message tab to open: "comment" while comment messages are unread, else "notif". */
+    private Object originalMessage(JsonObject u) {
+        for (JsonObject m : messagesOf(u.get("id").getAsString())) {
+            if (!m.get("_read").getAsBoolean()) {
+                return codeData(new JsonPrimitive("comment"));
+            }
+        }
+        return codeData(new JsonPrimitive("notif"));
+    }
+
+    private Object profile(Req r) {
+        JsonObject u = findUser("id", r.var("uuid"));
+        if (u == null) {
+            return new Resp(404, msg(404, "no such user"));
+        }
+        JsonObject out = publicUser(u);
+        int count = 0;
+        int views = 0;
+        for (JsonObject t : coll.get("treasures")) {
+            if (u.get("id").getAsString().equals(strOf(t, "_creator"))) {
+                count++;
+                views += intOf(t, "viewCount");
+            }
+        }
+        out.addProperty("treasureCount", count);
+        out.addProperty("treasureViewCount", views);
+        return out;
+    }
+
+    private Object verifyName(JsonObject u, String name) {
+        String n = name == null ? "" : name.trim();
+        if (n.isEmpty() || n.length() > 20) {
+            return codeData(new JsonPrimitive("The name must have 1 to 20 characters."), 1);
+        }
+        JsonObject other = findUser("name", n);
+        if (other != null && other != u) {
+            return codeData(new JsonPrimitive("This name is taken."), 1);
+        }
+        return codeData(new JsonPrimitive(""));
+    }
+
+    private Object edit(JsonObject u, String key, JsonElement value) {
+        if ("name".equals(key)) {
+            JsonObject other = findUser("name", value.getAsString());
+            if (other != null && other != u) {
+                return new Resp(409, msg(1, "This name is taken."));
+            }
+        }
+        u.add(key, value);
+        return publicUser(u);
+    }
+
+    /** The picture itself is not kept; the user gets a new served avatar address. */
+    private Object avatar(JsonObject u, Req r) {
+        if (r.body.length == 0) {
+            return new Resp(400, msg(1, "file missing"));
+        }
+        String url = "{base}img/avatar-" + u.get("id").getAsString() + "-" + (r.body.length % 100000) + ".png";
+        u.addProperty("avatarImageUrl", url);
+        u.addProperty("thumbnail", url);
+        return publicUser(u);
+    }
+
+    private Object signDetails(JsonObject u) {
+        JsonObject data = new JsonObject();
+        data.add("coin", u.get("coin"));
+        data.add("exp", u.get("exp"));
+        data.add("level", u.get("level"));
+        data.add("signToday", u.get("signToday"));
+        data.add("signContinue", u.get("signContinue"));
+        data.add("rewards", seed.getAsJsonObject("signDetails").get("rewards"));
+        return codeData(data);
+    }
+
+    private Object userTreasures(String uuid, Integer from) {
+        List<JsonObject> all = sorted("treasures", o -> uuid.equals(strOf(o, "_creator")));
+        JsonObject out = new JsonObject();
+        out.add("treasureList", renderAll(page(all, from), "treasure"));
+        out.addProperty("treasureCount", all.size());
+        int views = 0;
+        for (JsonObject t : all) {
+            views += intOf(t, "viewCount");
+        }
+        out.addProperty("treasureViewCount", views);
+        return out;
+    }
+
+    // ------------------------------------------------------------------ likes, favourites
+
+    /** Toggles the like: answers the new count; msg says which way it went. */
+    private Object like(JsonObject u, String type, int id) {
+        JsonObject item = byId(collOf(type), id);
+        if (item == null) {
+            return new Resp(404, msg(1, "not found"));
+        }
+        Set<String> mine = likesOf(u.get("id").getAsString());
+        String key = type + ":" + id;
+        boolean liked;
+        synchronized (mine) {
+            liked = mine.add(key);
+            if (!liked) {
+                mine.remove(key);
+            }
+        }
+        int count;
+        synchronized (item) {
+            count = Math.max(0, intOf(item, "likeCount") + (liked ? 1 : -1));
+            item.addProperty("likeCount", count);
+        }
+        JsonObject out = msg(0, liked ? "liked" : "unliked");
+        out.addProperty("likeCount", count);
+        return out;
+    }
+
+    private Object favoList(JsonObject u, String type, Integer from) {
+        List<JsonObject> items = new ArrayList<>();
+        List<String> keys = new ArrayList<>(favosOf(u.get("id").getAsString()));
+        Collections.reverse(keys);
+        for (String key : keys) {
+            if (key.startsWith(type + ":")) {
+                JsonObject item = byId(collOf(type), Integer.parseInt(key.substring(type.length() + 1)));
+                if (item != null) {
+                    items.add(item);
+                }
+            }
+        }
+        // newest favourite first; "from/{id}" continues after that item
+        int start = 0;
+        if (from != null) {
+            for (int i = 0; i < items.size(); i++) {
+                if (id(items.get(i)) == from) {
+                    start = i + 1;
+                    break;
+                }
+            }
+        }
+        return data(renderAll(items.subList(Math.min(start, items.size()), Math.min(start + PAGE, items.size())), type));
+    }
+
+    private Object favoAdd(JsonObject u, String type, int id) {
+        JsonObject item = byId(collOf(type), id);
+        if (item == null) {
+            return new Resp(404, msg(1, "not found"));
+        }
+        LinkedHashSet<String> mine = favosOf(u.get("id").getAsString());
+        boolean added;
+        synchronized (mine) {
+            added = mine.add(type + ":" + id);
+        }
+        if (added) {
+            synchronized (item) {
+                item.addProperty("favoCount", intOf(item, "favoCount") + 1);
+            }
+        }
+        return msg(0, added ? "saved" : "already saved");
+    }
+
+    private Object favoDelete(JsonObject u, String type, String ids) {
+        LinkedHashSet<String> mine = favosOf(u.get("id").getAsString());
+        for (int id : idSet(ids)) {
+            boolean removed;
+            synchronized (mine) {
+                removed = mine.remove(type + ":" + id);
+            }
+            JsonObject item = byId(collOf(type), id);
+            if (removed && item != null) {
+                synchronized (item) {
+                    item.addProperty("favoCount", Math.max(0, intOf(item, "favoCount") - 1));
+                }
+            }
+        }
+        return msg(0, "ok");
+    }
+
+    // ------------------------------------------------------------------ comments
+
+    private List<JsonObject> commentsOf(String type, int target) {
+        List<JsonObject> out = new ArrayList<>();
+        synchronized (coll.get("comments")) {
+            for (JsonObject c : coll.get("comments")) {
+                if (type.equals(strOf(c, "_type")) && intOf(c, "_target") == target) {
+                    out.add(c);
+                }
+            }
+        }
+        out.sort(Comparator.comparingInt(Backend::id).reversed());
+        return out;
+    }
+
+    /** The "login" variants need a session and mark the comments that user liked. */
+    private Object comments(Req r, String type, boolean login) {
+        JsonObject u = user(r);
+        if (login && u == null) {
+            return new Resp(401, msg(401, "login required"));
+        }
+        if (byId(collOf(type), r.intVar("id")) == null) {
+            return new Resp(404, msg(1, "not found"));
+        }
+        JsonArray out = new JsonArray();
+        for (JsonObject c : commentsOf(type, r.intVar("id"))) {
+            out.add(renderComment(c, login ? u : null));
+        }
+        return out;
+    }
+
+    private JsonObject renderComment(JsonObject c, JsonObject viewer) {
+        JsonObject out = render(c);
+        JsonObject author = findUser("id", strOf(c, "_user"));
+        out.add("user", author == null ? JsonNull.INSTANCE : publicUser(author));
+        JsonObject replyTo = c.has("_replyTo") ? findUser("id", strOf(c, "_replyTo")) : null;
+        out.add("replyToUser", replyTo == null ? JsonNull.INSTANCE : publicUser(replyTo));
+        out.addProperty("isLike", viewer != null && likesOf(viewer.get("id").getAsString()).contains("comment:" + id(c)) ? 1 : 0);
+        return out;
+    }
+
+    /** Stores the comment (message, parentId, replyTo from the query) and tells the people it answers. */
+    private Object postComment(JsonObject u, Req r, String type) {
+        int target = r.intVar("id");
+        JsonObject item = byId(collOf(type), target);
+        if (item == null) {
+            return new Resp(404, msg(1, "not found"));
+        }
+        String message = r.q("message");
+        if (message == null || message.trim().isEmpty()) {
+            return new Resp(400, msg(1, "message missing"));
+        }
+        int parentId = parseIntOr(r.q("parentId"), 0);
+        JsonObject parent = parentId == 0 ? null : byId("comments", parentId);
+        if (parentId != 0 && parent == null) {
+            return new Resp(400, msg(1, "no such parent comment"));
+        }
+        JsonObject c = new JsonObject();
+        c.addProperty("id", next("comments"));
+        c.addProperty("_type", type);
+        c.addProperty("_target", target);
+        c.add("_user", u.get("id"));
+        c.addProperty("message", message);
+        c.addProperty("parentId", parentId);
+        c.addProperty("createdTime", System.currentTimeMillis());
+        c.addProperty("likeCount", 0);
+        c.addProperty("level", parent == null ? 0 : 1);
+        c.addProperty("width", parseIntOr(r.q("width"), 0));
+        c.addProperty("height", parseIntOr(r.q("height"), 0));
+        if (parent != null) {
+            c.add("_replyTo", parent.get("_user"));
+        }
+        coll.get("comments").add(c);
+        String uid = u.get("id").getAsString();
+        String notify = parent != null ? strOf(parent, "_user") : strOf(item, "_creator");
+        if (notify != null && !notify.equals(uid)) {
+            JsonObject m = new JsonObject();
+            m.addProperty("id", next("messages"));
+            m.addProperty("_user", notify);
+            m.addProperty("_from", uid);
+            m.addProperty("_read", false);
+            m.addProperty("targetId", target);
+            m.addProperty("type", type);
+            m.add("title", item.get("title"));
+            m.addProperty("message", message);
+            m.add("imageUrl", item.get("coverImageUrl"));
+            m.addProperty("createdTime", System.currentTimeMillis());
+            m.addProperty("countryCode", intOf(u, "country"));
+            coll.get("messages").add(m);
+        }
+        return renderComment(c, u);
+    }
+
+    /** Only the author may delete a comment. */
+    private Object deleteComment(JsonObject u, int id) {
+        JsonObject c = byId("comments", id);
+        if (c == null) {
+            return new Resp(404, msg(1, "not found"));
+        }
+        if (!u.get("id").getAsString().equals(strOf(c, "_user"))) {
+            return new Resp(403, msg(403, "not your comment"));
+        }
+        coll.get("comments").remove(c);
+        return msg(0, "ok");
+    }
+
+    private Object likeComment(JsonObject u, int id) {
+        JsonObject c = byId("comments", id);
+        if (c == null) {
+            return new Resp(404, msg(1, "not found"));
+        }
+        Set<String> mine = likesOf(u.get("id").getAsString());
+        String key = "comment:" + id;
+        boolean liked;
+        synchronized (mine) {
+            liked = mine.add(key);
+            if (!liked) {
+                mine.remove(key);
+            }
+        }
+        int count;
+        synchronized (c) {
+            count = Math.max(0, intOf(c, "likeCount") + (liked ? 1 : -1));
+            c.addProperty("likeCount", count);
+        }
+        JsonObject out = msg(0, liked ? "liked" : "unliked");
+        out.addProperty("likeCount", count);
+        out.addProperty("isLike", liked ? 1 : 0);
+        return out;
+    }
+
+    // ------------------------------------------------------------------ messages
+
+    private List<JsonObject> messagesOf(String uid) {
+        List<JsonObject> out = new ArrayList<>();
+        synchronized (coll.get("messages")) {
+            for (JsonObject m : coll.get("messages")) {
+                if (uid.equals(strOf(m, "_user"))) {
+                    out.add(m);
+                }
+            }
+        }
+        out.sort(Comparator.comparingInt(Backend::id).reversed());
+        return out;
+    }
+
+    private Object messages(JsonObject u) {
+        JsonArray out = new JsonArray();
+        for (JsonObject m : messagesOf(u.get("id").getAsString())) {
+            JsonObject o = render(m);
+            JsonObject from = findUser("id", strOf(m, "_from"));
+            o.add("commentUser", from == null ? JsonNull.INSTANCE : publicUser(from));
+            out.add(o);
+        }
+        return out;
+    }
+
+    private Object readMessages(JsonObject u, String ids) {
+        Set<Integer> wanted = idSet(ids);
+        int n = 0;
+        for (JsonObject m : messagesOf(u.get("id").getAsString())) {
+            if (wanted.contains(id(m))) {
+                m.addProperty("_read", true);
+                n++;
+            }
+        }
+        return response(0, String.valueOf(n));
+    }
+
+    private List<JsonObject> visibleNotices(JsonObject u) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject n : sorted("notices", null)) {
+            if (u == null || !noticeSet(noticesDeleted, u).contains(id(n))) {
+                out.add(n);
+            }
+        }
+        return out;
+    }
+
+    private Object notices(Req r) {
+        JsonObject u = user(r);
+        JsonArray out = new JsonArray();
+        for (JsonObject n : visibleNotices(u)) {
+            JsonObject o = render(n);
+            o.addProperty("readStatus", u != null && noticeSet(noticesRead, u).contains(id(n)) ? 1 : 0);
+            out.add(o);
+        }
+        return out;
+    }
+
+    private Object markNotices(Map<String, Set<Integer>> marks, JsonObject u, String ids) {
+        Set<Integer> set = noticeSet(marks, u);
+        synchronized (set) {
+            set.addAll(idSet(ids));
+        }
+        return response(0, "ok");
+    }
+
+    private Set<Integer> noticeSet(Map<String, Set<Integer>> marks, JsonObject u) {
+        synchronized (marks) {
+            return marks.computeIfAbsent(u.get("id").getAsString(), k -> Collections.synchronizedSet(new HashSet<>()));
+        }
+    }
+
+    // ------------------------------------------------------------------ hauls and topics
+
+    private JsonArray topicsOf(JsonObject treasure) {
+        JsonArray out = new JsonArray();
+        if (treasure.has("_topics")) {
+            for (JsonElement t : treasure.getAsJsonArray("_topics")) {
+                JsonObject topic = byId("topics", t.getAsInt());
+                if (topic != null) {
+                    out.add(renderTopic(topic));
+                }
+            }
+        }
+        return out;
+    }
+
+    private JsonObject renderTopic(JsonObject topic) {
+        JsonObject o = render(topic);
+        o.addProperty("itemsCount", treasuresOfTopic(id(topic)).size());
+        return o;
+    }
+
+    private List<JsonObject> treasuresOfTopic(int topicId) {
+        return sorted("treasures", t -> t.has("_topics") && t.getAsJsonArray("_topics").contains(new JsonPrimitive(topicId)));
+    }
+
+    private Object topics() {
+        JsonArray out = new JsonArray();
+        for (JsonObject t : sorted("topics", null)) {
+            out.add(renderTopic(t));
+        }
+        return out;
+    }
+
+    private Object topic(int id, Integer from) {
+        JsonObject topic = byId("topics", id);
+        if (topic == null) {
+            return new Resp(404, msg(1, "not found"));
+        }
+        JsonObject out = renderTopic(topic);
+        out.add("treasureList", renderAll(page(treasuresOfTopic(id), from), "treasure"));
+        return out;
+    }
+
+    private Object treasures(String kind, Integer from) {
+        List<JsonObject> all = sorted("treasures", kind.startsWith("selected") ? t -> intOf(t, "recommendStatus") == 1 : null);
+        JsonObject out = new JsonObject();
+        out.add("treasureList", renderAll(page(all, from), "treasure"));
+        if (from == null) {
+            out.add("topicList", topics());
+        }
+        return out;
+    }
+
+    /** The fields travel as query parameters, the pictures as parts (not kept). */
+    private Object postTreasure(JsonObject u, Req r) {
+        String title = r.q("title");
+        if (title == null || title.trim().isEmpty()) {
+            return new Resp(400, msg(1, "title missing"));
+        }
+        int id = next("treasures");
+        JsonObject t = new JsonObject();
+        t.addProperty("id", id);
+        t.addProperty("title", title);
+        t.addProperty("desc", r.q("desc") != null ? r.q("desc") : r.q("description"));
+        t.addProperty("coverImageUrl", "{base}img/haul-" + id + ".png");
+        JsonArray images = new JsonArray();
+        images.add("{base}img/haul-" + id + ".png");
+        t.add("imageList", images);
+        t.addProperty("likeCount", 0);
+        t.addProperty("viewCount", 0);
+        t.addProperty("favoCount", 0);
+        t.addProperty("addTime", System.currentTimeMillis());
+        t.addProperty("recommendStatus", 0);
+        long labelId = parseIntOr(r.q("labelId") != null ? r.q("labelId") : r.q("lableId"), 0);
+        t.addProperty("labelId", labelId);
+        JsonObject label = byId("labels", (int) labelId);
+        t.add("labelName", label == null ? JsonNull.INSTANCE : label.get("name"));
+        t.addProperty("city", r.q("city"));
+        t.addProperty("secondCountry", parseIntOr(r.q("secondCountry"), intOf(u, "country")));
+        t.addProperty("width", parseIntOr(r.q("width"), 0));
+        t.addProperty("height", parseIntOr(r.q("height"), 0));
+        t.addProperty("type", 0);
+        t.addProperty("offline", false);
+        JsonArray topicIds = new JsonArray();
+        if (r.q("topicIds") != null) {
+            for (int tid : idSet(r.q("topicIds"))) {
+                if (byId("topics", tid) != null) {
+                    topicIds.add(tid);
+                }
+            }
+        }
+        t.add("_topics", topicIds);
+        t.add("_creator", u.get("id"));
+        coll.get("treasures").add(t);
+        JsonObject out = msg(0, "ok");
+        out.addProperty("data", id);
+        return out;
+    }
+
+    private Object deleteTreasure(JsonObject u, int id) {
+        JsonObject t = byId("treasures", id);
+        if (t == null) {
+            return new Resp(404, msg(1, "not found"));
+        }
+        if (!u.get("id").getAsString().equals(strOf(t, "_creator"))) {
+            return new Resp(403, msg(403, "not your post"));
+        }
+        coll.get("treasures").remove(t);
+        JsonObject out = msg(0, "ok");
+        out.addProperty("data", String.valueOf(id));
+        return out;
+    }
+
+    // ------------------------------------------------------------------ store helpers
+
+    private static String collOf(String type) {
+        return type + "s";
+    }
+
+    private static String typeOf(String collection) {
+        return collection.substring(0, collection.length() - 1);
+    }
+
+    private int next(String name) {
+        synchronized (nextId) {
+            int id = nextId.get(name);
+            nextId.put(name, id + 1);
+            return id;
+        }
+    }
+
+    JsonObject byId(String name, int id) {
+        synchronized (coll.get(name)) {
+            for (JsonObject o : coll.get(name)) {
+                if (o.has("id") && o.get("id").getAsJsonPrimitive().isNumber() && o.get("id").getAsInt() == id) {
+                    return o;
+                }
+            }
+        }
+        return null;
+    }
+
+    private JsonObject bySlug(String name, String slug) {
+        synchronized (coll.get(name)) {
+            for (JsonObject o : coll.get(name)) {
+                if (slug.equals(strOf(o, "slug"))) {
+                    return o;
+                }
+            }
+        }
+        return null;
+    }
+
+    JsonObject findUser(String key, String value) {
+        if (value == null) {
+            return null;
+        }
+        synchronized (coll.get("users")) {
+            for (JsonObject u : coll.get("users")) {
+                if (value.equals(strOf(u, key))) {
+                    return u;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Newest first (highest id first), optionally filtered. */
+    private List<JsonObject> sorted(String name, Predicate<JsonObject> filter) {
+        List<JsonObject> out = new ArrayList<>();
+        synchronized (coll.get(name)) {
+            for (JsonObject o : coll.get(name)) {
+                if (filter == null || filter.test(o)) {
+                    out.add(o);
+                }
+            }
+        }
+        out.sort(Comparator.comparingInt(Backend::id).reversed());
+        return out;
+    }
+
+    /** One page: the first PAGE items, or the PAGE items after the item with id {@code from}. */
+    static List<JsonObject> page(List<JsonObject> newestFirst, Integer from) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject o : newestFirst) {
+            if (out.size() == PAGE) {
+                break;
+            }
+            if (from == null || id(o) < from) {
+                out.add(o);
+            }
+        }
+        return out;
+    }
+
+    private JsonArray renderAll(List<JsonObject> items, String type) {
+        JsonArray out = new JsonArray();
+        for (JsonObject o : items) {
+            out.add(render(o, type));
+        }
+        return out;
+    }
+
+    private JsonObject render(JsonObject item, String type) {
+        JsonObject out = render(item);
+        if (item.has("_creator")) {
+            JsonObject creator = findUser("id", strOf(item, "_creator"));
+            out.add("creator", creator == null ? JsonNull.INSTANCE : publicUser(creator));
+        }
+        if (type != null) {
+            out.addProperty("commentCount", commentsOf(type, id(item)).size());
+        }
+        return out;
+    }
+
+    /** A copy without the store's own "_" keys. */
+    private static JsonObject render(JsonObject item) {
+        JsonObject out = new JsonObject();
+        synchronized (item) {
+            for (Map.Entry<String, JsonElement> e : item.entrySet()) {
+                if (!e.getKey().startsWith("_")) {
+                    out.add(e.getKey(), e.getValue().deepCopy());
+                }
+            }
+        }
+        return out;
+    }
+
+    private static JsonArray copyAll(List<JsonObject> items) {
+        JsonArray out = new JsonArray();
+        synchronized (items) {
+            for (JsonObject o : items) {
+                out.add(render(o));
+            }
+        }
+        return out;
+    }
+
+    private JsonObject publicUser(JsonObject u) {
+        return render(u);
+    }
+
+    private Set<String> likesOf(String uid) {
+        synchronized (likes) {
+            return likes.computeIfAbsent(uid, k -> Collections.synchronizedSet(new HashSet<>()));
+        }
+    }
+
+    private LinkedHashSet<String> favosOf(String uid) {
+        synchronized (favos) {
+            return favos.computeIfAbsent(uid, k -> new LinkedHashSet<>());
+        }
+    }
+
+    private static JsonArray ids(Set<String> keys, String type) {
+        JsonArray out = new JsonArray();
+        synchronized (keys) {
+            for (String k : keys) {
+                if (k.startsWith(type + ":")) {
+                    out.add(Integer.parseInt(k.substring(type.length() + 1)));
+                }
+            }
+        }
+        return out;
+    }
+
+    /** Ids joined by "," (as the batch paths send them). */
+    static Set<Integer> idSet(String ids) {
+        Set<Integer> out = new LinkedHashSet<>();
+        for (String s : ids.split(",")) {
+            if (!s.trim().isEmpty()) {
+                out.add(Integer.parseInt(s.trim()));
+            }
+        }
+        return out;
+    }
+
+    static int id(JsonObject o) {
+        return o.get("id").getAsInt();
+    }
+
+    private static int intOf(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e == null || e.isJsonNull() ? 0 : e.getAsInt();
+    }
+
+    private static String strOf(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e == null || e.isJsonNull() ? null : e.getAsString();
+    }
+
+    private static JsonElement str(String s) {
+        return s == null ? JsonNull.INSTANCE : new JsonPrimitive(s);
+    }
+
+    private static int parseIntOr(String s, int fallback) {
+        try {
+            return s == null ? fallback : Integer.parseInt(s.trim());
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
+
+    static JsonObject msg(int code, String msg) {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", code);
+        o.addProperty("msg", msg);
+        return o;
+    }
+
+    private static JsonObject response(int code, String response) {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", code);
+        o.addProperty("response", response);
+        return o;
+    }
+
+    private static JsonObject codeData(JsonElement data) {
+        return codeData(data, 0);
+    }
+
+    private static JsonObject codeData(JsonElement data, int code) {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", code);
+        o.add("data", data);
+        return o;
+    }
+
+    private static JsonObject data(JsonElement data) {
+        JsonObject o = new JsonObject();
+        o.add("data", data);
+        return o;
+    }
+}
