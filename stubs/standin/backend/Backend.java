@@ -37,6 +37,8 @@ import standin.backend.StandinServer.Resp;
 final class Backend {
 
     static final int PAGE = 10;
+    /** Carousel board of the hauls page. */
+    static final int TREASURE_BOARD = 30;
 
     private final Map<String, List<JsonObject>> coll = new HashMap<>();
     private final JsonObject seed;
@@ -52,6 +54,15 @@ final class Backend {
     /** user id → system notice ids read / deleted */
     private final Map<String, Set<Integer>> noticesRead = new HashMap<>();
     private final Map<String, Set<Integer>> noticesDeleted = new HashMap<>();
+    /** user id → ids of the users they follow */
+    private final Map<String, LinkedHashSet<String>> follows = new HashMap<>();
+    /** user id → "type:bizId" followed (1 brand, 2 user, 3 product, 4 discount) */
+    private final Map<String, LinkedHashSet<String>> attention = new HashMap<>();
+    /** user id → users they blocked / reported */
+    private final Map<String, LinkedHashSet<String>> blocked = new HashMap<>();
+    final List<JsonObject> reports = Collections.synchronizedList(new ArrayList<>());
+    /** user id → new-user tasks done ("browse") */
+    private final Map<String, Set<String>> tasks = new HashMap<>();
     /** push registrations by getui id */
     final Map<String, JsonObject> pushRegistrations = new HashMap<>();
     private String baseUrl = "";
@@ -60,7 +71,7 @@ final class Backend {
         this.seed = seed;
         for (String name : new String[]{"users", "categories", "infos", "articles", "treasures", "topics",
                 "labels", "shops", "secondhands", "comments", "notices", "messages", "coupons", "carousel",
-                "quick", "keywords", "news", "feedbackReasons"}) {
+                "quick", "keywords", "news", "feedbackReasons", "agreements", "userCoupons", "popupAds", "gifts", "coinHistory"}) {
             List<JsonObject> list = new ArrayList<>();
             if (seed.has(name)) {
                 for (JsonElement e : seed.getAsJsonArray(name)) {
@@ -75,6 +86,13 @@ final class Backend {
                 }
             }
             nextId.put(name, max + 1);
+        }
+        if (seed.has("follows")) {
+            for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("follows").entrySet()) {
+                for (JsonElement other : e.getValue().getAsJsonArray()) {
+                    followsOf(e.getKey()).add(other.getAsString());
+                }
+            }
         }
         for (JsonObject u : coll.get("users")) {
             if (u.has("_token")) {
@@ -133,6 +151,7 @@ final class Backend {
         s.route("GET", "api/v2/info/feedback", r -> copyAll(coll.get("feedbackReasons")));
         s.route("POST", "api/v2/info/user/feedback/{deal}/{reason}", this::dealFeedback);
         s.route("GET", "api/v3/info/aiBatch", this::aiBatch);
+        s.route("POST", "api/v2/info/productfeed/{id}/type/{type}", this::productFeedClick);
 
         // articles
         s.route("GET", "api/discovery/articles/{id}", r -> detail("articles", "article", byId("articles", r.intVar("id"))));
@@ -213,6 +232,50 @@ final class Backend {
         s.route("GET", "api/system-notif/read/{ids}", r -> withUser(r, u -> markNotices(noticesRead, u, r.var("ids"))));
         s.route("DELETE", "api/system-notif/batch/ids={ids}", r -> withUser(r, u -> markNotices(noticesDeleted, u, r.var("ids"))));
 
+        // home popup, Amazon zone, search
+        s.route("GET", "api/v3/app/ads", this::popupAds);
+        s.route("GET", "api/v3/info/queryAmzInfo/0", r -> amazon(null));
+        s.route("GET", "api/v3/info/queryAmzInfo/from/{from}/type/0", r -> amazon(r.intVar("from")));
+        s.route("GET", "api/v3/info/hotAmzInfo", r -> amazonHot());
+        s.route("GET", "api/v3/info/info/asin", this::asin);
+        s.route("GET", "api/algolia/app/brand", this::searchBrands);
+        s.route("GET", "api/algolia/app/{type}/page/{n}", this::search);
+
+        // coins, gifts, new-user tasks
+        s.route("GET", "api/award/history", r -> withUser(r, u -> coinHistory(u, null)));
+        s.route("GET", "api/award/history/from/{from}", r -> withUser(r, u -> coinHistory(u, r.intVar("from"))));
+        s.route("GET", "api/exchange/product", this::gifts);
+        s.route("GET", "api/exchange/product/{id}", r -> {
+            JsonObject g = byId("gifts", r.intVar("id"));
+            return g == null ? new Resp(404, msg(1, "not found")) : codeData(render(g));
+        });
+        s.route("GET", "api/invite/task/{type}", r -> withUser(r, u -> task(u, r.intVar("type"))));
+
+        // following users, report, block
+        s.route("POST", "api/attention/queryUserIsFavorite", r -> follows(r.q("meUid")).contains(r.q("OtherUid"))
+                ? msg(1, "following") : msg(0, "not following"));
+        s.route("POST", "api/attention/addUserFavorite", r -> follow(r.q("meUid"), r.q("OtherUid"), true));
+        s.route("POST", "api/attention/cancelUserFavorite", r -> follow(r.q("meUid"), r.q("OtherUid"), false));
+        s.route("POST", "api/attention/addAttention", r -> attend(r, true));
+        s.route("POST", "api/attention/cancelAttention", r -> attend(r, false));
+        s.route("POST", "api/attention/getAttentionList", this::attentionChoices);
+        s.route("POST", "api/attention/getAttentionInfoListV4", this::attentionFeed);
+        s.route("POST", "api/account/reportabuse/{uuid}", r -> withUser(r, u -> report(u, r.var("uuid"), r, false)));
+        s.route("POST", "api/account/black/{uuid}", r -> withUser(r, u -> report(u, r.var("uuid"), r, true)));
+
+        // sign-in, menu, agreements, coupons
+        s.route("GET", "api/award/sign", r -> withUser(r, this::sign));
+        s.route("GET", "api/token/myDynamicMenuURL", r -> withUser(r, u -> codeData(seed.getAsJsonObject("dynamicMenu"))));
+        s.route("GET", "api/agreement/getOneAgreementById", r -> agreement("id", r.q("id")));
+        s.route("GET", "api/agreement/getOneAgreement", r -> agreement("type", r.q("type")));
+        s.route("GET", "api/coupon/coupon/{id}", this::coupon);
+        s.route("GET", "api/coupon/myCouponList/{status}", r -> withUser(r, u -> myCoupons(u, r.intVar("status"), null)));
+        s.route("GET", "api/coupon/myCouponList/{status}/from/{from}",
+                r -> withUser(r, u -> myCoupons(u, r.intVar("status"), r.intVar("from"))));
+        s.route("GET", "api/coupon/myCouponList/detail/{id}", r -> withUser(r, u -> myCoupon(u, r.intVar("id"))));
+        s.route("POST", "api/coupon/change/status/{ids}/{status}",
+                r -> withUser(r, u -> couponStatus(u, r.var("ids"), r.intVar("status"))));
+
         // hauls and topics
         s.route("GET", "api/treasure/labels", r -> data(copyAll(coll.get("labels"))));
         s.route("GET", "api/topic", r -> topics());
@@ -224,6 +287,16 @@ final class Backend {
         }
         s.route("GET", "api/treasure/explainDetailTopic/newImg/{id}/{cc}",
                 r -> detail("treasures", "treasure", byId("treasures", r.intVar("id"))));
+        for (String kind : new String[]{"selected", "selectedLogin"}) {
+            s.route("GET", "api/treasure/v5/" + kind, r -> treasures(kind, null));
+            s.route("GET", "api/treasure/v5/" + kind + "/from/{from}", r -> treasures(kind, r.intVar("from")));
+        }
+        for (String kind : new String[]{"all", "allLogin"}) {
+            s.route("GET", "api/treasure/v5/" + kind + "/label/{label}", r -> labelTreasures(r.intVar("label"), null));
+            s.route("GET", "api/treasure/v5/" + kind + "/label/{label}/from/{from}",
+                    r -> labelTreasures(r.intVar("label"), r.intVar("from")));
+        }
+        s.route("GET", "api/v2/info/carouselTreasure", r -> carousel(TREASURE_BOARD));
         s.route("POST", "api/treasure/v3", r -> withUser(r, u -> postTreasure(u, r)));
         s.route("DELETE", "api/treasure/{id}", r -> withUser(r, u -> deleteTreasure(u, r.intVar("id"))));
     }
@@ -507,6 +580,18 @@ final class Backend {
         return response(0, "ok");
     }
 
+    /** Counts a click on a product card of a deal. */
+    private Object productFeedClick(Req r) {
+        JsonObject deal = byId("infos", r.intVar("id"));
+        if (deal == null) {
+            return new Resp(404, msg(1, "not found"));
+        }
+        synchronized (deal) {
+            deal.addProperty("_productClicks", intOf(deal, "_productClicks") + 1);
+        }
+        return msg(0, "ok");
+    }
+
     private Object dealFeedback(Req r) {
         JsonObject deal = byId("infos", r.intVar("deal"));
         if (deal == null) {
@@ -726,6 +811,9 @@ final class Backend {
         data.add("signToday", u.get("signToday"));
         data.add("signContinue", u.get("signContinue"));
         data.add("rewards", seed.getAsJsonObject("signDetails").get("rewards"));
+        data.addProperty("modelShow", "1");
+        data.addProperty("img", "");
+        data.add("count", u.get("signContinue"));
         return codeData(data);
     }
 
@@ -1058,7 +1146,7 @@ final class Backend {
         return sorted("treasures", t -> t.has("_topics") && t.getAsJsonArray("_topics").contains(new JsonPrimitive(topicId)));
     }
 
-    private Object topics() {
+    private JsonArray topics() {
         JsonArray out = new JsonArray();
         for (JsonObject t : sorted("topics", null)) {
             out.add(renderTopic(t));
@@ -1083,6 +1171,14 @@ final class Backend {
         if (from == null) {
             out.add("topicList", topics());
         }
+        return out;
+    }
+
+    /** Hauls with one label (0 = all labels). */
+    private Object labelTreasures(int label, Integer from) {
+        List<JsonObject> all = sorted("treasures", t -> label == 0 || intOf(t, "labelId") == label);
+        JsonObject out = new JsonObject();
+        out.add("treasureList", renderAll(page(all, from), "treasure"));
         return out;
     }
 
@@ -1144,6 +1240,483 @@ final class Backend {
         JsonObject out = msg(0, "ok");
         out.addProperty("data", String.valueOf(id));
         return out;
+    }
+
+    // ------------------------------------------------------------------ popup, Amazon, search
+
+    /** {placement: [ads]} for the asked placements, the caller's country and the current time. */
+    private Object popupAds(Req r) {
+        int country = parseIntOr(r.header("countryCode"), 5);
+        long now = System.currentTimeMillis();
+        JsonObject out = new JsonObject();
+        String placements = r.q("placements") == null ? "" : r.q("placements");
+        for (String placement : placements.split(",")) {
+            if (placement.isEmpty()) {
+                continue;
+            }
+            JsonArray ads = new JsonArray();
+            for (JsonObject ad : sorted("popupAds", a -> placement.equals(strOf(a, "_placement"))
+                    && intOf(a, "_country") == country)) {
+                JsonElement end = ad.get("endTime");
+                boolean live = intOfLong(ad, "startTime") <= now && (end == null || end.isJsonNull() || end.getAsLong() > now);
+                if (live) {
+                    ads.add(render(ad));
+                }
+            }
+            out.add(placement, ads);
+        }
+        return out;
+    }
+
+    private JsonObject amazonCard(JsonObject info) {
+        JsonObject o = new JsonObject();
+        o.add("id", info.get("id"));
+        o.add("title", info.get("title"));
+        o.add("brandName", info.get("brandNameCN"));
+        o.add("coverImageUrl", info.get("coverImageUrl"));
+        o.add("productImageUrl", info.get("coverImageUrl"));
+        o.add("discountPrice", info.get("infoDiscountPrice"));
+        o.add("originalPrice", info.get("infoOriginalPrice"));
+        o.add("average", info.get("average"));
+        o.add("lower", info.get("lower"));
+        o.add("labels", info.get("nLabels"));
+        o.add("priceShow", info.get("priceShow"));
+        JsonArray links = new JsonArray();
+        for (JsonElement l : info.getAsJsonArray("linkList")) {
+            JsonObject link = new JsonObject();
+            link.add("url", l.getAsJsonObject().get("url"));
+            links.add(link);
+        }
+        o.add("linkList", links);
+        o.add("priceCurveList", info.has("priceCurveList") ? info.get("priceCurveList").deepCopy() : new JsonArray());
+        return o;
+    }
+
+    private JsonObject infoList(List<JsonObject> infos) {
+        JsonArray cards = new JsonArray();
+        for (JsonObject i : infos) {
+            cards.add(amazonCard(i));
+        }
+        JsonObject out = new JsonObject();
+        out.add("infoList", cards);
+        return out;
+    }
+
+    private Object amazon(Integer from) {
+        return infoList(page(sorted("infos", i -> intOf(i, "isAmz") == 1), from));
+    }
+
+    private Object amazonHot() {
+        List<JsonObject> all = sorted("infos", i -> intOf(i, "isAmz") == 1);
+        all.sort(Comparator.comparingInt((JsonObject o) -> intOf(o, "likeCount")).reversed());
+        return infoList(all.subList(0, Math.min(PAGE, all.size())));
+    }
+
+    /** A pasted Amazon link: 0 with the deal of its ASIN, 3 when no deal has it, 2 for other links. */
+    private Object asin(Req r) {
+        String url = r.q("url") == null ? "" : r.q("url");
+        java.util.regex.Matcher m = java.util.regex.Pattern
+                .compile("^https?://(www\\.)?amazon\\.[a-z.]+/.*?(?:dp|gp/product)/([A-Z0-9]{10})").matcher(url);
+        if (!m.find()) {
+            return msg(2, "not an Amazon product link");
+        }
+        String asin = m.group(2);
+        List<JsonObject> hit = sorted("infos", i -> asin.equals(strOf(i, "_asin")));
+        return hit.isEmpty() ? msg(3, "no deal for " + asin) : codeData(amazonCard(hit.get(0)));
+    }
+
+    private static boolean matches(JsonObject o, String keyword, String... keys) {
+        if (keyword == null || keyword.trim().isEmpty()) {
+            return true;
+        }
+        String k = keyword.trim().toLowerCase();
+        for (String key : keys) {
+            String v = strOf(o, key);
+            if (v != null && v.toLowerCase().contains(k)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private Object searchBrands(Req r) {
+        JsonArray list = new JsonArray();
+        for (JsonObject b : brands()) {
+            if (matches(b, r.q("keyword"), "name")) {
+                JsonObject o = render(b);
+                o.add("title", b.get("name"));
+                list.add(o);
+            }
+        }
+        JsonObject brands = new JsonObject();
+        brands.add("brandDTOList", list);
+        JsonObject out = new JsonObject();
+        out.add("brands", brands);
+        return out;
+    }
+
+    /** Keyword search, page n from 0: {infos|articles|treasures: {totalPage, currentPage, ...DTOList}}. */
+    private Object search(Req r) {
+        String type = r.var("type");
+        int n = Math.max(0, r.intVar("n"));
+        String keyword = r.q("keyword");
+        List<JsonObject> hits;
+        String section;
+        String listKey;
+        switch (type) {
+            case "info":
+            case "amzInfo":
+                hits = sorted("infos", i -> ("info".equals(type) || intOf(i, "isAmz") == 1)
+                        && matches(i, keyword, "title", "brandNameCN", "info"));
+                section = "infos";
+                listKey = "infoDTOList";
+                break;
+            case "article":
+                Integer cate = r.q("cateId") == null || r.q("cateId").isEmpty() ? null : parseIntOr(r.q("cateId"), 0);
+                hits = sorted("articles", a -> (cate == null || intOf(a, "_cate") == cate) && matches(a, keyword, "title", "intro"));
+                section = "articles";
+                listKey = "articleDTOList";
+                break;
+            case "treasure":
+                hits = sorted("treasures", t -> matches(t, keyword, "title", "desc"));
+                section = "treasures";
+                listKey = "treasureDTOList";
+                break;
+            default:
+                return new Resp(404, msg(404, "no such search"));
+        }
+        JsonArray list = new JsonArray();
+        for (int i = n * PAGE; i < Math.min(hits.size(), (n + 1) * PAGE); i++) {
+            list.add(searchCard(section, hits.get(i)));
+        }
+        JsonObject body = new JsonObject();
+        body.addProperty("totalPage", (hits.size() + PAGE - 1) / PAGE);
+        body.addProperty("currentPage", n);
+        body.add(listKey, list);
+        JsonObject out = new JsonObject();
+        out.add(section, body);
+        return out;
+    }
+
+    private JsonObject searchCard(String section, JsonObject o) {
+        JsonObject c = new JsonObject();
+        c.add("id", o.get("id"));
+        c.add("title", o.get("title"));
+        c.add("coverImageUrl", o.get("coverImageUrl"));
+        String type = typeOf(section);
+        c.addProperty("commentCount", commentsOf(type, id(o)).size());
+        c.add("likeCount", o.get("likeCount"));
+        if ("infos".equals(section)) {
+            c.add("type", o.get("type"));
+            c.add("brandLogoUrl", o.get("brandImageUrl"));
+            c.add("brandName", o.get("brandNameCN"));
+            c.add("endTime", o.get("endTime"));
+            c.add("discountPrice", o.get("infoDiscountPrice"));
+            c.add("originalPrice", o.get("infoOriginalPrice"));
+        } else if ("articles".equals(section)) {
+            // seconds: the search card holds the time in an int
+            c.addProperty("lastUpdatedTime", o.get("lastUpdatedTime").getAsLong() / 1000);
+        } else {
+            c.add("description", o.get("desc"));
+            c.add("type", o.get("type"));
+            c.add("width", o.get("width"));
+            c.add("height", o.get("height"));
+            JsonObject creator = findUser("id", strOf(o, "_creator"));
+            c.add("creator", creator == null ? JsonNull.INSTANCE : publicUser(creator));
+        }
+        return c;
+    }
+
+    // ------------------------------------------------------------------ coins, gifts, tasks
+
+    private Object coinHistory(JsonObject u, Integer from) {
+        String uid = u.get("id").getAsString();
+        JsonArray out = new JsonArray();
+        for (JsonObject h : page(sorted("coinHistory", h -> uid.equals(strOf(h, "_user"))), from)) {
+            out.add(render(h));
+        }
+        return out;
+    }
+
+    /** Gifts by ?pageNum= (from 0). */
+    private Object gifts(Req r) {
+        int pageNum = Math.max(0, parseIntOr(r.q("pageNum"), 0));
+        List<JsonObject> all = coll.get("gifts");
+        JsonArray out = new JsonArray();
+        synchronized (all) {
+            for (int i = pageNum * PAGE; i < Math.min(all.size(), (pageNum + 1) * PAGE); i++) {
+                out.add(render(all.get(i)));
+            }
+        }
+        return codeData(out);
+    }
+
+    /** 0 asks whether both tasks are done, 1 records today's browsing, 2 checks for a comment today. */
+    private Object task(JsonObject u, int type) {
+        String uid = u.get("id").getAsString();
+        Set<String> done;
+        synchronized (tasks) {
+            done = tasks.computeIfAbsent(uid, k -> Collections.synchronizedSet(new HashSet<>()));
+        }
+        if (type == 1) {
+            done.add("browse");
+        }
+        boolean commented = false;
+        long dayStart = System.currentTimeMillis() - System.currentTimeMillis() % 86400000L;
+        synchronized (coll.get("comments")) {
+            for (JsonObject c : coll.get("comments")) {
+                if (uid.equals(strOf(c, "_user")) && c.get("createdTime").getAsLong() >= dayStart) {
+                    commented = true;
+                }
+            }
+        }
+        boolean ok = type == 1 || (type == 2 && commented) || (type == 0 && done.contains("browse") && commented);
+        return codeData(new JsonPrimitive(ok ? "成功" : "未完成"));
+    }
+
+    // ------------------------------------------------------------------ following, sign-in, coupons
+
+    private LinkedHashSet<String> followsOf(String uid) {
+        synchronized (follows) {
+            return follows.computeIfAbsent(uid, k -> new LinkedHashSet<>());
+        }
+    }
+
+    private Set<String> follows(String uid) {
+        LinkedHashSet<String> set = followsOf(String.valueOf(uid));
+        synchronized (set) {
+            return new HashSet<>(set);
+        }
+    }
+
+    /** The app names both users in the form (meUid, OtherUid). */
+    private Object follow(String me, String other, boolean on) {
+        if (findUser("id", me) == null || findUser("id", other) == null || me.equals(other)) {
+            return new Resp(400, msg(1, "no such user"));
+        }
+        LinkedHashSet<String> set = followsOf(me);
+        boolean changed;
+        synchronized (set) {
+            changed = on ? set.add(other) : set.remove(other);
+        }
+        return msg(0, changed ? (on ? "followed" : "unfollowed") : "unchanged");
+    }
+
+    private LinkedHashSet<String> attentionOf(String uid) {
+        synchronized (attention) {
+            return attention.computeIfAbsent(String.valueOf(uid), k -> new LinkedHashSet<>());
+        }
+    }
+
+    /** Form (uuid, bizId, type): follows or drops a brand (1), user (2), product (3) or deal (4). */
+    private Object attend(Req r, boolean on) {
+        if (findUser("id", r.q("uuid")) == null) {
+            return new Resp(401, msg(401, "login required"));
+        }
+        int type = parseIntOr(r.q("type"), 0);
+        String biz = r.q("bizId");
+        if (type < 1 || type > 4 || biz == null || biz.isEmpty()) {
+            return new Resp(400, msg(1, "bad attention"));
+        }
+        LinkedHashSet<String> set = attentionOf(r.q("uuid"));
+        synchronized (set) {
+            if (on) {
+                set.add(type + ":" + biz);
+            } else {
+                set.remove(type + ":" + biz);
+            }
+        }
+        return msg(0, "ok");
+    }
+
+    /** Brands of the seeded deals, one entry per brand id. */
+    private List<JsonObject> brands() {
+        Map<Integer, JsonObject> out = new java.util.TreeMap<>();
+        for (JsonObject info : sorted("infos", null)) {
+            int id = intOf(info, "brandId");
+            if (id != 0 && !out.containsKey(id)) {
+                JsonObject b = new JsonObject();
+                b.addProperty("id", id);
+                b.add("name", info.get("brandNameCN"));
+                b.add("img", info.get("brandImageUrl"));
+                out.put(id, b);
+            }
+        }
+        return new ArrayList<>(out.values());
+    }
+
+    private JsonArray choices(Set<String> followed, int type, List<JsonObject> items, boolean onlyFollowed) {
+        JsonArray out = new JsonArray();
+        for (JsonObject o : items) {
+            String id = o.get("id").getAsString();
+            boolean on = followed.contains(type + ":" + id);
+            if (onlyFollowed && !on) {
+                continue;
+            }
+            JsonObject c = type == 2 ? publicUser(o) : render(o);
+            c.addProperty("isfavorit", on ? 1 : 0);
+            out.add(c);
+        }
+        return out;
+    }
+
+    private Set<String> attentionSet(String uuid) {
+        LinkedHashSet<String> set = attentionOf(uuid);
+        synchronized (set) {
+            return new HashSet<>(set);
+        }
+    }
+
+    /** What can be followed, marked with what the user (form uuid) follows. */
+    private Object attentionChoices(Req r) {
+        Set<String> followed = attentionSet(r.q("uuid"));
+        JsonObject data = new JsonObject();
+        data.add("brandDTOList", choices(followed, 1, brands(), false));
+        data.add("userDTOList", choices(followed, 2, coll.get("users"), false));
+        data.add("productDTOList", new JsonArray());
+        data.add("discountDTOList", new JsonArray());
+        return codeData(data);
+    }
+
+    /** Deals of followed brands and hauls of followed users, newest first, page pn (from 0). */
+    private Object attentionFeed(Req r) {
+        Set<String> followed = attentionSet(r.q("uuid"));
+        List<JsonObject> items = new ArrayList<>();
+        for (JsonObject info : sorted("infos", i -> followed.contains("1:" + intOf(i, "brandId")))) {
+            JsonObject o = new JsonObject();
+            o.add("id", info.get("id"));
+            o.addProperty("type", 0);
+            o.addProperty("ptype", parseIntOr(strOf(info, "type"), 1));
+            o.add("isAmz", info.get("isAmz"));
+            o.add("title", info.get("title"));
+            o.add("description", info.get("info"));
+            o.add("coverImg", info.get("coverImageUrl"));
+            o.addProperty("commentNum", String.valueOf(commentsOf("info", id(info)).size()));
+            o.addProperty("likeNum", String.valueOf(intOf(info, "likeCount")));
+            JsonArray tag = new JsonArray();
+            tag.add(info.get("brandNameCN"));
+            o.add("tag", tag);
+            o.addProperty("_time", info.get("publishTime").getAsLong());
+            items.add(o);
+        }
+        for (JsonObject t : sorted("treasures", x -> followed.contains("2:" + strOf(x, "_creator")))) {
+            JsonObject o = new JsonObject();
+            o.add("id", t.get("id"));
+            o.addProperty("type", 1);
+            o.add("title", t.get("title"));
+            o.add("description", t.get("desc"));
+            o.add("coverImg", t.get("coverImageUrl"));
+            o.addProperty("commentNum", String.valueOf(commentsOf("treasure", id(t)).size()));
+            o.addProperty("likeNum", String.valueOf(intOf(t, "likeCount")));
+            o.add("tag", new JsonArray());
+            o.addProperty("_time", t.get("addTime").getAsLong());
+            items.add(o);
+        }
+        items.sort(Comparator.comparingLong((JsonObject o) -> o.get("_time").getAsLong()).reversed());
+        int pn = Math.max(0, parseIntOr(r.q("pn"), 0));
+        JsonArray infos = new JsonArray();
+        for (int i = pn * PAGE; i < Math.min(items.size(), (pn + 1) * PAGE); i++) {
+            infos.add(render(items.get(i)));
+        }
+        JsonObject data = new JsonObject();
+        data.add("infos", infos);
+        data.add("brandList", choices(followed, 1, brands(), true));
+        data.add("userList", choices(followed, 2, coll.get("users"), true));
+        return codeData(data);
+    }
+
+    private Object report(JsonObject u, String other, Req r, boolean block) {
+        if (findUser("id", other) == null) {
+            return new Resp(404, msg(1, "no such user"));
+        }
+        if (block) {
+            synchronized (blocked) {
+                blocked.computeIfAbsent(u.get("id").getAsString(), k -> new LinkedHashSet<>()).add(other);
+            }
+        } else {
+            JsonObject report = new JsonObject();
+            report.add("from", u.get("id"));
+            report.addProperty("user", other);
+            report.addProperty("reason", r.q("reason"));
+            reports.add(report);
+        }
+        return msg(0, "ok");
+    }
+
+    /** Once a day: the next reward of the streak is added to the coins. */
+    private Object sign(JsonObject u) {
+        if (u.get("signToday").getAsBoolean()) {
+            return msg(1, "Already signed in today");
+        }
+        JsonArray rewards = seed.getAsJsonObject("signDetails").getAsJsonArray("rewards");
+        int streak = intOf(u, "signContinue") + 1;
+        int reward = rewards.get(Math.min(streak, rewards.size()) - 1).getAsInt();
+        u.addProperty("signToday", true);
+        u.addProperty("signContinue", streak);
+        u.addProperty("coin", intOf(u, "coin") + reward);
+        u.addProperty("exp", intOf(u, "exp") + 5);
+        JsonObject record = new JsonObject();
+        record.addProperty("id", next("coinHistory"));
+        record.add("_user", u.get("id"));
+        record.addProperty("coin", reward);
+        record.addProperty("title", "Daily sign-in");
+        record.addProperty("addTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+        coll.get("coinHistory").add(record);
+        JsonObject out = msg(0, "+" + reward);
+        out.addProperty("haveTicket", false);
+        return out;
+    }
+
+    private Object agreement(String key, String value) {
+        for (JsonObject a : coll.get("agreements")) {
+            if (value != null && value.equals(strOf(a, key))) {
+                return codeData(render(a));
+            }
+        }
+        return new Resp(404, msg(1, "no such agreement"));
+    }
+
+    private Object coupon(Req r) {
+        JsonObject c = byId("coupons", r.intVar("id"));
+        return c == null ? new Resp(404, msg(1, "not found")) : codeData(render(c));
+    }
+
+    private JsonObject userCoupon(JsonObject u, int id) {
+        JsonObject c = byId("userCoupons", id);
+        return c != null && u.get("id").getAsString().equals(strOf(c, "_user")) ? c : null;
+    }
+
+    private Object myCoupons(JsonObject u, int status, Integer from) {
+        String uid = u.get("id").getAsString();
+        List<JsonObject> all = sorted("userCoupons", c -> uid.equals(strOf(c, "_user")) && intOf(c, "_status") == status);
+        JsonArray out = new JsonArray();
+        for (JsonObject c : page(all, from)) {
+            out.add(render(c));
+        }
+        return codeData(out);
+    }
+
+    private Object myCoupon(JsonObject u, int id) {
+        JsonObject c = userCoupon(u, id);
+        return c == null ? new Resp(404, msg(1, "not found")) : codeData(render(c));
+    }
+
+    /** Moves the user's own coupons to status 0 (unused), 1 (used) or 2 (removed). */
+    private Object couponStatus(JsonObject u, String ids, int status) {
+        if (status < 0 || status > 2) {
+            return new Resp(400, msg(1, "bad status"));
+        }
+        int n = 0;
+        for (int id : idSet(ids)) {
+            JsonObject c = userCoupon(u, id);
+            if (c != null) {
+                synchronized (c) {
+                    c.addProperty("_status", status);
+                }
+                n++;
+            }
+        }
+        return n == 0 ? new Resp(404, msg(1, "not found")) : msg(0, "ok");
     }
 
     // ------------------------------------------------------------------ store helpers
@@ -1317,6 +1890,11 @@ final class Backend {
     private static int intOf(JsonObject o, String key) {
         JsonElement e = o.get(key);
         return e == null || e.isJsonNull() ? 0 : e.getAsInt();
+    }
+
+    private static long intOfLong(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e == null || e.isJsonNull() ? 0 : e.getAsLong();
     }
 
     private static String strOf(JsonObject o, String key) {

@@ -31,7 +31,7 @@ import java.util.regex.Pattern;
  */
 public class StandinServer {
 
-    static final Gson GSON = new GsonBuilder().serializeNulls().create();
+    static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
     private final HttpServer server;
     private final ExecutorService executor;

@@ -96,7 +96,7 @@ public class StandinServerTest {
             assertEquals(401, r.code());
         }
         String token = loginFacebook("fb-1001");
-        assertEquals("u-1001", json("GET", "api/account/me", token).getAsJsonObject().get("id").getAsString());
+        assertEquals("1001", json("GET", "api/account/me", token).getAsJsonObject().get("id").getAsString());
 
         // WeChat: the code is exchanged for an access token, which only logs in with its own openId
         JsonObject wx = json("GET", "access_token?appid=a&secret=s&code=wx-code-bob&grant_type=authorization_code", null)
@@ -107,8 +107,8 @@ public class StandinServerTest {
         }
         JsonObject login = json("POST", "api/auth/wechat?accessToken=" + at + "&openId=" + wx.get("openid").getAsString(), null)
                 .getAsJsonObject();
-        assertEquals("u-1002", login.getAsJsonObject("user").get("id").getAsString());
-        assertEquals("u-1002", json("GET", "api/account/me", login.get("token").getAsString())
+        assertEquals("1002", login.getAsJsonObject("user").get("id").getAsString());
+        assertEquals("1002", json("GET", "api/account/me", login.get("token").getAsString())
                 .getAsJsonObject().get("id").getAsString());
     }
 
@@ -138,7 +138,7 @@ public class StandinServerTest {
         JsonObject listed = json("GET", "api/v1/info/comment/110", null).getAsJsonArray().get(0).getAsJsonObject();
         assertEquals(id, listed.get("id").getAsInt());
         assertEquals("Thanks", listed.get("message").getAsString());
-        assertEquals("u-1001", listed.getAsJsonObject("user").get("id").getAsString());
+        assertEquals("1001", listed.getAsJsonObject("user").get("id").getAsString());
 
         try (Response r = call("DELETE", "api/v1/comment/" + id, chen)) {
             assertEquals(403, r.code());

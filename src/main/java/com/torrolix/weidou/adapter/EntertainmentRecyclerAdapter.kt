@@ -40,7 +40,7 @@ class EntertainmentRecyclerAdapter(private val context: Context,
         val post = posts[position]
         // Rows are never recycled, so an image or label set for one post cannot reappear on
         // another post's row.
-        holder.isRecyclable = false
+        holder.setIsRecyclable(false)
         holder.bindPost(post, selectedMenu, position)
     }
 

@@ -105,7 +105,7 @@ class IndependentRecyclerAdapter(
         val post = posts.get(position)
         // These holders are never returned to the pool, so each position gets a freshly inflated
         // row and no state carries over between posts.
-        holder.isRecyclable = false
+        holder.setIsRecyclable(false)
         holder.bindPost(post,selectedMenu,position)
     }
 

@@ -6,5 +6,14 @@ import java.io.Serializable;
  * Server JSON as Gson reads it.
  */
 public class BindInfoBean implements Serializable {
+    private String mobile;
+    private String email;
 
+    public String getMobile() {
+        return mobile;
+    }
+
+    public String getEmail() {
+        return email;
+    }
 }

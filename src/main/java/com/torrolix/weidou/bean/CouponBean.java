@@ -1,11 +1,23 @@
 package com.torrolix.weidou.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * Server JSON as Gson reads it.
  */
 public class CouponBean implements Serializable {
+    private List<TicketListBean> ticketList;
+    private List<TicketListBean> expiredTicketList;
+
+    public List<TicketListBean> getTicketList() {
+        return ticketList;
+    }
+
+    public List<TicketListBean> getExpiredTicketList() {
+        return expiredTicketList;
+    }
+
     public static class TicketListBean implements Serializable {
         private String img;
         private String startDate;

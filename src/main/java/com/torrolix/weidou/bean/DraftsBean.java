@@ -1,5 +1,7 @@
 package com.torrolix.weidou.bean;
 
+import com.luck.picture.lib.entity.LocalMedia;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -13,7 +15,7 @@ public class DraftsBean implements Serializable {
     private String labelName;
     private int secondCountry;
     private String city;
-    private List<String> paths;
+    private List<LocalMedia> paths;
     private int articleID;
     private List<String> seletops;
     private List<String> selsetopid;
@@ -69,11 +71,11 @@ public class DraftsBean implements Serializable {
         this.city = city;
     }
 
-    public List<String> getPaths() {
+    public List<LocalMedia> getPaths() {
         return paths;
     }
 
-    public void setPaths(List<String> paths) {
+    public void setPaths(List<LocalMedia> paths) {
         this.paths = paths;
     }
 

@@ -15,9 +15,29 @@ public class MeBaoliaoBean implements Serializable {
 
     public static class InfoListBean implements Serializable {
         private int id;
+        private String brandLogoUrl;
+        private String commentCount;
+        private String likeCount;
+        private String title;
 
         public int getId() {
             return id;
+        }
+
+        public String getBrandLogoUrl() {
+            return brandLogoUrl;
+        }
+
+        public String getCommentCount() {
+            return commentCount;
+        }
+
+        public String getLikeCount() {
+            return likeCount;
+        }
+
+        public String getTitle() {
+            return title;
         }
     }
 }

@@ -7,8 +7,23 @@ import java.io.Serializable;
  */
 public class MyGoldBean implements Serializable {
     private int id;
+    private int coin;
+    private String title;
+    private String addTime;
 
     public int getId() {
         return id;
+    }
+
+    public int getCoin() {
+        return coin;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getAddTime() {
+        return addTime;
     }
 }

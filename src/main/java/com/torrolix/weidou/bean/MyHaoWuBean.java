@@ -19,10 +19,30 @@ public class MyHaoWuBean implements Serializable {
     }
 
     public static class TreasureListBean implements Serializable {
-        private String id;
+        private int id;
+        private String coverImageUrl;
+        private String commentCount;
+        private String likeCount;
+        private String title;
 
-        public String getId() {
+        public int getId() {
             return id;
+        }
+
+        public String getCoverImageUrl() {
+            return coverImageUrl;
+        }
+
+        public String getCommentCount() {
+            return commentCount;
+        }
+
+        public String getLikeCount() {
+            return likeCount;
+        }
+
+        public String getTitle() {
+            return title;
         }
     }
 }

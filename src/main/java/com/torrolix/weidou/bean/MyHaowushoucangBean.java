@@ -15,7 +15,7 @@ public class MyHaowushoucangBean implements Serializable {
 
     public static class TreasureListBean implements Serializable {
         private boolean selectStaues;
-        private String id;
+        private int id;
         private String coverImageUrl;
         private String commentCount;
         private String likeCount;
@@ -30,7 +30,7 @@ public class MyHaowushoucangBean implements Serializable {
             this.selectStaues = selectStaues;
         }
 
-        public String getId() {
+        public int getId() {
             return id;
         }
 

@@ -20,7 +20,7 @@ public class MyZhekouBean implements Serializable {
         private String commentCount;
         private String likeCount;
         private String title;
-        private int endTime;
+        private long endTime;
         private int country;
         private int isAmz;
         private int type;
@@ -53,7 +53,7 @@ public class MyZhekouBean implements Serializable {
             return title;
         }
 
-        public int getEndTime() {
+        public long getEndTime() {
             return endTime;
         }
 

@@ -37,12 +37,12 @@ public class PackageZkBean implements Serializable {
         private List<PackageZkBean.InfoListBean.SimpleProductListBean> simpleProductList;
         private int id;
         private String title;
-        private String imageItems;
+        private List<ImageItem> imageItems;
         private String info;
         private String type;
-        private String yfqDealStatus;
-        private String endTime;
-        private String publishTime;
+        private int yfqDealStatus;
+        private long endTime;
+        private long publishTime;
         private String coverImageUrl;
         private String discountPrice;
         private String originalPrice;
@@ -60,7 +60,7 @@ public class PackageZkBean implements Serializable {
             return title;
         }
 
-        public String getImageItems() {
+        public List<ImageItem> getImageItems() {
             return imageItems;
         }
 
@@ -72,15 +72,15 @@ public class PackageZkBean implements Serializable {
             return type;
         }
 
-        public String getYfqDealStatus() {
+        public int getYfqDealStatus() {
             return yfqDealStatus;
         }
 
-        public String getEndTime() {
+        public long getEndTime() {
             return endTime;
         }
 
-        public String getPublishTime() {
+        public long getPublishTime() {
             return publishTime;
         }
 

@@ -9,4 +9,7 @@ public class PpGzBean implements Serializable {
     public String title;
     public String nameFR;
     public String nameCN;
+    public String logo;
+    public int isfavorit;
+    public int id;
 }

@@ -31,7 +31,9 @@ public final class ActivityAddressBinding implements ViewBinding {
   @NonNull
   public final TextView tvNoAddress;
 
-  private ActivityAddressBinding(@NonNull LinearLayout rootView, @NonNull PbProgressBinding pbProgress, @NonNull XRecyclerView rv, @NonNull Toolbar toolbar, @NonNull TextView tvNoAddress) {
+  private ActivityAddressBinding(@NonNull LinearLayout rootView,
+      @NonNull PbProgressBinding pbProgress, @NonNull XRecyclerView rv, @NonNull Toolbar toolbar,
+      @NonNull TextView tvNoAddress) {
     this.rootView = rootView;
     this.pbProgress = pbProgress;
     this.rv = rv;
@@ -69,7 +71,7 @@ public final class ActivityAddressBinding implements ViewBinding {
       if (pbProgress == null) {
         break missingId;
       }
-      PbProgressBinding binding_pbProgress = PbProgressBinding.bind(pbProgress);
+      PbProgressBinding pbProgressBinding = PbProgressBinding.bind(pbProgress);
 
       id = R.id.rv;
       XRecyclerView rv = ViewBindings.findChildViewById(rootView, id);
@@ -89,7 +91,8 @@ public final class ActivityAddressBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityAddressBinding((LinearLayout) rootView, binding_pbProgress, rv, toolbar, tvNoAddress);
+      return new ActivityAddressBinding((LinearLayout) rootView, pbProgressBinding, rv, toolbar,
+          tvNoAddress);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

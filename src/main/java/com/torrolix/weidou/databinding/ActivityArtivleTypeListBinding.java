@@ -30,7 +30,9 @@ public final class ActivityArtivleTypeListBinding implements ViewBinding {
   @NonNull
   public final SwipeRefreshLayout srefresh;
 
-  private ActivityArtivleTypeListBinding(@NonNull LinearLayout rootView, @NonNull ItemErrorBinding itemError, @NonNull ItemLoadingBinding itemLoading, @NonNull RecyclerView rvData, @NonNull SwipeRefreshLayout srefresh) {
+  private ActivityArtivleTypeListBinding(@NonNull LinearLayout rootView,
+      @NonNull ItemErrorBinding itemError, @NonNull ItemLoadingBinding itemLoading,
+      @NonNull RecyclerView rvData, @NonNull SwipeRefreshLayout srefresh) {
     this.rootView = rootView;
     this.itemError = itemError;
     this.itemLoading = itemLoading;
@@ -68,14 +70,14 @@ public final class ActivityArtivleTypeListBinding implements ViewBinding {
       if (itemError == null) {
         break missingId;
       }
-      ItemErrorBinding binding_itemError = ItemErrorBinding.bind(itemError);
+      ItemErrorBinding itemErrorBinding = ItemErrorBinding.bind(itemError);
 
       id = R.id.item_loading;
       View itemLoading = ViewBindings.findChildViewById(rootView, id);
       if (itemLoading == null) {
         break missingId;
       }
-      ItemLoadingBinding binding_itemLoading = ItemLoadingBinding.bind(itemLoading);
+      ItemLoadingBinding itemLoadingBinding = ItemLoadingBinding.bind(itemLoading);
 
       id = R.id.rv_data;
       RecyclerView rvData = ViewBindings.findChildViewById(rootView, id);
@@ -89,7 +91,8 @@ public final class ActivityArtivleTypeListBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityArtivleTypeListBinding((LinearLayout) rootView, binding_itemError, binding_itemLoading, rvData, srefresh);
+      return new ActivityArtivleTypeListBinding((LinearLayout) rootView, itemErrorBinding,
+          itemLoadingBinding, rvData, srefresh);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

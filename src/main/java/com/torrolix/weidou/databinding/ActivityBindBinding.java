@@ -26,7 +26,8 @@ public final class ActivityBindBinding implements ViewBinding {
   @NonNull
   public final TextView tvTitle;
 
-  private ActivityBindBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout ivBack, @NonNull LinearLayout ivClose, @NonNull TextView tvTitle) {
+  private ActivityBindBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout ivBack,
+      @NonNull LinearLayout ivClose, @NonNull TextView tvTitle) {
     this.rootView = rootView;
     this.ivBack = ivBack;
     this.ivClose = ivClose;

@@ -31,7 +31,8 @@ public final class ActivityBrandlistBinding implements ViewBinding {
   @NonNull
   public final TextView tvLoad;
 
-  private ActivityBrandlistBinding(@NonNull LinearLayout rootView, @NonNull View join, @NonNull XRecyclerView rv, @NonNull Toolbar toolbar, @NonNull TextView tvLoad) {
+  private ActivityBrandlistBinding(@NonNull LinearLayout rootView, @NonNull View join,
+      @NonNull XRecyclerView rv, @NonNull Toolbar toolbar, @NonNull TextView tvLoad) {
     this.rootView = rootView;
     this.join = join;
     this.rv = rv;

@@ -115,7 +115,20 @@ public final class ActivityChannelDetailBinding implements ViewBinding {
   @NonNull
   public final ViewPager viewPagerTab;
 
-  private ActivityChannelDetailBinding(@NonNull LinearLayout rootView, @NonNull BlurTarget blurTarget, @NonNull BlurView blurView, @NonNull FrameLayout flLoad, @NonNull NumberIndicator numberIndicator, @NonNull RecyclerView rvLabel, @NonNull TextView titleDetailsTv, @NonNull TextView tvDetail, @NonNull FrameLayout vByFl, @NonNull TextView vByTv, @NonNull RelativeLayout vChangeContentRl, @NonNull LinearLayout vChannelBehaviorViewLayout, @NonNull TextView vChannelBrandiContentTv, @NonNull TextView vChannelBrandiTitleTv, @NonNull LinearLayout vDownLoadLl, @NonNull View vImageEmpty, @NonNull RelativeLayout vImgBackLeftRl, @NonNull RelativeLayout vLabelRl, @NonNull TextView vLoadingTv, @NonNull FrameLayout vNewUserFl, @NonNull TextView vNewUserTv, @NonNull TextView vNoDataTv, @NonNull FrameLayout vStudentFl, @NonNull TextView vStudentTv, @NonNull View vTabLineBgView, @NonNull LinearLayout vToolbarLl, @NonNull View vViewNextBatch, @NonNull View vZoneViewBg, @NonNull ViewActionDetailLayoutBinding viewActionLayout, @NonNull ViewPager viewPager, @NonNull ViewPager viewPagerTab) {
+  private ActivityChannelDetailBinding(@NonNull LinearLayout rootView,
+      @NonNull BlurTarget blurTarget, @NonNull BlurView blurView, @NonNull FrameLayout flLoad,
+      @NonNull NumberIndicator numberIndicator, @NonNull RecyclerView rvLabel,
+      @NonNull TextView titleDetailsTv, @NonNull TextView tvDetail, @NonNull FrameLayout vByFl,
+      @NonNull TextView vByTv, @NonNull RelativeLayout vChangeContentRl,
+      @NonNull LinearLayout vChannelBehaviorViewLayout, @NonNull TextView vChannelBrandiContentTv,
+      @NonNull TextView vChannelBrandiTitleTv, @NonNull LinearLayout vDownLoadLl,
+      @NonNull View vImageEmpty, @NonNull RelativeLayout vImgBackLeftRl,
+      @NonNull RelativeLayout vLabelRl, @NonNull TextView vLoadingTv,
+      @NonNull FrameLayout vNewUserFl, @NonNull TextView vNewUserTv, @NonNull TextView vNoDataTv,
+      @NonNull FrameLayout vStudentFl, @NonNull TextView vStudentTv, @NonNull View vTabLineBgView,
+      @NonNull LinearLayout vToolbarLl, @NonNull View vViewNextBatch, @NonNull View vZoneViewBg,
+      @NonNull ViewActionDetailLayoutBinding viewActionLayout, @NonNull ViewPager viewPager,
+      @NonNull ViewPager viewPagerTab) {
     this.rootView = rootView;
     this.blurTarget = blurTarget;
     this.blurView = blurView;
@@ -341,7 +354,7 @@ public final class ActivityChannelDetailBinding implements ViewBinding {
       if (viewActionLayout == null) {
         break missingId;
       }
-      ViewActionDetailLayoutBinding binding_viewActionLayout = ViewActionDetailLayoutBinding.bind(viewActionLayout);
+      ViewActionDetailLayoutBinding viewActionLayoutBinding = ViewActionDetailLayoutBinding.bind(viewActionLayout);
 
       id = R.id.view_pager;
       ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
@@ -355,7 +368,12 @@ public final class ActivityChannelDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityChannelDetailBinding((LinearLayout) rootView, blurTarget, blurView, flLoad, numberIndicator, rvLabel, titleDetailsTv, tvDetail, vByFl, vByTv, vChangeContentRl, vChannelBehaviorViewLayout, vChannelBrandiContentTv, vChannelBrandiTitleTv, vDownLoadLl, vImageEmpty, vImgBackLeftRl, vLabelRl, vLoadingTv, vNewUserFl, vNewUserTv, vNoDataTv, vStudentFl, vStudentTv, vTabLineBgView, vToolbarLl, vViewNextBatch, vZoneViewBg, binding_viewActionLayout, viewPager, viewPagerTab);
+      return new ActivityChannelDetailBinding((LinearLayout) rootView, blurTarget, blurView, flLoad,
+          numberIndicator, rvLabel, titleDetailsTv, tvDetail, vByFl, vByTv, vChangeContentRl,
+          vChannelBehaviorViewLayout, vChannelBrandiContentTv, vChannelBrandiTitleTv, vDownLoadLl,
+          vImageEmpty, vImgBackLeftRl, vLabelRl, vLoadingTv, vNewUserFl, vNewUserTv, vNoDataTv,
+          vStudentFl, vStudentTv, vTabLineBgView, vToolbarLl, vViewNextBatch, vZoneViewBg,
+          viewActionLayoutBinding, viewPager, viewPagerTab);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -39,7 +39,9 @@ public final class ActivityCollectionBinding implements ViewBinding {
   @NonNull
   public final TextView vDeleteTv;
 
-  private ActivityCollectionBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView rvTiezi, @NonNull TextView toolbarCancel, @NonNull TextView tvCollectEmpty, @NonNull TextView tvGlsc, @NonNull TextView tvZksc, @NonNull TextView vAllSelectTv, @NonNull TextView vDeleteTv) {
+  private ActivityCollectionBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView rvTiezi,
+      @NonNull TextView toolbarCancel, @NonNull TextView tvCollectEmpty, @NonNull TextView tvGlsc,
+      @NonNull TextView tvZksc, @NonNull TextView vAllSelectTv, @NonNull TextView vDeleteTv) {
     this.rootView = rootView;
     this.rvTiezi = rvTiezi;
     this.toolbarCancel = toolbarCancel;
@@ -117,7 +119,8 @@ public final class ActivityCollectionBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityCollectionBinding((LinearLayout) rootView, rvTiezi, toolbarCancel, tvCollectEmpty, tvGlsc, tvZksc, vAllSelectTv, vDeleteTv);
+      return new ActivityCollectionBinding((LinearLayout) rootView, rvTiezi, toolbarCancel,
+          tvCollectEmpty, tvGlsc, tvZksc, vAllSelectTv, vDeleteTv);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -54,7 +54,13 @@ public final class ActivityConvertibleLayoutBinding implements ViewBinding {
   @NonNull
   public final AutoScrollViewPager viewPager;
 
-  private ActivityConvertibleLayoutBinding(@NonNull LinearLayout rootView, @NonNull AppBarLayout appBarLayout, @NonNull TextView loading, @NonNull RecyclerView recyclerView, @NonNull SmartRefreshLayout swipeContainer, @NonNull Toolbar toolbar, @NonNull TextView tvTitle, @NonNull RelativeLayout vConvertibleIntegralCardView, @NonNull TextView vConvertibleIntegralTv, @NonNull CoordinatorLayout vCoordinatorLayout, @NonNull AutoScrollViewPager viewPager) {
+  private ActivityConvertibleLayoutBinding(@NonNull LinearLayout rootView,
+      @NonNull AppBarLayout appBarLayout, @NonNull TextView loading,
+      @NonNull RecyclerView recyclerView, @NonNull SmartRefreshLayout swipeContainer,
+      @NonNull Toolbar toolbar, @NonNull TextView tvTitle,
+      @NonNull RelativeLayout vConvertibleIntegralCardView,
+      @NonNull TextView vConvertibleIntegralTv, @NonNull CoordinatorLayout vCoordinatorLayout,
+      @NonNull AutoScrollViewPager viewPager) {
     this.rootView = rootView;
     this.appBarLayout = appBarLayout;
     this.loading = loading;
@@ -153,7 +159,9 @@ public final class ActivityConvertibleLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityConvertibleLayoutBinding((LinearLayout) rootView, appBarLayout, loading, recyclerView, swipeContainer, toolbar, tvTitle, vConvertibleIntegralCardView, vConvertibleIntegralTv, vCoordinatorLayout, viewPager);
+      return new ActivityConvertibleLayoutBinding((LinearLayout) rootView, appBarLayout, loading,
+          recyclerView, swipeContainer, toolbar, tvTitle, vConvertibleIntegralCardView,
+          vConvertibleIntegralTv, vCoordinatorLayout, viewPager);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

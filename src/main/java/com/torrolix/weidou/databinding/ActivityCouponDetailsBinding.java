@@ -64,7 +64,13 @@ public final class ActivityCouponDetailsBinding implements ViewBinding {
   @NonNull
   public final WebView vWebView;
 
-  private ActivityCouponDetailsBinding(@NonNull LinearLayout rootView, @NonNull AppBarLayout appbar, @NonNull NetworkImageView imageInfoCover, @NonNull TextView vDiscountStrengthDetailTv, @NonNull RelativeLayout vImgBackLeftRl, @NonNull RelativeLayout vImgFeedbackRl, @NonNull RelativeLayout vImgShareRightRl, @NonNull RecyclerView vNumberRecyclerView, @NonNull TextView vTipsTv1, @NonNull TextView vTipsTv2, @NonNull TextView vTipsTv3, @NonNull TextView vToAllTv, @NonNull TextView vToBuyTv, @NonNull LinearLayout vToolbarLl, @NonNull WebView vWebView) {
+  private ActivityCouponDetailsBinding(@NonNull LinearLayout rootView, @NonNull AppBarLayout appbar,
+      @NonNull NetworkImageView imageInfoCover, @NonNull TextView vDiscountStrengthDetailTv,
+      @NonNull RelativeLayout vImgBackLeftRl, @NonNull RelativeLayout vImgFeedbackRl,
+      @NonNull RelativeLayout vImgShareRightRl, @NonNull RecyclerView vNumberRecyclerView,
+      @NonNull TextView vTipsTv1, @NonNull TextView vTipsTv2, @NonNull TextView vTipsTv3,
+      @NonNull TextView vToAllTv, @NonNull TextView vToBuyTv, @NonNull LinearLayout vToolbarLl,
+      @NonNull WebView vWebView) {
     this.rootView = rootView;
     this.appbar = appbar;
     this.imageInfoCover = imageInfoCover;
@@ -191,7 +197,10 @@ public final class ActivityCouponDetailsBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityCouponDetailsBinding((LinearLayout) rootView, appbar, imageInfoCover, vDiscountStrengthDetailTv, vImgBackLeftRl, vImgFeedbackRl, vImgShareRightRl, vNumberRecyclerView, vTipsTv1, vTipsTv2, vTipsTv3, vToAllTv, vToBuyTv, vToolbarLl, vWebView);
+      return new ActivityCouponDetailsBinding((LinearLayout) rootView, appbar, imageInfoCover,
+          vDiscountStrengthDetailTv, vImgBackLeftRl, vImgFeedbackRl, vImgShareRightRl,
+          vNumberRecyclerView, vTipsTv1, vTipsTv2, vTipsTv3, vToAllTv, vToBuyTv, vToolbarLl,
+          vWebView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

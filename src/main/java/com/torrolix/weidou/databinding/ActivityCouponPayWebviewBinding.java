@@ -23,7 +23,8 @@ public final class ActivityCouponPayWebviewBinding implements ViewBinding {
   @NonNull
   public final WebView webview;
 
-  private ActivityCouponPayWebviewBinding(@NonNull LinearLayout rootView, @NonNull View pbLoading, @NonNull WebView webview) {
+  private ActivityCouponPayWebviewBinding(@NonNull LinearLayout rootView, @NonNull View pbLoading,
+      @NonNull WebView webview) {
     this.rootView = rootView;
     this.pbLoading = pbLoading;
     this.webview = webview;

@@ -27,7 +27,8 @@ public final class ActivityCouponSaveActivityBinding implements ViewBinding {
   @NonNull
   public final ImageView vPrintImg;
 
-  private ActivityCouponSaveActivityBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivBack, @NonNull WebView pdfView, @NonNull ImageView vPrintImg) {
+  private ActivityCouponSaveActivityBinding(@NonNull LinearLayout rootView,
+      @NonNull ImageView ivBack, @NonNull WebView pdfView, @NonNull ImageView vPrintImg) {
     this.rootView = rootView;
     this.ivBack = ivBack;
     this.pdfView = pdfView;
@@ -77,7 +78,8 @@ public final class ActivityCouponSaveActivityBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityCouponSaveActivityBinding((LinearLayout) rootView, ivBack, pdfView, vPrintImg);
+      return new ActivityCouponSaveActivityBinding((LinearLayout) rootView, ivBack, pdfView,
+          vPrintImg);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

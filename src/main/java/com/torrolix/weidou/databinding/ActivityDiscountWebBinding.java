@@ -47,7 +47,10 @@ public final class ActivityDiscountWebBinding implements ViewBinding {
   @NonNull
   public final View view1;
 
-  private ActivityDiscountWebBinding(@NonNull LinearLayout rootView, @NonNull AppBarLayout appBarLayout, @NonNull ImageView ivBack, @NonNull TextView vDiscountTv, @NonNull ImageView vImgBack, @NonNull ImageView vImgForward, @NonNull ImageView vImgReload, @NonNull TextView vWebUrlTv, @NonNull WebView vWebViewUrl, @NonNull View view1) {
+  private ActivityDiscountWebBinding(@NonNull LinearLayout rootView,
+      @NonNull AppBarLayout appBarLayout, @NonNull ImageView ivBack, @NonNull TextView vDiscountTv,
+      @NonNull ImageView vImgBack, @NonNull ImageView vImgForward, @NonNull ImageView vImgReload,
+      @NonNull TextView vWebUrlTv, @NonNull WebView vWebViewUrl, @NonNull View view1) {
     this.rootView = rootView;
     this.appBarLayout = appBarLayout;
     this.ivBack = ivBack;
@@ -139,7 +142,8 @@ public final class ActivityDiscountWebBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityDiscountWebBinding((LinearLayout) rootView, appBarLayout, ivBack, vDiscountTv, vImgBack, vImgForward, vImgReload, vWebUrlTv, vWebViewUrl, view1);
+      return new ActivityDiscountWebBinding((LinearLayout) rootView, appBarLayout, ivBack,
+          vDiscountTv, vImgBack, vImgForward, vImgReload, vWebUrlTv, vWebViewUrl, view1);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

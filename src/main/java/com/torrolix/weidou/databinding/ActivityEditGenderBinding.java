@@ -35,7 +35,9 @@ public final class ActivityEditGenderBinding implements ViewBinding {
   @NonNull
   public final TextView vDoneTv;
 
-  private ActivityEditGenderBinding(@NonNull LinearLayout rootView, @NonNull ProgressBar loading, @NonNull RadioButton radioF, @NonNull RadioButton radioM, @NonNull Toolbar toolbar, @NonNull TextView vDoneTv) {
+  private ActivityEditGenderBinding(@NonNull LinearLayout rootView, @NonNull ProgressBar loading,
+      @NonNull RadioButton radioF, @NonNull RadioButton radioM, @NonNull Toolbar toolbar,
+      @NonNull TextView vDoneTv) {
     this.rootView = rootView;
     this.loading = loading;
     this.radioF = radioF;
@@ -99,7 +101,8 @@ public final class ActivityEditGenderBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityEditGenderBinding((LinearLayout) rootView, loading, radioF, radioM, toolbar, vDoneTv);
+      return new ActivityEditGenderBinding((LinearLayout) rootView, loading, radioF, radioM,
+          toolbar, vDoneTv);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -38,7 +38,9 @@ public final class ActivityEditNameBinding implements ViewBinding {
   @NonNull
   public final TextView vEditNumTv;
 
-  private ActivityEditNameBinding(@NonNull LinearLayout rootView, @NonNull View clear, @NonNull ProgressBar loading, @NonNull EditText name, @NonNull Toolbar toolbar, @NonNull TextView vDoneTv, @NonNull TextView vEditNumTv) {
+  private ActivityEditNameBinding(@NonNull LinearLayout rootView, @NonNull View clear,
+      @NonNull ProgressBar loading, @NonNull EditText name, @NonNull Toolbar toolbar,
+      @NonNull TextView vDoneTv, @NonNull TextView vEditNumTv) {
     this.rootView = rootView;
     this.clear = clear;
     this.loading = loading;
@@ -109,7 +111,8 @@ public final class ActivityEditNameBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityEditNameBinding((LinearLayout) rootView, clear, loading, name, toolbar, vDoneTv, vEditNumTv);
+      return new ActivityEditNameBinding((LinearLayout) rootView, clear, loading, name, toolbar,
+          vDoneTv, vEditNumTv);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -35,7 +35,9 @@ public final class ActivityEditSynopsisBinding implements ViewBinding {
   @NonNull
   public final TextView vTextChangeTv;
 
-  private ActivityEditSynopsisBinding(@NonNull LinearLayout rootView, @NonNull ProgressBar loading, @NonNull Toolbar toolbar, @NonNull TextView vDoneTv, @NonNull PasteEditText vEditTextSynopsisEt, @NonNull TextView vTextChangeTv) {
+  private ActivityEditSynopsisBinding(@NonNull LinearLayout rootView, @NonNull ProgressBar loading,
+      @NonNull Toolbar toolbar, @NonNull TextView vDoneTv,
+      @NonNull PasteEditText vEditTextSynopsisEt, @NonNull TextView vTextChangeTv) {
     this.rootView = rootView;
     this.loading = loading;
     this.toolbar = toolbar;
@@ -99,7 +101,8 @@ public final class ActivityEditSynopsisBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityEditSynopsisBinding((LinearLayout) rootView, loading, toolbar, vDoneTv, vEditTextSynopsisEt, vTextChangeTv);
+      return new ActivityEditSynopsisBinding((LinearLayout) rootView, loading, toolbar, vDoneTv,
+          vEditTextSynopsisEt, vTextChangeTv);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

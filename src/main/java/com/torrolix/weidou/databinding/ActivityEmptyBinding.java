@@ -23,7 +23,8 @@ public final class ActivityEmptyBinding implements ViewBinding {
   @NonNull
   public final Toolbar toolbar;
 
-  private ActivityEmptyBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout llEdit, @NonNull Toolbar toolbar) {
+  private ActivityEmptyBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout llEdit,
+      @NonNull Toolbar toolbar) {
     this.rootView = rootView;
     this.llEdit = llEdit;
     this.toolbar = toolbar;

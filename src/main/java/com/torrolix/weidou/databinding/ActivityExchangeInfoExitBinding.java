@@ -63,7 +63,13 @@ public final class ActivityExchangeInfoExitBinding implements ViewBinding {
   @NonNull
   public final TextView vOkExchangeTv;
 
-  private ActivityExchangeInfoExitBinding(@NonNull LinearLayout rootView, @NonNull EditText etAddress, @NonNull EditText etCity, @NonNull EditText etName, @NonNull EditText etPhone, @NonNull EditText etZipCode, @NonNull RelativeLayout llAddress, @NonNull PbProgressBinding pbProgress, @NonNull ImageView picture, @NonNull TextView title, @NonNull Toolbar toolbar, @NonNull TextView tvCountry, @NonNull TextView vConvertibleIntegralTv, @NonNull TextView vNumTv, @NonNull TextView vOkExchangeTv) {
+  private ActivityExchangeInfoExitBinding(@NonNull LinearLayout rootView,
+      @NonNull EditText etAddress, @NonNull EditText etCity, @NonNull EditText etName,
+      @NonNull EditText etPhone, @NonNull EditText etZipCode, @NonNull RelativeLayout llAddress,
+      @NonNull PbProgressBinding pbProgress, @NonNull ImageView picture, @NonNull TextView title,
+      @NonNull Toolbar toolbar, @NonNull TextView tvCountry,
+      @NonNull TextView vConvertibleIntegralTv, @NonNull TextView vNumTv,
+      @NonNull TextView vOkExchangeTv) {
     this.rootView = rootView;
     this.etAddress = etAddress;
     this.etCity = etCity;
@@ -147,7 +153,7 @@ public final class ActivityExchangeInfoExitBinding implements ViewBinding {
       if (pbProgress == null) {
         break missingId;
       }
-      PbProgressBinding binding_pbProgress = PbProgressBinding.bind(pbProgress);
+      PbProgressBinding pbProgressBinding = PbProgressBinding.bind(pbProgress);
 
       id = R.id.picture;
       ImageView picture = ViewBindings.findChildViewById(rootView, id);
@@ -191,7 +197,9 @@ public final class ActivityExchangeInfoExitBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityExchangeInfoExitBinding((LinearLayout) rootView, etAddress, etCity, etName, etPhone, etZipCode, llAddress, binding_pbProgress, picture, title, toolbar, tvCountry, vConvertibleIntegralTv, vNumTv, vOkExchangeTv);
+      return new ActivityExchangeInfoExitBinding((LinearLayout) rootView, etAddress, etCity, etName,
+          etPhone, etZipCode, llAddress, pbProgressBinding, picture, title, toolbar, tvCountry,
+          vConvertibleIntegralTv, vNumTv, vOkExchangeTv);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

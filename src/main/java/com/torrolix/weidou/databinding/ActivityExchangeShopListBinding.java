@@ -35,7 +35,10 @@ public final class ActivityExchangeShopListBinding implements ViewBinding {
   @NonNull
   public final TextView tvEmpty;
 
-  private ActivityExchangeShopListBinding(@NonNull LinearLayout rootView, @NonNull PbProgressBinding pbProgress, @NonNull RecyclerView recyclerView, @NonNull SmartRefreshLayout swipeContainer, @NonNull Toolbar toolbar, @NonNull TextView tvEmpty) {
+  private ActivityExchangeShopListBinding(@NonNull LinearLayout rootView,
+      @NonNull PbProgressBinding pbProgress, @NonNull RecyclerView recyclerView,
+      @NonNull SmartRefreshLayout swipeContainer, @NonNull Toolbar toolbar,
+      @NonNull TextView tvEmpty) {
     this.rootView = rootView;
     this.pbProgress = pbProgress;
     this.recyclerView = recyclerView;
@@ -74,7 +77,7 @@ public final class ActivityExchangeShopListBinding implements ViewBinding {
       if (pbProgress == null) {
         break missingId;
       }
-      PbProgressBinding binding_pbProgress = PbProgressBinding.bind(pbProgress);
+      PbProgressBinding pbProgressBinding = PbProgressBinding.bind(pbProgress);
 
       id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
@@ -100,7 +103,8 @@ public final class ActivityExchangeShopListBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityExchangeShopListBinding((LinearLayout) rootView, binding_pbProgress, recyclerView, swipeContainer, toolbar, tvEmpty);
+      return new ActivityExchangeShopListBinding((LinearLayout) rootView, pbProgressBinding,
+          recyclerView, swipeContainer, toolbar, tvEmpty);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

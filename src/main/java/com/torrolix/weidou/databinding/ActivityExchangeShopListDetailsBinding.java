@@ -58,7 +58,13 @@ public final class ActivityExchangeShopListDetailsBinding implements ViewBinding
   @NonNull
   public final TextView vZipCodeCityTv;
 
-  private ActivityExchangeShopListDetailsBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivKf, @NonNull ImageView picture, @NonNull TextView title, @NonNull Toolbar toolbar, @NonNull TextView vConvertibleIntegralTv, @NonNull TextView vExchangeNumberTv, @NonNull TextView vExchangeStatusTv, @NonNull TextView vExchangeTimeTv, @NonNull TextView vNumTv, @NonNull TextView vReceiptAddressTv, @NonNull TextView vReceiptMobileTv, @NonNull TextView vReceiptNameTv, @NonNull TextView vZipCodeCityTv) {
+  private ActivityExchangeShopListDetailsBinding(@NonNull LinearLayout rootView,
+      @NonNull ImageView ivKf, @NonNull ImageView picture, @NonNull TextView title,
+      @NonNull Toolbar toolbar, @NonNull TextView vConvertibleIntegralTv,
+      @NonNull TextView vExchangeNumberTv, @NonNull TextView vExchangeStatusTv,
+      @NonNull TextView vExchangeTimeTv, @NonNull TextView vNumTv,
+      @NonNull TextView vReceiptAddressTv, @NonNull TextView vReceiptMobileTv,
+      @NonNull TextView vReceiptNameTv, @NonNull TextView vZipCodeCityTv) {
     this.rootView = rootView;
     this.ivKf = ivKf;
     this.picture = picture;
@@ -178,7 +184,10 @@ public final class ActivityExchangeShopListDetailsBinding implements ViewBinding
         break missingId;
       }
 
-      return new ActivityExchangeShopListDetailsBinding((LinearLayout) rootView, ivKf, picture, title, toolbar, vConvertibleIntegralTv, vExchangeNumberTv, vExchangeStatusTv, vExchangeTimeTv, vNumTv, vReceiptAddressTv, vReceiptMobileTv, vReceiptNameTv, vZipCodeCityTv);
+      return new ActivityExchangeShopListDetailsBinding((LinearLayout) rootView, ivKf, picture,
+          title, toolbar, vConvertibleIntegralTv, vExchangeNumberTv, vExchangeStatusTv,
+          vExchangeTimeTv, vNumTv, vReceiptAddressTv, vReceiptMobileTv, vReceiptNameTv,
+          vZipCodeCityTv);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -27,7 +27,9 @@ public final class ActivityExchangeShopRulesBinding implements ViewBinding {
   @NonNull
   public final WebView tvRuleinfor;
 
-  private ActivityExchangeShopRulesBinding(@NonNull LinearLayout rootView, @NonNull PbProgressBinding pbProgress, @NonNull Toolbar toolbar, @NonNull WebView tvRuleinfor) {
+  private ActivityExchangeShopRulesBinding(@NonNull LinearLayout rootView,
+      @NonNull PbProgressBinding pbProgress, @NonNull Toolbar toolbar,
+      @NonNull WebView tvRuleinfor) {
     this.rootView = rootView;
     this.pbProgress = pbProgress;
     this.toolbar = toolbar;
@@ -64,7 +66,7 @@ public final class ActivityExchangeShopRulesBinding implements ViewBinding {
       if (pbProgress == null) {
         break missingId;
       }
-      PbProgressBinding binding_pbProgress = PbProgressBinding.bind(pbProgress);
+      PbProgressBinding pbProgressBinding = PbProgressBinding.bind(pbProgress);
 
       id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
@@ -78,7 +80,8 @@ public final class ActivityExchangeShopRulesBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityExchangeShopRulesBinding((LinearLayout) rootView, binding_pbProgress, toolbar, tvRuleinfor);
+      return new ActivityExchangeShopRulesBinding((LinearLayout) rootView, pbProgressBinding,
+          toolbar, tvRuleinfor);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

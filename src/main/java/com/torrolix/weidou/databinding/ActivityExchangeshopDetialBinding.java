@@ -63,7 +63,12 @@ public final class ActivityExchangeshopDetialBinding implements ViewBinding {
   @NonNull
   public final View vv;
 
-  private ActivityExchangeshopDetialBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout actionLayout, @NonNull RollPagerView banner, @NonNull ImageView ivBuy, @NonNull ImageView ivcoin, @NonNull View lh, @NonNull TextView loading, @NonNull Toolbar toolbar, @NonNull WebView tvDes, @NonNull TextView tvMarkName, @NonNull TextView tvName, @NonNull TextView tvPrice, @NonNull WebView tvRuleinfor, @NonNull TextView tvSYcout, @NonNull View vv) {
+  private ActivityExchangeshopDetialBinding(@NonNull LinearLayout rootView,
+      @NonNull LinearLayout actionLayout, @NonNull RollPagerView banner, @NonNull ImageView ivBuy,
+      @NonNull ImageView ivcoin, @NonNull View lh, @NonNull TextView loading,
+      @NonNull Toolbar toolbar, @NonNull WebView tvDes, @NonNull TextView tvMarkName,
+      @NonNull TextView tvName, @NonNull TextView tvPrice, @NonNull WebView tvRuleinfor,
+      @NonNull TextView tvSYcout, @NonNull View vv) {
     this.rootView = rootView;
     this.actionLayout = actionLayout;
     this.banner = banner;
@@ -190,7 +195,9 @@ public final class ActivityExchangeshopDetialBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityExchangeshopDetialBinding((LinearLayout) rootView, actionLayout, banner, ivBuy, ivcoin, lh, loading, toolbar, tvDes, tvMarkName, tvName, tvPrice, tvRuleinfor, tvSYcout, vv);
+      return new ActivityExchangeshopDetialBinding((LinearLayout) rootView, actionLayout, banner,
+          ivBuy, ivcoin, lh, loading, toolbar, tvDes, tvMarkName, tvName, tvPrice, tvRuleinfor,
+          tvSYcout, vv);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

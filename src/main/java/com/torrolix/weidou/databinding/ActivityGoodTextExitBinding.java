@@ -61,7 +61,13 @@ public final class ActivityGoodTextExitBinding implements ViewBinding {
   @NonNull
   public final ImageView vShopManger;
 
-  private ActivityGoodTextExitBinding(@NonNull LinearLayout rootView, @NonNull RichEditText richEditText, @NonNull TextView titleCount, @NonNull Toolbar toolbarCancel, @NonNull TextView toolbarNext, @NonNull Toolbar toolbarSave, @NonNull TextView tvSave, @NonNull ImageView vArticleCoverImage, @NonNull LinearLayout vArticleCoverLLayout, @NonNull RelativeLayout vArticleCoverRLayout, @NonNull EditText vEditTextTitle, @NonNull ImageView vHeadline, @NonNull ImageView vPicImage, @NonNull ImageView vShopManger) {
+  private ActivityGoodTextExitBinding(@NonNull LinearLayout rootView,
+      @NonNull RichEditText richEditText, @NonNull TextView titleCount,
+      @NonNull Toolbar toolbarCancel, @NonNull TextView toolbarNext, @NonNull Toolbar toolbarSave,
+      @NonNull TextView tvSave, @NonNull ImageView vArticleCoverImage,
+      @NonNull LinearLayout vArticleCoverLLayout, @NonNull RelativeLayout vArticleCoverRLayout,
+      @NonNull EditText vEditTextTitle, @NonNull ImageView vHeadline, @NonNull ImageView vPicImage,
+      @NonNull ImageView vShopManger) {
     this.rootView = rootView;
     this.richEditText = richEditText;
     this.titleCount = titleCount;
@@ -181,7 +187,9 @@ public final class ActivityGoodTextExitBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityGoodTextExitBinding((LinearLayout) rootView, richEditText, titleCount, toolbarCancel, toolbarNext, toolbarSave, tvSave, vArticleCoverImage, vArticleCoverLLayout, vArticleCoverRLayout, vEditTextTitle, vHeadline, vPicImage, vShopManger);
+      return new ActivityGoodTextExitBinding((LinearLayout) rootView, richEditText, titleCount,
+          toolbarCancel, toolbarNext, toolbarSave, tvSave, vArticleCoverImage, vArticleCoverLLayout,
+          vArticleCoverRLayout, vEditTextTitle, vHeadline, vPicImage, vShopManger);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

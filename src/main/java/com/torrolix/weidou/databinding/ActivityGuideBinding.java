@@ -24,7 +24,8 @@ public final class ActivityGuideBinding implements ViewBinding {
   @NonNull
   public final ConvenientBanner cbTest;
 
-  private ActivityGuideBinding(@NonNull LinearLayout rootView, @NonNull Button btnStart, @NonNull ConvenientBanner cbTest) {
+  private ActivityGuideBinding(@NonNull LinearLayout rootView, @NonNull Button btnStart,
+      @NonNull ConvenientBanner cbTest) {
     this.rootView = rootView;
     this.btnStart = btnStart;
     this.cbTest = cbTest;

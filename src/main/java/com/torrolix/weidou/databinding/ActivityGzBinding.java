@@ -28,7 +28,8 @@ public final class ActivityGzBinding implements ViewBinding {
   @NonNull
   public final Toolbar toolbar;
 
-  private ActivityGzBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout fl, @NonNull ImageView ivGuanZhu, @NonNull Toolbar toolbar) {
+  private ActivityGzBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout fl,
+      @NonNull ImageView ivGuanZhu, @NonNull Toolbar toolbar) {
     this.rootView = rootView;
     this.fl = fl;
     this.ivGuanZhu = ivGuanZhu;

@@ -33,7 +33,9 @@ public final class ActivityGzNoticeBinding implements ViewBinding {
   @NonNull
   public final Toolbar toolbar;
 
-  private ActivityGzNoticeBinding(@NonNull LinearLayout rootView, @NonNull ToggleButton ivKg1, @NonNull ToggleButton ivKg2, @NonNull ToggleButton ivKg3, @NonNull ToggleButton ivKg4, @NonNull Toolbar toolbar) {
+  private ActivityGzNoticeBinding(@NonNull LinearLayout rootView, @NonNull ToggleButton ivKg1,
+      @NonNull ToggleButton ivKg2, @NonNull ToggleButton ivKg3, @NonNull ToggleButton ivKg4,
+      @NonNull Toolbar toolbar) {
     this.rootView = rootView;
     this.ivKg1 = ivKg1;
     this.ivKg2 = ivKg2;
@@ -97,7 +99,8 @@ public final class ActivityGzNoticeBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityGzNoticeBinding((LinearLayout) rootView, ivKg1, ivKg2, ivKg3, ivKg4, toolbar);
+      return new ActivityGzNoticeBinding((LinearLayout) rootView, ivKg1, ivKg2, ivKg3, ivKg4,
+          toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

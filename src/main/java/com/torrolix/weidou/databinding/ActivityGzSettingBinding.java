@@ -64,7 +64,12 @@ public final class ActivityGzSettingBinding implements ViewBinding {
   @NonNull
   public final TextView tvMore4;
 
-  private ActivityGzSettingBinding(@NonNull LinearLayout rootView, @NonNull TextView ivMsg, @NonNull LinearLayout ll1, @NonNull LinearLayout ll2, @NonNull LinearLayout ll3, @NonNull LinearLayout ll4, @NonNull TextView load, @NonNull RecyclerView rv1, @NonNull RecyclerView rv2, @NonNull RecyclerView rv3, @NonNull RecyclerView rv4, @NonNull Toolbar toolbar, @NonNull TextView tvMore1, @NonNull TextView tvMore2, @NonNull TextView tvMore3, @NonNull TextView tvMore4) {
+  private ActivityGzSettingBinding(@NonNull LinearLayout rootView, @NonNull TextView ivMsg,
+      @NonNull LinearLayout ll1, @NonNull LinearLayout ll2, @NonNull LinearLayout ll3,
+      @NonNull LinearLayout ll4, @NonNull TextView load, @NonNull RecyclerView rv1,
+      @NonNull RecyclerView rv2, @NonNull RecyclerView rv3, @NonNull RecyclerView rv4,
+      @NonNull Toolbar toolbar, @NonNull TextView tvMore1, @NonNull TextView tvMore2,
+      @NonNull TextView tvMore3, @NonNull TextView tvMore4) {
     this.rootView = rootView;
     this.ivMsg = ivMsg;
     this.ll1 = ll1;
@@ -198,7 +203,8 @@ public final class ActivityGzSettingBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityGzSettingBinding((LinearLayout) rootView, ivMsg, ll1, ll2, ll3, ll4, load, rv1, rv2, rv3, rv4, toolbar, tvMore1, tvMore2, tvMore3, tvMore4);
+      return new ActivityGzSettingBinding((LinearLayout) rootView, ivMsg, ll1, ll2, ll3, ll4, load,
+          rv1, rv2, rv3, rv4, toolbar, tvMore1, tvMore2, tvMore3, tvMore4);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -28,7 +28,8 @@ public final class ActivityGzmoreCommentBinding implements ViewBinding {
   @NonNull
   public final Toolbar toolbar;
 
-  private ActivityGzmoreCommentBinding(@NonNull LinearLayout rootView, @NonNull TextView load, @NonNull XRecyclerView rv, @NonNull Toolbar toolbar) {
+  private ActivityGzmoreCommentBinding(@NonNull LinearLayout rootView, @NonNull TextView load,
+      @NonNull XRecyclerView rv, @NonNull Toolbar toolbar) {
     this.rootView = rootView;
     this.load = load;
     this.rv = rv;

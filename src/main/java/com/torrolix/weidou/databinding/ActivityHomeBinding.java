@@ -48,7 +48,11 @@ public final class ActivityHomeBinding implements ViewBinding {
   @NonNull
   public final ImageView vHomeResaleGuideImg;
 
-  private ActivityHomeBinding(@NonNull LinearLayout rootView, @NonNull AppBarLayout appBarLayout, @NonNull LottieBottomNav bottomNav, @NonNull ItemFakeSearchBinding itemFakeSearch, @NonNull ImageView ivTips, @NonNull RelativeLayout rlBottom, @NonNull ImageView sysBg, @NonNull ImageView sysWbBg, @NonNull TextView toolbarTitle, @NonNull ImageView vHomeResaleGuideImg) {
+  private ActivityHomeBinding(@NonNull LinearLayout rootView, @NonNull AppBarLayout appBarLayout,
+      @NonNull LottieBottomNav bottomNav, @NonNull ItemFakeSearchBinding itemFakeSearch,
+      @NonNull ImageView ivTips, @NonNull RelativeLayout rlBottom, @NonNull ImageView sysBg,
+      @NonNull ImageView sysWbBg, @NonNull TextView toolbarTitle,
+      @NonNull ImageView vHomeResaleGuideImg) {
     this.rootView = rootView;
     this.appBarLayout = appBarLayout;
     this.bottomNav = bottomNav;
@@ -103,7 +107,7 @@ public final class ActivityHomeBinding implements ViewBinding {
       if (itemFakeSearch == null) {
         break missingId;
       }
-      ItemFakeSearchBinding binding_itemFakeSearch = ItemFakeSearchBinding.bind(itemFakeSearch);
+      ItemFakeSearchBinding itemFakeSearchBinding = ItemFakeSearchBinding.bind(itemFakeSearch);
 
       id = R.id.ivTips;
       ImageView ivTips = ViewBindings.findChildViewById(rootView, id);
@@ -141,7 +145,9 @@ public final class ActivityHomeBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityHomeBinding((LinearLayout) rootView, appBarLayout, bottomNav, binding_itemFakeSearch, ivTips, rlBottom, sysBg, sysWbBg, toolbarTitle, vHomeResaleGuideImg);
+      return new ActivityHomeBinding((LinearLayout) rootView, appBarLayout, bottomNav,
+          itemFakeSearchBinding, ivTips, rlBottom, sysBg, sysWbBg, toolbarTitle,
+          vHomeResaleGuideImg);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -24,7 +24,8 @@ public final class ActivityImagePagerBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout vImgBackLeftRl;
 
-  private ActivityImagePagerBinding(@NonNull LinearLayout rootView, @NonNull ViewPager pager, @NonNull RelativeLayout vImgBackLeftRl) {
+  private ActivityImagePagerBinding(@NonNull LinearLayout rootView, @NonNull ViewPager pager,
+      @NonNull RelativeLayout vImgBackLeftRl) {
     this.rootView = rootView;
     this.pager = pager;
     this.vImgBackLeftRl = vImgBackLeftRl;

@@ -178,7 +178,30 @@ public final class ActivityInfoProductDetailBinding implements ViewBinding {
   @NonNull
   public final ViewInfoLabelLayoutBinding viewInfoLabelContainer;
 
-  private ActivityInfoProductDetailBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout actionLayout, @NonNull AppBarLayout appbar, @NonNull Button btSixty, @NonNull Button btThirty, @NonNull ItemErrorBinding error, @NonNull NetworkImageView imageInfoCover, @NonNull SimpleDraweeView imageProviderAvatar, @NonNull ImageView ivDetail, @NonNull ImageView ivHaowu, @NonNull ImageView ivHot, @NonNull ViewGroup layoutDetailsBrandFr, @NonNull ViewGroup layoutDetailsDelivery, @NonNull ViewGroup layoutDetailsEndDate, @NonNull ViewGroup layoutDetailsLink, @NonNull ViewGroup layoutDetailsLocation, @NonNull ViewGroup layoutDetailsProvider, @NonNull NestedScrollView layoutScrollView, @NonNull MyListview listLink, @NonNull LinearLayout llTrueType, @NonNull LinearLayout llXghw, @NonNull ItemLoadingBinding loading, @NonNull RelativeLayout rlHaowu, @NonNull RelativeLayout rlHot, @NonNull RecyclerView rvInfoReco, @NonNull LinearLayout rvTop, @NonNull RecyclerView rvXghw, @NonNull RecyclerView slDp, @NonNull RecyclerView slTrueDp, @NonNull TextView textDetailsBrandFr, @NonNull TextView textDetailsDelivery, @NonNull WebView textDetailsDescription, @NonNull TextView textDetailsEndDate, @NonNull TextView textDetailsLocation, @NonNull TextView textDetailsProviderName, @NonNull TextView textDetailsTipPrime, @NonNull TextView textDetailsTipPrime1, @NonNull TextView textDetailsTitle, @NonNull TextView textDetailsTitle2, @NonNull TextView tvAverage, @NonNull TextView tvDetail, @NonNull TextView tvHaowu, @NonNull TextView tvHot, @NonNull AAChartView vAAChartView, @NonNull LinearLayout vChartViewLl, @NonNull ImageView vImageTreasure, @NonNull RelativeLayout vImgFeedbackRl, @NonNull TextView vTitleTipsContentTv, @NonNull LinearLayout vToolbarLl, @NonNull ViewActionDetailLayoutBinding viewActionLayout, @NonNull ViewInfoLabelLayoutBinding viewInfoLabelContainer) {
+  private ActivityInfoProductDetailBinding(@NonNull LinearLayout rootView,
+      @NonNull LinearLayout actionLayout, @NonNull AppBarLayout appbar, @NonNull Button btSixty,
+      @NonNull Button btThirty, @NonNull ItemErrorBinding error,
+      @NonNull NetworkImageView imageInfoCover, @NonNull SimpleDraweeView imageProviderAvatar,
+      @NonNull ImageView ivDetail, @NonNull ImageView ivHaowu, @NonNull ImageView ivHot,
+      @NonNull ViewGroup layoutDetailsBrandFr, @NonNull ViewGroup layoutDetailsDelivery,
+      @NonNull ViewGroup layoutDetailsEndDate, @NonNull ViewGroup layoutDetailsLink,
+      @NonNull ViewGroup layoutDetailsLocation, @NonNull ViewGroup layoutDetailsProvider,
+      @NonNull NestedScrollView layoutScrollView, @NonNull MyListview listLink,
+      @NonNull LinearLayout llTrueType, @NonNull LinearLayout llXghw,
+      @NonNull ItemLoadingBinding loading, @NonNull RelativeLayout rlHaowu,
+      @NonNull RelativeLayout rlHot, @NonNull RecyclerView rvInfoReco, @NonNull LinearLayout rvTop,
+      @NonNull RecyclerView rvXghw, @NonNull RecyclerView slDp, @NonNull RecyclerView slTrueDp,
+      @NonNull TextView textDetailsBrandFr, @NonNull TextView textDetailsDelivery,
+      @NonNull WebView textDetailsDescription, @NonNull TextView textDetailsEndDate,
+      @NonNull TextView textDetailsLocation, @NonNull TextView textDetailsProviderName,
+      @NonNull TextView textDetailsTipPrime, @NonNull TextView textDetailsTipPrime1,
+      @NonNull TextView textDetailsTitle, @NonNull TextView textDetailsTitle2,
+      @NonNull TextView tvAverage, @NonNull TextView tvDetail, @NonNull TextView tvHaowu,
+      @NonNull TextView tvHot, @NonNull AAChartView vAAChartView,
+      @NonNull LinearLayout vChartViewLl, @NonNull ImageView vImageTreasure,
+      @NonNull RelativeLayout vImgFeedbackRl, @NonNull TextView vTitleTipsContentTv,
+      @NonNull LinearLayout vToolbarLl, @NonNull ViewActionDetailLayoutBinding viewActionLayout,
+      @NonNull ViewInfoLabelLayoutBinding viewInfoLabelContainer) {
     this.rootView = rootView;
     this.actionLayout = actionLayout;
     this.appbar = appbar;
@@ -286,7 +309,7 @@ public final class ActivityInfoProductDetailBinding implements ViewBinding {
       if (error == null) {
         break missingId;
       }
-      ItemErrorBinding binding_error = ItemErrorBinding.bind(error);
+      ItemErrorBinding errorBinding = ItemErrorBinding.bind(error);
 
       id = R.id.image_info_cover;
       NetworkImageView imageInfoCover = ViewBindings.findChildViewById(rootView, id);
@@ -383,7 +406,7 @@ public final class ActivityInfoProductDetailBinding implements ViewBinding {
       if (loading == null) {
         break missingId;
       }
-      ItemLoadingBinding binding_loading = ItemLoadingBinding.bind(loading);
+      ItemLoadingBinding loadingBinding = ItemLoadingBinding.bind(loading);
 
       id = R.id.rl_haowu;
       RelativeLayout rlHaowu = ViewBindings.findChildViewById(rootView, id);
@@ -552,16 +575,25 @@ public final class ActivityInfoProductDetailBinding implements ViewBinding {
       if (viewActionLayout == null) {
         break missingId;
       }
-      ViewActionDetailLayoutBinding binding_viewActionLayout = ViewActionDetailLayoutBinding.bind(viewActionLayout);
+      ViewActionDetailLayoutBinding viewActionLayoutBinding = ViewActionDetailLayoutBinding.bind(viewActionLayout);
 
       id = R.id.view_info_label_container;
       View viewInfoLabelContainer = ViewBindings.findChildViewById(rootView, id);
       if (viewInfoLabelContainer == null) {
         break missingId;
       }
-      ViewInfoLabelLayoutBinding binding_viewInfoLabelContainer = ViewInfoLabelLayoutBinding.bind(viewInfoLabelContainer);
+      ViewInfoLabelLayoutBinding viewInfoLabelContainerBinding = ViewInfoLabelLayoutBinding.bind(viewInfoLabelContainer);
 
-      return new ActivityInfoProductDetailBinding((LinearLayout) rootView, actionLayout, appbar, btSixty, btThirty, binding_error, imageInfoCover, imageProviderAvatar, ivDetail, ivHaowu, ivHot, layoutDetailsBrandFr, layoutDetailsDelivery, layoutDetailsEndDate, layoutDetailsLink, layoutDetailsLocation, layoutDetailsProvider, layoutScrollView, listLink, llTrueType, llXghw, binding_loading, rlHaowu, rlHot, rvInfoReco, rvTop, rvXghw, slDp, slTrueDp, textDetailsBrandFr, textDetailsDelivery, textDetailsDescription, textDetailsEndDate, textDetailsLocation, textDetailsProviderName, textDetailsTipPrime, textDetailsTipPrime1, textDetailsTitle, textDetailsTitle2, tvAverage, tvDetail, tvHaowu, tvHot, vAAChartView, vChartViewLl, vImageTreasure, vImgFeedbackRl, vTitleTipsContentTv, vToolbarLl, binding_viewActionLayout, binding_viewInfoLabelContainer);
+      return new ActivityInfoProductDetailBinding((LinearLayout) rootView, actionLayout, appbar,
+          btSixty, btThirty, errorBinding, imageInfoCover, imageProviderAvatar, ivDetail, ivHaowu,
+          ivHot, layoutDetailsBrandFr, layoutDetailsDelivery, layoutDetailsEndDate,
+          layoutDetailsLink, layoutDetailsLocation, layoutDetailsProvider, layoutScrollView,
+          listLink, llTrueType, llXghw, loadingBinding, rlHaowu, rlHot, rvInfoReco, rvTop, rvXghw,
+          slDp, slTrueDp, textDetailsBrandFr, textDetailsDelivery, textDetailsDescription,
+          textDetailsEndDate, textDetailsLocation, textDetailsProviderName, textDetailsTipPrime,
+          textDetailsTipPrime1, textDetailsTitle, textDetailsTitle2, tvAverage, tvDetail, tvHaowu,
+          tvHot, vAAChartView, vChartViewLl, vImageTreasure, vImgFeedbackRl, vTitleTipsContentTv,
+          vToolbarLl, viewActionLayoutBinding, viewInfoLabelContainerBinding);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

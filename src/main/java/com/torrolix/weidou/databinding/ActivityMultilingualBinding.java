@@ -34,7 +34,9 @@ public final class ActivityMultilingualBinding implements ViewBinding {
   @NonNull
   public final TextView vOkSaveTv;
 
-  private ActivityMultilingualBinding(@NonNull LinearLayout rootView, @NonNull RadioButton rbEn, @NonNull RadioButton rbZh, @NonNull RadioGroup rg, @NonNull TextView toolbarCancel, @NonNull TextView vOkSaveTv) {
+  private ActivityMultilingualBinding(@NonNull LinearLayout rootView, @NonNull RadioButton rbEn,
+      @NonNull RadioButton rbZh, @NonNull RadioGroup rg, @NonNull TextView toolbarCancel,
+      @NonNull TextView vOkSaveTv) {
     this.rootView = rootView;
     this.rbEn = rbEn;
     this.rbZh = rbZh;
@@ -98,7 +100,8 @@ public final class ActivityMultilingualBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityMultilingualBinding((LinearLayout) rootView, rbEn, rbZh, rg, toolbarCancel, vOkSaveTv);
+      return new ActivityMultilingualBinding((LinearLayout) rootView, rbEn, rbZh, rg, toolbarCancel,
+          vOkSaveTv);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

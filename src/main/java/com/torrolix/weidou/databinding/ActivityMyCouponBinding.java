@@ -24,7 +24,8 @@ public final class ActivityMyCouponBinding implements ViewBinding {
   @NonNull
   public final TextView tvGl;
 
-  private ActivityMyCouponBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivBack, @NonNull TextView tvGl) {
+  private ActivityMyCouponBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivBack,
+      @NonNull TextView tvGl) {
     this.rootView = rootView;
     this.ivBack = ivBack;
     this.tvGl = tvGl;

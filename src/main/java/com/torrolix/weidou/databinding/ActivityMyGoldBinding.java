@@ -37,7 +37,9 @@ public final class ActivityMyGoldBinding implements ViewBinding {
   @NonNull
   public final LinearLayout vShopExchangeLayout;
 
-  private ActivityMyGoldBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivBack, @NonNull RecyclerView rvData, @NonNull TextView tvExp, @NonNull TextView tvGold, @NonNull TextView tvRight, @NonNull LinearLayout vShopExchangeLayout) {
+  private ActivityMyGoldBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivBack,
+      @NonNull RecyclerView rvData, @NonNull TextView tvExp, @NonNull TextView tvGold,
+      @NonNull TextView tvRight, @NonNull LinearLayout vShopExchangeLayout) {
     this.rootView = rootView;
     this.ivBack = ivBack;
     this.rvData = rvData;
@@ -108,7 +110,8 @@ public final class ActivityMyGoldBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityMyGoldBinding((LinearLayout) rootView, ivBack, rvData, tvExp, tvGold, tvRight, vShopExchangeLayout);
+      return new ActivityMyGoldBinding((LinearLayout) rootView, ivBack, rvData, tvExp, tvGold,
+          tvRight, vShopExchangeLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -24,7 +24,8 @@ public final class ActivityPdfViewerBinding implements ViewBinding {
   @NonNull
   public final WebView pdfWebView;
 
-  private ActivityPdfViewerBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivBack, @NonNull WebView pdfWebView) {
+  private ActivityPdfViewerBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivBack,
+      @NonNull WebView pdfWebView) {
     this.rootView = rootView;
     this.ivBack = ivBack;
     this.pdfWebView = pdfWebView;

@@ -44,7 +44,11 @@ public final class ActivityPickCountryCityBinding implements ViewBinding {
   @NonNull
   public final TextView vRelocateTv;
 
-  private ActivityPickCountryCityBinding(@NonNull LinearLayout rootView, @NonNull XRecyclerView rvPick1, @NonNull XRecyclerView rvPick2, @NonNull SideBar side, @NonNull TextView tvLetter, @NonNull TextView vCityTv, @NonNull RelativeLayout vCurrentLocationCityRl, @NonNull TextView vCurrentLocationCityTv, @NonNull TextView vRelocateTv) {
+  private ActivityPickCountryCityBinding(@NonNull LinearLayout rootView,
+      @NonNull XRecyclerView rvPick1, @NonNull XRecyclerView rvPick2, @NonNull SideBar side,
+      @NonNull TextView tvLetter, @NonNull TextView vCityTv,
+      @NonNull RelativeLayout vCurrentLocationCityRl, @NonNull TextView vCurrentLocationCityTv,
+      @NonNull TextView vRelocateTv) {
     this.rootView = rootView;
     this.rvPick1 = rvPick1;
     this.rvPick2 = rvPick2;
@@ -129,7 +133,8 @@ public final class ActivityPickCountryCityBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityPickCountryCityBinding((LinearLayout) rootView, rvPick1, rvPick2, side, tvLetter, vCityTv, vCurrentLocationCityRl, vCurrentLocationCityTv, vRelocateTv);
+      return new ActivityPickCountryCityBinding((LinearLayout) rootView, rvPick1, rvPick2, side,
+          tvLetter, vCityTv, vCurrentLocationCityRl, vCurrentLocationCityTv, vRelocateTv);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -65,7 +65,13 @@ public final class ActivityPublicInfoBinding implements ViewBinding {
   @NonNull
   public final TextView vOkExchangeTv;
 
-  private ActivityPublicInfoBinding(@NonNull LinearLayout rootView, @NonNull EditText etAddress, @NonNull EditText etCity, @NonNull EditText etName, @NonNull EditText etPhone, @NonNull EditText etZipCode, @NonNull LinearLayout llAddress, @NonNull LinearLayout llCountry, @NonNull PbProgressBinding pbProgress, @NonNull ImageView picture, @NonNull TextView title, @NonNull Toolbar toolbar, @NonNull TextView tvCountry, @NonNull TextView vConvertibleIntegralTv, @NonNull TextView vNumTv, @NonNull TextView vOkExchangeTv) {
+  private ActivityPublicInfoBinding(@NonNull LinearLayout rootView, @NonNull EditText etAddress,
+      @NonNull EditText etCity, @NonNull EditText etName, @NonNull EditText etPhone,
+      @NonNull EditText etZipCode, @NonNull LinearLayout llAddress, @NonNull LinearLayout llCountry,
+      @NonNull PbProgressBinding pbProgress, @NonNull ImageView picture, @NonNull TextView title,
+      @NonNull Toolbar toolbar, @NonNull TextView tvCountry,
+      @NonNull TextView vConvertibleIntegralTv, @NonNull TextView vNumTv,
+      @NonNull TextView vOkExchangeTv) {
     this.rootView = rootView;
     this.etAddress = etAddress;
     this.etCity = etCity;
@@ -156,7 +162,7 @@ public final class ActivityPublicInfoBinding implements ViewBinding {
       if (pbProgress == null) {
         break missingId;
       }
-      PbProgressBinding binding_pbProgress = PbProgressBinding.bind(pbProgress);
+      PbProgressBinding pbProgressBinding = PbProgressBinding.bind(pbProgress);
 
       id = R.id.picture;
       ImageView picture = ViewBindings.findChildViewById(rootView, id);
@@ -200,7 +206,9 @@ public final class ActivityPublicInfoBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityPublicInfoBinding((LinearLayout) rootView, etAddress, etCity, etName, etPhone, etZipCode, llAddress, llCountry, binding_pbProgress, picture, title, toolbar, tvCountry, vConvertibleIntegralTv, vNumTv, vOkExchangeTv);
+      return new ActivityPublicInfoBinding((LinearLayout) rootView, etAddress, etCity, etName,
+          etPhone, etZipCode, llAddress, llCountry, pbProgressBinding, picture, title, toolbar,
+          tvCountry, vConvertibleIntegralTv, vNumTv, vOkExchangeTv);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

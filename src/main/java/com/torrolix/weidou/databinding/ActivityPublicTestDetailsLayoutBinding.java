@@ -62,7 +62,14 @@ public final class ActivityPublicTestDetailsLayoutBinding implements ViewBinding
   @NonNull
   public final View vv;
 
-  private ActivityPublicTestDetailsLayoutBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout cdLl, @NonNull TextView cdTvComment, @NonNull TextView cdTvCommodity, @NonNull TextView cdTvDetails, @NonNull TextView cdTvReport, @NonNull View lh, @NonNull TextView loading, @NonNull PublicTestDetailsChildrenLayoutBinding publicTestDetailsChildrenLayout, @NonNull NestedScrollView sc, @NonNull Toolbar toolbar, @NonNull TextView vApplyNowTv, @NonNull RelativeLayout vLayoutApplyNow, @NonNull RelativeLayout vLayoutBuyNow, @NonNull View vv) {
+  private ActivityPublicTestDetailsLayoutBinding(@NonNull LinearLayout rootView,
+      @NonNull LinearLayout cdLl, @NonNull TextView cdTvComment, @NonNull TextView cdTvCommodity,
+      @NonNull TextView cdTvDetails, @NonNull TextView cdTvReport, @NonNull View lh,
+      @NonNull TextView loading,
+      @NonNull PublicTestDetailsChildrenLayoutBinding publicTestDetailsChildrenLayout,
+      @NonNull NestedScrollView sc, @NonNull Toolbar toolbar, @NonNull TextView vApplyNowTv,
+      @NonNull RelativeLayout vLayoutApplyNow, @NonNull RelativeLayout vLayoutBuyNow,
+      @NonNull View vv) {
     this.rootView = rootView;
     this.cdLl = cdLl;
     this.cdTvComment = cdTvComment;
@@ -152,7 +159,7 @@ public final class ActivityPublicTestDetailsLayoutBinding implements ViewBinding
       if (publicTestDetailsChildrenLayout == null) {
         break missingId;
       }
-      PublicTestDetailsChildrenLayoutBinding binding_publicTestDetailsChildrenLayout = PublicTestDetailsChildrenLayoutBinding.bind(publicTestDetailsChildrenLayout);
+      PublicTestDetailsChildrenLayoutBinding publicTestDetailsChildrenLayoutBinding = PublicTestDetailsChildrenLayoutBinding.bind(publicTestDetailsChildrenLayout);
 
       id = R.id.sc;
       NestedScrollView sc = ViewBindings.findChildViewById(rootView, id);
@@ -190,7 +197,10 @@ public final class ActivityPublicTestDetailsLayoutBinding implements ViewBinding
         break missingId;
       }
 
-      return new ActivityPublicTestDetailsLayoutBinding((LinearLayout) rootView, cdLl, cdTvComment, cdTvCommodity, cdTvDetails, cdTvReport, lh, loading, binding_publicTestDetailsChildrenLayout, sc, toolbar, vApplyNowTv, vLayoutApplyNow, vLayoutBuyNow, vv);
+      return new ActivityPublicTestDetailsLayoutBinding((LinearLayout) rootView, cdLl, cdTvComment,
+          cdTvCommodity, cdTvDetails, cdTvReport, lh, loading,
+          publicTestDetailsChildrenLayoutBinding, sc, toolbar, vApplyNowTv, vLayoutApplyNow,
+          vLayoutBuyNow, vv);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

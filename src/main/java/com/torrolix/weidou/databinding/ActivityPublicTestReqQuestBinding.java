@@ -47,7 +47,10 @@ public final class ActivityPublicTestReqQuestBinding implements ViewBinding {
   @NonNull
   public final View view1;
 
-  private ActivityPublicTestReqQuestBinding(@NonNull LinearLayout rootView, @NonNull View levleBg, @NonNull ImageView picture, @NonNull TextView title, @NonNull Toolbar toolbar, @NonNull TextView tvCoin, @NonNull TextView tvLevel, @NonNull TextView vTvTips, @NonNull WebView vWebView, @NonNull View view1) {
+  private ActivityPublicTestReqQuestBinding(@NonNull LinearLayout rootView, @NonNull View levleBg,
+      @NonNull ImageView picture, @NonNull TextView title, @NonNull Toolbar toolbar,
+      @NonNull TextView tvCoin, @NonNull TextView tvLevel, @NonNull TextView vTvTips,
+      @NonNull WebView vWebView, @NonNull View view1) {
     this.rootView = rootView;
     this.levleBg = levleBg;
     this.picture = picture;
@@ -139,7 +142,8 @@ public final class ActivityPublicTestReqQuestBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityPublicTestReqQuestBinding((LinearLayout) rootView, levleBg, picture, title, toolbar, tvCoin, tvLevel, vTvTips, vWebView, view1);
+      return new ActivityPublicTestReqQuestBinding((LinearLayout) rootView, levleBg, picture, title,
+          toolbar, tvCoin, tvLevel, vTvTips, vWebView, view1);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

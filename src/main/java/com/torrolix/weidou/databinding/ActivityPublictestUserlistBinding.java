@@ -20,7 +20,8 @@ public final class ActivityPublictestUserlistBinding implements ViewBinding {
   @NonNull
   public final Toolbar toolbar;
 
-  private ActivityPublictestUserlistBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar) {
+  private ActivityPublictestUserlistBinding(@NonNull LinearLayout rootView,
+      @NonNull Toolbar toolbar) {
     this.rootView = rootView;
     this.toolbar = toolbar;
   }

@@ -103,7 +103,20 @@ public final class ActivityResaleTextBinding implements ViewBinding {
   @NonNull
   public final EditText vShopPriceTv;
 
-  private ActivityResaleTextBinding(@NonNull LinearLayout rootView, @NonNull CheckBox mailingView, @NonNull CheckBox postingView, @NonNull RecyclerView recyclerView, @NonNull RecyclerView recyclerViewLabelClass, @NonNull RecyclerView recyclerViewLabelOther, @NonNull RecyclerView recyclerViewLabelQuality, @NonNull Toolbar toolbarCancel, @NonNull TextView toolbarPublic, @NonNull EditText userEmail, @NonNull TextView vCancelGuide1, @NonNull TextView vCancelGuide2, @NonNull TextView vCancelGuide3, @NonNull TextView vCancelGuide4, @NonNull EditText vContentEt, @NonNull EditText vEditTextPhone, @NonNull EditText vEditTextWeChatId, @NonNull RelativeLayout vGuideRl1, @NonNull RelativeLayout vGuideRl2, @NonNull RelativeLayout vGuideRl3, @NonNull RelativeLayout vGuideRl4, @NonNull RelativeLayout vLoadingRl, @NonNull TextView vNextGuide1, @NonNull TextView vNextGuide2, @NonNull TextView vNextGuide3, @NonNull TextView vSelLocationAddressTv, @NonNull TextView vSelectedCountryTv, @NonNull EditText vShopPriceTv) {
+  private ActivityResaleTextBinding(@NonNull LinearLayout rootView, @NonNull CheckBox mailingView,
+      @NonNull CheckBox postingView, @NonNull RecyclerView recyclerView,
+      @NonNull RecyclerView recyclerViewLabelClass, @NonNull RecyclerView recyclerViewLabelOther,
+      @NonNull RecyclerView recyclerViewLabelQuality, @NonNull Toolbar toolbarCancel,
+      @NonNull TextView toolbarPublic, @NonNull EditText userEmail, @NonNull TextView vCancelGuide1,
+      @NonNull TextView vCancelGuide2, @NonNull TextView vCancelGuide3,
+      @NonNull TextView vCancelGuide4, @NonNull EditText vContentEt,
+      @NonNull EditText vEditTextPhone, @NonNull EditText vEditTextWeChatId,
+      @NonNull RelativeLayout vGuideRl1, @NonNull RelativeLayout vGuideRl2,
+      @NonNull RelativeLayout vGuideRl3, @NonNull RelativeLayout vGuideRl4,
+      @NonNull RelativeLayout vLoadingRl, @NonNull TextView vNextGuide1,
+      @NonNull TextView vNextGuide2, @NonNull TextView vNextGuide3,
+      @NonNull TextView vSelLocationAddressTv, @NonNull TextView vSelectedCountryTv,
+      @NonNull EditText vShopPriceTv) {
     this.rootView = rootView;
     this.mailingView = mailingView;
     this.postingView = postingView;
@@ -321,7 +334,12 @@ public final class ActivityResaleTextBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityResaleTextBinding((LinearLayout) rootView, mailingView, postingView, recyclerView, recyclerViewLabelClass, recyclerViewLabelOther, recyclerViewLabelQuality, toolbarCancel, toolbarPublic, userEmail, vCancelGuide1, vCancelGuide2, vCancelGuide3, vCancelGuide4, vContentEt, vEditTextPhone, vEditTextWeChatId, vGuideRl1, vGuideRl2, vGuideRl3, vGuideRl4, vLoadingRl, vNextGuide1, vNextGuide2, vNextGuide3, vSelLocationAddressTv, vSelectedCountryTv, vShopPriceTv);
+      return new ActivityResaleTextBinding((LinearLayout) rootView, mailingView, postingView,
+          recyclerView, recyclerViewLabelClass, recyclerViewLabelOther, recyclerViewLabelQuality,
+          toolbarCancel, toolbarPublic, userEmail, vCancelGuide1, vCancelGuide2, vCancelGuide3,
+          vCancelGuide4, vContentEt, vEditTextPhone, vEditTextWeChatId, vGuideRl1, vGuideRl2,
+          vGuideRl3, vGuideRl4, vLoadingRl, vNextGuide1, vNextGuide2, vNextGuide3,
+          vSelLocationAddressTv, vSelectedCountryTv, vShopPriceTv);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

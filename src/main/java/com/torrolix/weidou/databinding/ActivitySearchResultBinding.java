@@ -48,7 +48,11 @@ public final class ActivitySearchResultBinding implements ViewBinding {
   @NonNull
   public final TextView tvOk;
 
-  private ActivitySearchResultBinding(@NonNull LinearLayout rootView, @NonNull View container, @NonNull ErrorPageBinding errorPage, @NonNull EditText etContent, @NonNull ItemTreasureTopicSelectedTitleBinding itemTreasureTopicSelectedTitle, @NonNull RecyclerView recyclerView, @NonNull SmartRefreshLayout swipeContainer, @NonNull Toolbar toolbar, @NonNull TextView tvCancle, @NonNull TextView tvOk) {
+  private ActivitySearchResultBinding(@NonNull LinearLayout rootView, @NonNull View container,
+      @NonNull ErrorPageBinding errorPage, @NonNull EditText etContent,
+      @NonNull ItemTreasureTopicSelectedTitleBinding itemTreasureTopicSelectedTitle,
+      @NonNull RecyclerView recyclerView, @NonNull SmartRefreshLayout swipeContainer,
+      @NonNull Toolbar toolbar, @NonNull TextView tvCancle, @NonNull TextView tvOk) {
     this.rootView = rootView;
     this.container = container;
     this.errorPage = errorPage;
@@ -97,7 +101,7 @@ public final class ActivitySearchResultBinding implements ViewBinding {
       if (errorPage == null) {
         break missingId;
       }
-      ErrorPageBinding binding_errorPage = ErrorPageBinding.bind(errorPage);
+      ErrorPageBinding errorPageBinding = ErrorPageBinding.bind(errorPage);
 
       id = R.id.etContent;
       EditText etContent = ViewBindings.findChildViewById(rootView, id);
@@ -110,7 +114,7 @@ public final class ActivitySearchResultBinding implements ViewBinding {
       if (itemTreasureTopicSelectedTitle == null) {
         break missingId;
       }
-      ItemTreasureTopicSelectedTitleBinding binding_itemTreasureTopicSelectedTitle = ItemTreasureTopicSelectedTitleBinding.bind(itemTreasureTopicSelectedTitle);
+      ItemTreasureTopicSelectedTitleBinding itemTreasureTopicSelectedTitleBinding = ItemTreasureTopicSelectedTitleBinding.bind(itemTreasureTopicSelectedTitle);
 
       id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
@@ -142,7 +146,9 @@ public final class ActivitySearchResultBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivitySearchResultBinding((LinearLayout) rootView, container, binding_errorPage, etContent, binding_itemTreasureTopicSelectedTitle, recyclerView, swipeContainer, toolbar, tvCancle, tvOk);
+      return new ActivitySearchResultBinding((LinearLayout) rootView, container, errorPageBinding,
+          etContent, itemTreasureTopicSelectedTitleBinding, recyclerView, swipeContainer, toolbar,
+          tvCancle, tvOk);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -29,7 +29,8 @@ public final class ActivitySelectPpBinding implements ViewBinding {
   @NonNull
   public final Toolbar toolbar;
 
-  private ActivitySelectPpBinding(@NonNull LinearLayout rootView, @NonNull IndexableLayout indexableLayout, @NonNull TextView load, @NonNull Toolbar toolbar) {
+  private ActivitySelectPpBinding(@NonNull LinearLayout rootView,
+      @NonNull IndexableLayout indexableLayout, @NonNull TextView load, @NonNull Toolbar toolbar) {
     this.rootView = rootView;
     this.indexableLayout = indexableLayout;
     this.load = load;

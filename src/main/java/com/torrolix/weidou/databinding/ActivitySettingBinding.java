@@ -57,7 +57,11 @@ public final class ActivitySettingBinding implements ViewBinding {
   @NonNull
   public final TextView ystk;
 
-  private ActivitySettingBinding(@NonNull LinearLayout rootView, @NonNull View UserSecurity, @NonNull TextView blackList, @NonNull LinearLayout clearLl, @NonNull View feedback, @NonNull TextView newFeature, @NonNull TextView newMultilingual, @NonNull View rate, @NonNull Toolbar toolbar, @NonNull TextView vClearContentTv, @NonNull TextView vICPTv, @NonNull TextView vVersionTv, @NonNull TextView yhxy, @NonNull TextView ystk) {
+  private ActivitySettingBinding(@NonNull LinearLayout rootView, @NonNull View UserSecurity,
+      @NonNull TextView blackList, @NonNull LinearLayout clearLl, @NonNull View feedback,
+      @NonNull TextView newFeature, @NonNull TextView newMultilingual, @NonNull View rate,
+      @NonNull Toolbar toolbar, @NonNull TextView vClearContentTv, @NonNull TextView vICPTv,
+      @NonNull TextView vVersionTv, @NonNull TextView yhxy, @NonNull TextView ystk) {
     this.rootView = rootView;
     this.UserSecurity = UserSecurity;
     this.blackList = blackList;
@@ -177,7 +181,9 @@ public final class ActivitySettingBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivitySettingBinding((LinearLayout) rootView, UserSecurity, blackList, clearLl, feedback, newFeature, newMultilingual, rate, toolbar, vClearContentTv, vICPTv, vVersionTv, yhxy, ystk);
+      return new ActivitySettingBinding((LinearLayout) rootView, UserSecurity, blackList, clearLl,
+          feedback, newFeature, newMultilingual, rate, toolbar, vClearContentTv, vICPTv, vVersionTv,
+          yhxy, ystk);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -150,7 +150,23 @@ public final class ActivitySigninBinding implements ViewBinding {
   @NonNull
   public final View yqView;
 
-  private ActivitySigninBinding(@NonNull LinearLayout rootView, @NonNull AppBarLayout appBarLayout, @NonNull TextView gzBt, @NonNull ImageView iv1, @NonNull ImageView iv2, @NonNull ImageView iv3, @NonNull ImageView iv4, @NonNull ImageView iv5, @NonNull ImageView iv6, @NonNull ImageView iv7, @NonNull CustomRoundAngleImageView ivImageBg, @NonNull PbProgressBinding pbProgress, @NonNull RecyclerView recyclerView, @NonNull RelativeLayout rl1, @NonNull RelativeLayout rl2, @NonNull RelativeLayout rl3, @NonNull RelativeLayout rl4, @NonNull RelativeLayout rl5, @NonNull RelativeLayout rl6, @NonNull RelativeLayout rl7, @NonNull SmartRefreshLayout swipeContainer, @NonNull Toolbar toolbar, @NonNull TextView tvRight, @NonNull LinearLayout vAlphaBetViewLl, @NonNull TextView vAwardTv, @NonNull TextView vConvertibleIntegralTv, @NonNull TextView vDateTv, @NonNull LinearLayout vEggsActivityLl, @NonNull RelativeLayout vMyGoldLayout, @NonNull LinearLayout vParentLayout, @NonNull LinearLayout vRulesCodeLl, @NonNull LinearLayout vRulesLl, @NonNull RelativeLayout vSignParentRl, @NonNull TextView vTextDay1, @NonNull TextView vTextDay2, @NonNull TextView vTextDay3, @NonNull TextView vTextDay4, @NonNull TextView vTextDay5, @NonNull TextView vTextDay6, @NonNull TextView vTextDay7, @NonNull TextView vTvTipsNumber, @NonNull TextView yqBt, @NonNull View yqView) {
+  private ActivitySigninBinding(@NonNull LinearLayout rootView, @NonNull AppBarLayout appBarLayout,
+      @NonNull TextView gzBt, @NonNull ImageView iv1, @NonNull ImageView iv2,
+      @NonNull ImageView iv3, @NonNull ImageView iv4, @NonNull ImageView iv5,
+      @NonNull ImageView iv6, @NonNull ImageView iv7, @NonNull CustomRoundAngleImageView ivImageBg,
+      @NonNull PbProgressBinding pbProgress, @NonNull RecyclerView recyclerView,
+      @NonNull RelativeLayout rl1, @NonNull RelativeLayout rl2, @NonNull RelativeLayout rl3,
+      @NonNull RelativeLayout rl4, @NonNull RelativeLayout rl5, @NonNull RelativeLayout rl6,
+      @NonNull RelativeLayout rl7, @NonNull SmartRefreshLayout swipeContainer,
+      @NonNull Toolbar toolbar, @NonNull TextView tvRight, @NonNull LinearLayout vAlphaBetViewLl,
+      @NonNull TextView vAwardTv, @NonNull TextView vConvertibleIntegralTv,
+      @NonNull TextView vDateTv, @NonNull LinearLayout vEggsActivityLl,
+      @NonNull RelativeLayout vMyGoldLayout, @NonNull LinearLayout vParentLayout,
+      @NonNull LinearLayout vRulesCodeLl, @NonNull LinearLayout vRulesLl,
+      @NonNull RelativeLayout vSignParentRl, @NonNull TextView vTextDay1,
+      @NonNull TextView vTextDay2, @NonNull TextView vTextDay3, @NonNull TextView vTextDay4,
+      @NonNull TextView vTextDay5, @NonNull TextView vTextDay6, @NonNull TextView vTextDay7,
+      @NonNull TextView vTvTipsNumber, @NonNull TextView yqBt, @NonNull View yqView) {
     this.rootView = rootView;
     this.appBarLayout = appBarLayout;
     this.gzBt = gzBt;
@@ -286,7 +302,7 @@ public final class ActivitySigninBinding implements ViewBinding {
       if (pbProgress == null) {
         break missingId;
       }
-      PbProgressBinding binding_pbProgress = PbProgressBinding.bind(pbProgress);
+      PbProgressBinding pbProgressBinding = PbProgressBinding.bind(pbProgress);
 
       id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
@@ -474,7 +490,12 @@ public final class ActivitySigninBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivitySigninBinding((LinearLayout) rootView, appBarLayout, gzBt, iv1, iv2, iv3, iv4, iv5, iv6, iv7, ivImageBg, binding_pbProgress, recyclerView, rl1, rl2, rl3, rl4, rl5, rl6, rl7, swipeContainer, toolbar, tvRight, vAlphaBetViewLl, vAwardTv, vConvertibleIntegralTv, vDateTv, vEggsActivityLl, vMyGoldLayout, vParentLayout, vRulesCodeLl, vRulesLl, vSignParentRl, vTextDay1, vTextDay2, vTextDay3, vTextDay4, vTextDay5, vTextDay6, vTextDay7, vTvTipsNumber, yqBt, yqView);
+      return new ActivitySigninBinding((LinearLayout) rootView, appBarLayout, gzBt, iv1, iv2, iv3,
+          iv4, iv5, iv6, iv7, ivImageBg, pbProgressBinding, recyclerView, rl1, rl2, rl3, rl4, rl5,
+          rl6, rl7, swipeContainer, toolbar, tvRight, vAlphaBetViewLl, vAwardTv,
+          vConvertibleIntegralTv, vDateTv, vEggsActivityLl, vMyGoldLayout, vParentLayout,
+          vRulesCodeLl, vRulesLl, vSignParentRl, vTextDay1, vTextDay2, vTextDay3, vTextDay4,
+          vTextDay5, vTextDay6, vTextDay7, vTvTipsNumber, yqBt, yqView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -30,7 +30,8 @@ public final class ActivitySplashBinding implements ViewBinding {
   @NonNull
   public final TextView vSkipTv;
 
-  private ActivitySplashBinding(@NonNull LinearLayout rootView, @NonNull ImageView imageAds, @NonNull View skip, @NonNull TextView vAdsTv, @NonNull TextView vSkipTv) {
+  private ActivitySplashBinding(@NonNull LinearLayout rootView, @NonNull ImageView imageAds,
+      @NonNull View skip, @NonNull TextView vAdsTv, @NonNull TextView vSkipTv) {
     this.rootView = rootView;
     this.imageAds = imageAds;
     this.skip = skip;

@@ -64,7 +64,12 @@ public final class ActivityTopicDetialBinding implements ViewBinding {
   @NonNull
   public final LinearLayout vToolbarLl;
 
-  private ActivityTopicDetialBinding(@NonNull LinearLayout rootView, @NonNull AppBarLayout appbar, @NonNull ImageView ivBackground, @NonNull ImageView ivCoverImage, @NonNull Button join, @NonNull XRecyclerView rv, @NonNull TextView tvCommentCount, @NonNull TextView tvDes, @NonNull TextView tvEmpty, @NonNull TextView tvLoad, @NonNull TextView tvTitle, @NonNull TextView tvTitleTwo, @NonNull TextView tvViewCount, @NonNull RelativeLayout vImgBackLeftRl, @NonNull LinearLayout vToolbarLl) {
+  private ActivityTopicDetialBinding(@NonNull LinearLayout rootView, @NonNull AppBarLayout appbar,
+      @NonNull ImageView ivBackground, @NonNull ImageView ivCoverImage, @NonNull Button join,
+      @NonNull XRecyclerView rv, @NonNull TextView tvCommentCount, @NonNull TextView tvDes,
+      @NonNull TextView tvEmpty, @NonNull TextView tvLoad, @NonNull TextView tvTitle,
+      @NonNull TextView tvTitleTwo, @NonNull TextView tvViewCount,
+      @NonNull RelativeLayout vImgBackLeftRl, @NonNull LinearLayout vToolbarLl) {
     this.rootView = rootView;
     this.appbar = appbar;
     this.ivBackground = ivBackground;
@@ -191,7 +196,9 @@ public final class ActivityTopicDetialBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityTopicDetialBinding((LinearLayout) rootView, appbar, ivBackground, ivCoverImage, join, rv, tvCommentCount, tvDes, tvEmpty, tvLoad, tvTitle, tvTitleTwo, tvViewCount, vImgBackLeftRl, vToolbarLl);
+      return new ActivityTopicDetialBinding((LinearLayout) rootView, appbar, ivBackground,
+          ivCoverImage, join, rv, tvCommentCount, tvDes, tvEmpty, tvLoad, tvTitle, tvTitleTwo,
+          tvViewCount, vImgBackLeftRl, vToolbarLl);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

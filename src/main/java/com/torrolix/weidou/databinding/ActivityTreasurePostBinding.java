@@ -30,7 +30,9 @@ public final class ActivityTreasurePostBinding implements ViewBinding {
   @NonNull
   public final TextView tvSave;
 
-  private ActivityTreasurePostBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbarCancel, @NonNull TextView toolbarNext, @NonNull TextView toolbarTitle, @NonNull TextView tvSave) {
+  private ActivityTreasurePostBinding(@NonNull LinearLayout rootView,
+      @NonNull Toolbar toolbarCancel, @NonNull TextView toolbarNext, @NonNull TextView toolbarTitle,
+      @NonNull TextView tvSave) {
     this.rootView = rootView;
     this.toolbarCancel = toolbarCancel;
     this.toolbarNext = toolbarNext;
@@ -87,7 +89,8 @@ public final class ActivityTreasurePostBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityTreasurePostBinding((LinearLayout) rootView, toolbarCancel, toolbarNext, toolbarTitle, tvSave);
+      return new ActivityTreasurePostBinding((LinearLayout) rootView, toolbarCancel, toolbarNext,
+          toolbarTitle, tvSave);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -31,7 +31,8 @@ public final class ActivityTypeSortBinding implements ViewBinding {
   @NonNull
   public final TextView vEditFinishTv;
 
-  private ActivityTypeSortBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivClose, @NonNull RecyclerView rvTypeAll, @NonNull TextView tvDes, @NonNull TextView vEditFinishTv) {
+  private ActivityTypeSortBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivClose,
+      @NonNull RecyclerView rvTypeAll, @NonNull TextView tvDes, @NonNull TextView vEditFinishTv) {
     this.rootView = rootView;
     this.ivClose = ivClose;
     this.rvTypeAll = rvTypeAll;
@@ -88,7 +89,8 @@ public final class ActivityTypeSortBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityTypeSortBinding((LinearLayout) rootView, ivClose, rvTypeAll, tvDes, vEditFinishTv);
+      return new ActivityTypeSortBinding((LinearLayout) rootView, ivClose, rvTypeAll, tvDes,
+          vEditFinishTv);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

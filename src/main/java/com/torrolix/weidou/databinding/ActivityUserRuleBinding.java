@@ -27,7 +27,9 @@ public final class ActivityUserRuleBinding implements ViewBinding {
   @NonNull
   public final WebView tvRuleinfor;
 
-  private ActivityUserRuleBinding(@NonNull LinearLayout rootView, @NonNull PbProgressBinding pbProgress, @NonNull Toolbar toolbar, @NonNull WebView tvRuleinfor) {
+  private ActivityUserRuleBinding(@NonNull LinearLayout rootView,
+      @NonNull PbProgressBinding pbProgress, @NonNull Toolbar toolbar,
+      @NonNull WebView tvRuleinfor) {
     this.rootView = rootView;
     this.pbProgress = pbProgress;
     this.toolbar = toolbar;
@@ -64,7 +66,7 @@ public final class ActivityUserRuleBinding implements ViewBinding {
       if (pbProgress == null) {
         break missingId;
       }
-      PbProgressBinding binding_pbProgress = PbProgressBinding.bind(pbProgress);
+      PbProgressBinding pbProgressBinding = PbProgressBinding.bind(pbProgress);
 
       id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
@@ -78,7 +80,8 @@ public final class ActivityUserRuleBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityUserRuleBinding((LinearLayout) rootView, binding_pbProgress, toolbar, tvRuleinfor);
+      return new ActivityUserRuleBinding((LinearLayout) rootView, pbProgressBinding, toolbar,
+          tvRuleinfor);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

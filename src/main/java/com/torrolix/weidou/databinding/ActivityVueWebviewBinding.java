@@ -24,7 +24,8 @@ public final class ActivityVueWebviewBinding implements ViewBinding {
   @NonNull
   public final WebView vueWebview;
 
-  private ActivityVueWebviewBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar, @NonNull WebView vueWebview) {
+  private ActivityVueWebviewBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar,
+      @NonNull WebView vueWebview) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.vueWebview = vueWebview;

@@ -57,7 +57,12 @@ public final class AmazonLayoutFragmentBinding implements ViewBinding {
   @NonNull
   public final ViewPager vp;
 
-  private AmazonLayoutFragmentBinding(@NonNull LinearLayout rootView, @NonNull AppBarLayout appBarLayout, @NonNull TextView errorText, @NonNull SlidingTabLayout sTab, @NonNull TextView vAmzTitleTv, @NonNull TextView vContentTv, @NonNull RelativeLayout vImgBackLeftRl, @NonNull RelativeLayout vImgShareRl, @NonNull TextView vMemberTrialTv, @NonNull LinearLayout vSearchLayout, @NonNull TextView vShoppingTipsTv, @NonNull TextView vSubServicesTv, @NonNull ViewPager vp) {
+  private AmazonLayoutFragmentBinding(@NonNull LinearLayout rootView,
+      @NonNull AppBarLayout appBarLayout, @NonNull TextView errorText,
+      @NonNull SlidingTabLayout sTab, @NonNull TextView vAmzTitleTv, @NonNull TextView vContentTv,
+      @NonNull RelativeLayout vImgBackLeftRl, @NonNull RelativeLayout vImgShareRl,
+      @NonNull TextView vMemberTrialTv, @NonNull LinearLayout vSearchLayout,
+      @NonNull TextView vShoppingTipsTv, @NonNull TextView vSubServicesTv, @NonNull ViewPager vp) {
     this.rootView = rootView;
     this.appBarLayout = appBarLayout;
     this.errorText = errorText;
@@ -170,7 +175,9 @@ public final class AmazonLayoutFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      return new AmazonLayoutFragmentBinding((LinearLayout) rootView, appBarLayout, errorText, sTab, vAmzTitleTv, vContentTv, vImgBackLeftRl, vImgShareRl, vMemberTrialTv, vSearchLayout, vShoppingTipsTv, vSubServicesTv, vp);
+      return new AmazonLayoutFragmentBinding((LinearLayout) rootView, appBarLayout, errorText, sTab,
+          vAmzTitleTv, vContentTv, vImgBackLeftRl, vImgShareRl, vMemberTrialTv, vSearchLayout,
+          vShoppingTipsTv, vSubServicesTv, vp);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -27,7 +27,8 @@ public final class AmzViewSuggestionBinding implements ViewBinding {
   @NonNull
   public final TextView tvDelete;
 
-  private AmzViewSuggestionBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout flHis, @NonNull LinearLayout llHis, @NonNull TextView tvDelete) {
+  private AmzViewSuggestionBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout flHis,
+      @NonNull LinearLayout llHis, @NonNull TextView tvDelete) {
     this.rootView = rootView;
     this.flHis = flHis;
     this.llHis = llHis;

@@ -63,7 +63,14 @@ public final class FragmentArticleClassifyListBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout vViewEmptyLayout;
 
-  private FragmentArticleClassifyListBinding(@NonNull LinearLayout rootView, @NonNull ImageView deleteButton, @NonNull EditText etSearch, @NonNull LinearLayout layoutDefault, @NonNull PbProgressBinding pbProgress, @NonNull TiLinearLayout tiLinear, @NonNull TextView vCancelTv, @NonNull RecyclerView vRecycleView1, @NonNull RecyclerView vRecycleView2, @NonNull RecyclerView vRecycleView3, @NonNull LinearLayout vSearchLayout, @NonNull SmartRefreshLayout vSmartRefreshLayout1, @NonNull SwipeRefreshLayout vSwipeRefreshLayout1, @NonNull RelativeLayout vViewEmptyLayout) {
+  private FragmentArticleClassifyListBinding(@NonNull LinearLayout rootView,
+      @NonNull ImageView deleteButton, @NonNull EditText etSearch,
+      @NonNull LinearLayout layoutDefault, @NonNull PbProgressBinding pbProgress,
+      @NonNull TiLinearLayout tiLinear, @NonNull TextView vCancelTv,
+      @NonNull RecyclerView vRecycleView1, @NonNull RecyclerView vRecycleView2,
+      @NonNull RecyclerView vRecycleView3, @NonNull LinearLayout vSearchLayout,
+      @NonNull SmartRefreshLayout vSmartRefreshLayout1,
+      @NonNull SwipeRefreshLayout vSwipeRefreshLayout1, @NonNull RelativeLayout vViewEmptyLayout) {
     this.rootView = rootView;
     this.deleteButton = deleteButton;
     this.etSearch = etSearch;
@@ -128,7 +135,7 @@ public final class FragmentArticleClassifyListBinding implements ViewBinding {
       if (pbProgress == null) {
         break missingId;
       }
-      PbProgressBinding binding_pbProgress = PbProgressBinding.bind(pbProgress);
+      PbProgressBinding pbProgressBinding = PbProgressBinding.bind(pbProgress);
 
       id = R.id.ti_linear;
       TiLinearLayout tiLinear = ViewBindings.findChildViewById(rootView, id);
@@ -184,7 +191,10 @@ public final class FragmentArticleClassifyListBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentArticleClassifyListBinding((LinearLayout) rootView, deleteButton, etSearch, layoutDefault, binding_pbProgress, tiLinear, vCancelTv, vRecycleView1, vRecycleView2, vRecycleView3, vSearchLayout, vSmartRefreshLayout1, vSwipeRefreshLayout1, vViewEmptyLayout);
+      return new FragmentArticleClassifyListBinding((LinearLayout) rootView, deleteButton, etSearch,
+          layoutDefault, pbProgressBinding, tiLinear, vCancelTv, vRecycleView1, vRecycleView2,
+          vRecycleView3, vSearchLayout, vSmartRefreshLayout1, vSwipeRefreshLayout1,
+          vViewEmptyLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -30,7 +30,9 @@ public final class FragmentBaseSearchRecyclerviewBinding implements ViewBinding 
   @NonNull
   public final SmartRefreshLayout swipeContainer;
 
-  private FragmentBaseSearchRecyclerviewBinding(@NonNull LinearLayout rootView_, @NonNull ItemEmptyBinding itemEmpty, @NonNull RecyclerView recyclerView, @NonNull LinearLayout rootView, @NonNull SmartRefreshLayout swipeContainer) {
+  private FragmentBaseSearchRecyclerviewBinding(@NonNull LinearLayout rootView_,
+      @NonNull ItemEmptyBinding itemEmpty, @NonNull RecyclerView recyclerView,
+      @NonNull LinearLayout rootView, @NonNull SmartRefreshLayout swipeContainer) {
     this.rootView_ = rootView_;
     this.itemEmpty = itemEmpty;
     this.recyclerView = recyclerView;
@@ -68,7 +70,7 @@ public final class FragmentBaseSearchRecyclerviewBinding implements ViewBinding 
       if (itemEmpty == null) {
         break missingId;
       }
-      ItemEmptyBinding binding_itemEmpty = ItemEmptyBinding.bind(itemEmpty);
+      ItemEmptyBinding itemEmptyBinding = ItemEmptyBinding.bind(itemEmpty);
 
       id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
@@ -84,7 +86,8 @@ public final class FragmentBaseSearchRecyclerviewBinding implements ViewBinding 
         break missingId;
       }
 
-      return new FragmentBaseSearchRecyclerviewBinding((LinearLayout) rootView, binding_itemEmpty, recyclerView, rootView_, swipeContainer);
+      return new FragmentBaseSearchRecyclerviewBinding((LinearLayout) rootView, itemEmptyBinding,
+          recyclerView, rootView_, swipeContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

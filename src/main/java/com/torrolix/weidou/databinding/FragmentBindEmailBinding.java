@@ -33,7 +33,9 @@ public final class FragmentBindEmailBinding implements ViewBinding {
   @NonNull
   public final TextView tvError;
 
-  private FragmentBindEmailBinding(@NonNull LinearLayout rootView, @NonNull EditText UserEmail, @NonNull LinearLayout buttonLogin, @NonNull LinearLayout llEmail, @NonNull TextView tvButton, @NonNull TextView tvError) {
+  private FragmentBindEmailBinding(@NonNull LinearLayout rootView, @NonNull EditText UserEmail,
+      @NonNull LinearLayout buttonLogin, @NonNull LinearLayout llEmail, @NonNull TextView tvButton,
+      @NonNull TextView tvError) {
     this.rootView = rootView;
     this.UserEmail = UserEmail;
     this.buttonLogin = buttonLogin;
@@ -97,7 +99,8 @@ public final class FragmentBindEmailBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentBindEmailBinding((LinearLayout) rootView, UserEmail, buttonLogin, llEmail, tvButton, tvError);
+      return new FragmentBindEmailBinding((LinearLayout) rootView, UserEmail, buttonLogin, llEmail,
+          tvButton, tvError);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

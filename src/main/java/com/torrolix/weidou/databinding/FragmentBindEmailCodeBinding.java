@@ -40,7 +40,10 @@ public final class FragmentBindEmailCodeBinding implements ViewBinding {
   @NonNull
   public final TextView tvResend;
 
-  private FragmentBindEmailCodeBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout buttonLogin, @NonNull VerificationCodeView edVerificationCodeView, @NonNull TextView emailCodeTitle, @NonNull ImageView ivResend, @NonNull TextView tvButton, @NonNull TextView tvError, @NonNull TextView tvResend) {
+  private FragmentBindEmailCodeBinding(@NonNull LinearLayout rootView,
+      @NonNull LinearLayout buttonLogin, @NonNull VerificationCodeView edVerificationCodeView,
+      @NonNull TextView emailCodeTitle, @NonNull ImageView ivResend, @NonNull TextView tvButton,
+      @NonNull TextView tvError, @NonNull TextView tvResend) {
     this.rootView = rootView;
     this.buttonLogin = buttonLogin;
     this.edVerificationCodeView = edVerificationCodeView;
@@ -118,7 +121,8 @@ public final class FragmentBindEmailCodeBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentBindEmailCodeBinding((LinearLayout) rootView, buttonLogin, edVerificationCodeView, emailCodeTitle, ivResend, tvButton, tvError, tvResend);
+      return new FragmentBindEmailCodeBinding((LinearLayout) rootView, buttonLogin,
+          edVerificationCodeView, emailCodeTitle, ivResend, tvButton, tvError, tvResend);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

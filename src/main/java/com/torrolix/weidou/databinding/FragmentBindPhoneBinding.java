@@ -39,7 +39,10 @@ public final class FragmentBindPhoneBinding implements ViewBinding {
   @NonNull
   public final TextView vVerifyTipsTv;
 
-  private FragmentBindPhoneBinding(@NonNull LinearLayout rootView, @NonNull EditText vEditTextPhone, @NonNull EditText vEditTextVerify, @NonNull TextView vGetVerifyCodeTv, @NonNull TextView vPhoneTipsTv, @NonNull TextView vSelectedCountryTv, @NonNull TextView vToVerifyInfoTv, @NonNull TextView vVerifyTipsTv) {
+  private FragmentBindPhoneBinding(@NonNull LinearLayout rootView, @NonNull EditText vEditTextPhone,
+      @NonNull EditText vEditTextVerify, @NonNull TextView vGetVerifyCodeTv,
+      @NonNull TextView vPhoneTipsTv, @NonNull TextView vSelectedCountryTv,
+      @NonNull TextView vToVerifyInfoTv, @NonNull TextView vVerifyTipsTv) {
     this.rootView = rootView;
     this.vEditTextPhone = vEditTextPhone;
     this.vEditTextVerify = vEditTextVerify;
@@ -117,7 +120,8 @@ public final class FragmentBindPhoneBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentBindPhoneBinding((LinearLayout) rootView, vEditTextPhone, vEditTextVerify, vGetVerifyCodeTv, vPhoneTipsTv, vSelectedCountryTv, vToVerifyInfoTv, vVerifyTipsTv);
+      return new FragmentBindPhoneBinding((LinearLayout) rootView, vEditTextPhone, vEditTextVerify,
+          vGetVerifyCodeTv, vPhoneTipsTv, vSelectedCountryTv, vToVerifyInfoTv, vVerifyTipsTv);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -27,7 +27,8 @@ public final class FragmentCancelOneBinding implements ViewBinding {
   @NonNull
   public final TextView vTNext;
 
-  private FragmentCancelOneBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivTongyi, @NonNull TextView vTCancel, @NonNull TextView vTNext) {
+  private FragmentCancelOneBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivTongyi,
+      @NonNull TextView vTCancel, @NonNull TextView vTNext) {
     this.rootView = rootView;
     this.ivTongyi = ivTongyi;
     this.vTCancel = vTCancel;

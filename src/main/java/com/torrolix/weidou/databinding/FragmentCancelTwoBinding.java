@@ -49,7 +49,10 @@ public final class FragmentCancelTwoBinding implements ViewBinding {
   @NonNull
   public final TextView vTNext;
 
-  private FragmentCancelTwoBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivTongyi1, @NonNull ImageView ivTongyi2, @NonNull ImageView ivTongyi3, @NonNull ImageView ivTongyi4, @NonNull ImageView ivTongyi5, @NonNull ImageView ivTongyi6, @NonNull LinearLayout llReason, @NonNull EditText tvReason, @NonNull TextView vTCancel, @NonNull TextView vTNext) {
+  private FragmentCancelTwoBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivTongyi1,
+      @NonNull ImageView ivTongyi2, @NonNull ImageView ivTongyi3, @NonNull ImageView ivTongyi4,
+      @NonNull ImageView ivTongyi5, @NonNull ImageView ivTongyi6, @NonNull LinearLayout llReason,
+      @NonNull EditText tvReason, @NonNull TextView vTCancel, @NonNull TextView vTNext) {
     this.rootView = rootView;
     this.ivTongyi1 = ivTongyi1;
     this.ivTongyi2 = ivTongyi2;
@@ -148,7 +151,8 @@ public final class FragmentCancelTwoBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentCancelTwoBinding((LinearLayout) rootView, ivTongyi1, ivTongyi2, ivTongyi3, ivTongyi4, ivTongyi5, ivTongyi6, llReason, tvReason, vTCancel, vTNext);
+      return new FragmentCancelTwoBinding((LinearLayout) rootView, ivTongyi1, ivTongyi2, ivTongyi3,
+          ivTongyi4, ivTongyi5, ivTongyi6, llReason, tvReason, vTCancel, vTNext);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -24,7 +24,8 @@ public final class FragmentCollectBinding implements ViewBinding {
   @NonNull
   public final ViewPager viewpager;
 
-  private FragmentCollectBinding(@NonNull LinearLayout rootView, @NonNull ViewTabLayout tablayout, @NonNull ViewPager viewpager) {
+  private FragmentCollectBinding(@NonNull LinearLayout rootView, @NonNull ViewTabLayout tablayout,
+      @NonNull ViewPager viewpager) {
     this.rootView = rootView;
     this.tablayout = tablayout;
     this.viewpager = viewpager;

@@ -33,7 +33,9 @@ public final class FragmentCouponChildListBinding implements ViewBinding {
   @NonNull
   public final LinearLayout vChildLl;
 
-  private FragmentCouponChildListBinding(@NonNull LinearLayout rootView, @NonNull XRecyclerView rv, @NonNull TextView tvEmpty, @NonNull TextView vBtn1, @NonNull TextView vBtn2, @NonNull LinearLayout vChildLl) {
+  private FragmentCouponChildListBinding(@NonNull LinearLayout rootView, @NonNull XRecyclerView rv,
+      @NonNull TextView tvEmpty, @NonNull TextView vBtn1, @NonNull TextView vBtn2,
+      @NonNull LinearLayout vChildLl) {
     this.rootView = rootView;
     this.rv = rv;
     this.tvEmpty = tvEmpty;
@@ -97,7 +99,8 @@ public final class FragmentCouponChildListBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentCouponChildListBinding((LinearLayout) rootView, rv, tvEmpty, vBtn1, vBtn2, vChildLl);
+      return new FragmentCouponChildListBinding((LinearLayout) rootView, rv, tvEmpty, vBtn1, vBtn2,
+          vChildLl);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

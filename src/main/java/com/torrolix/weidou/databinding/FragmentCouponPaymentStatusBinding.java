@@ -35,7 +35,10 @@ public final class FragmentCouponPaymentStatusBinding implements ViewBinding {
   @NonNull
   public final TextView vSuccessTvTips;
 
-  private FragmentCouponPaymentStatusBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout vErrorLl, @NonNull TextView vErrorTvTips, @NonNull TextView vPayErrorTv, @NonNull TextView vPaySuccessTv, @NonNull LinearLayout vSuccessLl, @NonNull TextView vSuccessTvTips) {
+  private FragmentCouponPaymentStatusBinding(@NonNull LinearLayout rootView,
+      @NonNull LinearLayout vErrorLl, @NonNull TextView vErrorTvTips, @NonNull TextView vPayErrorTv,
+      @NonNull TextView vPaySuccessTv, @NonNull LinearLayout vSuccessLl,
+      @NonNull TextView vSuccessTvTips) {
     this.rootView = rootView;
     this.vErrorLl = vErrorLl;
     this.vErrorTvTips = vErrorTvTips;
@@ -106,7 +109,8 @@ public final class FragmentCouponPaymentStatusBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentCouponPaymentStatusBinding((LinearLayout) rootView, vErrorLl, vErrorTvTips, vPayErrorTv, vPaySuccessTv, vSuccessLl, vSuccessTvTips);
+      return new FragmentCouponPaymentStatusBinding((LinearLayout) rootView, vErrorLl, vErrorTvTips,
+          vPayErrorTv, vPaySuccessTv, vSuccessLl, vSuccessTvTips);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

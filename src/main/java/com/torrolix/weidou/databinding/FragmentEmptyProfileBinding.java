@@ -20,7 +20,8 @@ public final class FragmentEmptyProfileBinding implements ViewBinding {
   @NonNull
   public final SimpleDraweeView vPicture;
 
-  private FragmentEmptyProfileBinding(@NonNull LinearLayout rootView, @NonNull SimpleDraweeView vPicture) {
+  private FragmentEmptyProfileBinding(@NonNull LinearLayout rootView,
+      @NonNull SimpleDraweeView vPicture) {
     this.rootView = rootView;
     this.vPicture = vPicture;
   }

@@ -24,7 +24,8 @@ public final class FragmentFavoTabBinding implements ViewBinding {
   @NonNull
   public final ViewPager viewPager;
 
-  private FragmentFavoTabBinding(@NonNull LinearLayout rootView, @NonNull TabLayout slidingTabs, @NonNull ViewPager viewPager) {
+  private FragmentFavoTabBinding(@NonNull LinearLayout rootView, @NonNull TabLayout slidingTabs,
+      @NonNull ViewPager viewPager) {
     this.rootView = rootView;
     this.slidingTabs = slidingTabs;
     this.viewPager = viewPager;

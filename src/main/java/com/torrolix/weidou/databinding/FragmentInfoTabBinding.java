@@ -24,7 +24,8 @@ public final class FragmentInfoTabBinding implements ViewBinding {
   @NonNull
   public final ViewPager viewPagerInfo;
 
-  private FragmentInfoTabBinding(@NonNull LinearLayout rootView, @NonNull TabLayout slidingTabs, @NonNull ViewPager viewPagerInfo) {
+  private FragmentInfoTabBinding(@NonNull LinearLayout rootView, @NonNull TabLayout slidingTabs,
+      @NonNull ViewPager viewPagerInfo) {
     this.rootView = rootView;
     this.slidingTabs = slidingTabs;
     this.viewPagerInfo = viewPagerInfo;

@@ -147,7 +147,24 @@ public final class FragmentMeNewBinding implements ViewBinding {
   @NonNull
   public final ViewPager viewpager;
 
-  private FragmentMeNewBinding(@NonNull LinearLayout rootView, @NonNull AppBarLayout appBarLayout, @NonNull CollapsingToolbarLayout collapsingToolbar, @NonNull TextView dynamicMenuTitle, @NonNull ImageView fabTakePhoto, @NonNull FrameLayout flDynamicMenuTitle, @NonNull ItemLoadingLoginBinding itemLoadingLogin, @NonNull SimpleDraweeView ivGuide, @NonNull ImageView ivNewUserEnter, @NonNull ImageView ivSetting, @NonNull LinearLayout ll2, @NonNull LinearLayout llLogining, @NonNull LinearLayout lll, @NonNull EnvironmentButton loginEnvironmentButton, @NonNull ImageView loginFb, @NonNull ImageView loginWechat, @NonNull FrameLayout msg, @NonNull TextView name, @NonNull TextView notif, @NonNull SimpleDraweeView picture, @NonNull RelativeLayout rlUnLogin, @NonNull TabLayout tablayout, @NonNull Toolbar toolbar, @NonNull SimpleDraweeView topBackground, @NonNull TextView tvAttentionNum, @NonNull TextView tvCard, @NonNull TextView tvDongtaiNum, @NonNull TextView tvFansNum, @NonNull TextView tvIntegral, @NonNull TextView tvLevel, @NonNull TextView tvTest, @NonNull TextView tvTitle, @NonNull RelativeLayout vBatchWithdrawRl, @NonNull TextView vBatchWithdrawTv, @NonNull LinearLayout vCardLayout, @NonNull FrameLayout vCouponLayout, @NonNull FrameLayout vExchangeLayout, @NonNull LinearLayout vPageGuideLl, @NonNull RelativeLayout vPageGuideRl1, @NonNull RelativeLayout vPageGuideRl2, @NonNull ViewPager viewpager) {
+  private FragmentMeNewBinding(@NonNull LinearLayout rootView, @NonNull AppBarLayout appBarLayout,
+      @NonNull CollapsingToolbarLayout collapsingToolbar, @NonNull TextView dynamicMenuTitle,
+      @NonNull ImageView fabTakePhoto, @NonNull FrameLayout flDynamicMenuTitle,
+      @NonNull ItemLoadingLoginBinding itemLoadingLogin, @NonNull SimpleDraweeView ivGuide,
+      @NonNull ImageView ivNewUserEnter, @NonNull ImageView ivSetting, @NonNull LinearLayout ll2,
+      @NonNull LinearLayout llLogining, @NonNull LinearLayout lll,
+      @NonNull EnvironmentButton loginEnvironmentButton, @NonNull ImageView loginFb,
+      @NonNull ImageView loginWechat, @NonNull FrameLayout msg, @NonNull TextView name,
+      @NonNull TextView notif, @NonNull SimpleDraweeView picture, @NonNull RelativeLayout rlUnLogin,
+      @NonNull TabLayout tablayout, @NonNull Toolbar toolbar,
+      @NonNull SimpleDraweeView topBackground, @NonNull TextView tvAttentionNum,
+      @NonNull TextView tvCard, @NonNull TextView tvDongtaiNum, @NonNull TextView tvFansNum,
+      @NonNull TextView tvIntegral, @NonNull TextView tvLevel, @NonNull TextView tvTest,
+      @NonNull TextView tvTitle, @NonNull RelativeLayout vBatchWithdrawRl,
+      @NonNull TextView vBatchWithdrawTv, @NonNull LinearLayout vCardLayout,
+      @NonNull FrameLayout vCouponLayout, @NonNull FrameLayout vExchangeLayout,
+      @NonNull LinearLayout vPageGuideLl, @NonNull RelativeLayout vPageGuideRl1,
+      @NonNull RelativeLayout vPageGuideRl2, @NonNull ViewPager viewpager) {
     this.rootView = rootView;
     this.appBarLayout = appBarLayout;
     this.collapsingToolbar = collapsingToolbar;
@@ -251,7 +268,7 @@ public final class FragmentMeNewBinding implements ViewBinding {
       if (itemLoadingLogin == null) {
         break missingId;
       }
-      ItemLoadingLoginBinding binding_itemLoadingLogin = ItemLoadingLoginBinding.bind(itemLoadingLogin);
+      ItemLoadingLoginBinding itemLoadingLoginBinding = ItemLoadingLoginBinding.bind(itemLoadingLogin);
 
       id = R.id.iv_guide;
       SimpleDraweeView ivGuide = ViewBindings.findChildViewById(rootView, id);
@@ -457,7 +474,13 @@ public final class FragmentMeNewBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentMeNewBinding((LinearLayout) rootView, appBarLayout, collapsingToolbar, dynamicMenuTitle, fabTakePhoto, flDynamicMenuTitle, binding_itemLoadingLogin, ivGuide, ivNewUserEnter, ivSetting, ll2, llLogining, lll, loginEnvironmentButton, loginFb, loginWechat, msg, name, notif, picture, rlUnLogin, tablayout, toolbar, topBackground, tvAttentionNum, tvCard, tvDongtaiNum, tvFansNum, tvIntegral, tvLevel, tvTest, tvTitle, vBatchWithdrawRl, vBatchWithdrawTv, vCardLayout, vCouponLayout, vExchangeLayout, vPageGuideLl, vPageGuideRl1, vPageGuideRl2, viewpager);
+      return new FragmentMeNewBinding((LinearLayout) rootView, appBarLayout, collapsingToolbar,
+          dynamicMenuTitle, fabTakePhoto, flDynamicMenuTitle, itemLoadingLoginBinding, ivGuide,
+          ivNewUserEnter, ivSetting, ll2, llLogining, lll, loginEnvironmentButton, loginFb,
+          loginWechat, msg, name, notif, picture, rlUnLogin, tablayout, toolbar, topBackground,
+          tvAttentionNum, tvCard, tvDongtaiNum, tvFansNum, tvIntegral, tvLevel, tvTest, tvTitle,
+          vBatchWithdrawRl, vBatchWithdrawTv, vCardLayout, vCouponLayout, vExchangeLayout,
+          vPageGuideLl, vPageGuideRl1, vPageGuideRl2, viewpager);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

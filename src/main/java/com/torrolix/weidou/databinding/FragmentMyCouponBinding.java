@@ -24,7 +24,8 @@ public final class FragmentMyCouponBinding implements ViewBinding {
   @NonNull
   public final ViewPager vp;
 
-  private FragmentMyCouponBinding(@NonNull LinearLayout rootView, @NonNull SlidingTabLayout sTab, @NonNull ViewPager vp) {
+  private FragmentMyCouponBinding(@NonNull LinearLayout rootView, @NonNull SlidingTabLayout sTab,
+      @NonNull ViewPager vp) {
     this.rootView = rootView;
     this.sTab = sTab;
     this.vp = vp;

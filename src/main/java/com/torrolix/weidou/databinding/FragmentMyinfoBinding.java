@@ -23,7 +23,8 @@ public final class FragmentMyinfoBinding implements ViewBinding {
   @NonNull
   public final XRecyclerView xRecyclerView;
 
-  private FragmentMyinfoBinding(@NonNull LinearLayout rootView, @NonNull ItemEmptyBinding itemEmpty, @NonNull XRecyclerView xRecyclerView) {
+  private FragmentMyinfoBinding(@NonNull LinearLayout rootView, @NonNull ItemEmptyBinding itemEmpty,
+      @NonNull XRecyclerView xRecyclerView) {
     this.rootView = rootView;
     this.itemEmpty = itemEmpty;
     this.xRecyclerView = xRecyclerView;
@@ -59,7 +60,7 @@ public final class FragmentMyinfoBinding implements ViewBinding {
       if (itemEmpty == null) {
         break missingId;
       }
-      ItemEmptyBinding binding_itemEmpty = ItemEmptyBinding.bind(itemEmpty);
+      ItemEmptyBinding itemEmptyBinding = ItemEmptyBinding.bind(itemEmpty);
 
       id = R.id.x_recycler_view;
       XRecyclerView xRecyclerView = ViewBindings.findChildViewById(rootView, id);
@@ -67,7 +68,7 @@ public final class FragmentMyinfoBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentMyinfoBinding((LinearLayout) rootView, binding_itemEmpty, xRecyclerView);
+      return new FragmentMyinfoBinding((LinearLayout) rootView, itemEmptyBinding, xRecyclerView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

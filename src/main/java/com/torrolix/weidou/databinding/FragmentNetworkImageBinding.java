@@ -21,7 +21,8 @@ public final class FragmentNetworkImageBinding implements ViewBinding {
   @NonNull
   public final PhotoDraweeView imageInfoImage;
 
-  private FragmentNetworkImageBinding(@NonNull LinearLayout rootView, @NonNull PhotoDraweeView imageInfoImage) {
+  private FragmentNetworkImageBinding(@NonNull LinearLayout rootView,
+      @NonNull PhotoDraweeView imageInfoImage) {
     this.rootView = rootView;
     this.imageInfoImage = imageInfoImage;
   }

@@ -57,7 +57,12 @@ public final class FragmentPostTreasureBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout vLoadingRl;
 
-  private FragmentPostTreasureBinding(@NonNull LinearLayout rootView, @NonNull TextView city, @NonNull View container, @NonNull EditText description, @NonNull FrameLayout fl, @NonNull RecyclerView recyclerView, @NonNull RecyclerView recyclerViewLable, @NonNull EditText title, @NonNull TextView titleCount, @NonNull TextView topic, @NonNull RecyclerView topicRecyclerView, @NonNull TextView tvCaogao, @NonNull RelativeLayout vLoadingRl) {
+  private FragmentPostTreasureBinding(@NonNull LinearLayout rootView, @NonNull TextView city,
+      @NonNull View container, @NonNull EditText description, @NonNull FrameLayout fl,
+      @NonNull RecyclerView recyclerView, @NonNull RecyclerView recyclerViewLable,
+      @NonNull EditText title, @NonNull TextView titleCount, @NonNull TextView topic,
+      @NonNull RecyclerView topicRecyclerView, @NonNull TextView tvCaogao,
+      @NonNull RelativeLayout vLoadingRl) {
     this.rootView = rootView;
     this.city = city;
     this.container = container;
@@ -170,7 +175,9 @@ public final class FragmentPostTreasureBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentPostTreasureBinding((LinearLayout) rootView, city, container, description, fl, recyclerView, recyclerViewLable, title, titleCount, topic, topicRecyclerView, tvCaogao, vLoadingRl);
+      return new FragmentPostTreasureBinding((LinearLayout) rootView, city, container, description,
+          fl, recyclerView, recyclerViewLable, title, titleCount, topic, topicRecyclerView,
+          tvCaogao, vLoadingRl);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -24,7 +24,8 @@ public final class FragmentPublicTabBinding implements ViewBinding {
   @NonNull
   public final ViewPager vp;
 
-  private FragmentPublicTabBinding(@NonNull LinearLayout rootView, @NonNull SlidingTabLayout sTab, @NonNull ViewPager vp) {
+  private FragmentPublicTabBinding(@NonNull LinearLayout rootView, @NonNull SlidingTabLayout sTab,
+      @NonNull ViewPager vp) {
     this.rootView = rootView;
     this.sTab = sTab;
     this.vp = vp;

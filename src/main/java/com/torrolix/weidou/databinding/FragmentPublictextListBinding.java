@@ -27,7 +27,8 @@ public final class FragmentPublictextListBinding implements ViewBinding {
   @NonNull
   public final TextView tvEmpty;
 
-  private FragmentPublictextListBinding(@NonNull LinearLayout rootView, @NonNull ItemEmptyBinding itemEmpty, @NonNull XRecyclerView rv, @NonNull TextView tvEmpty) {
+  private FragmentPublictextListBinding(@NonNull LinearLayout rootView,
+      @NonNull ItemEmptyBinding itemEmpty, @NonNull XRecyclerView rv, @NonNull TextView tvEmpty) {
     this.rootView = rootView;
     this.itemEmpty = itemEmpty;
     this.rv = rv;
@@ -64,7 +65,7 @@ public final class FragmentPublictextListBinding implements ViewBinding {
       if (itemEmpty == null) {
         break missingId;
       }
-      ItemEmptyBinding binding_itemEmpty = ItemEmptyBinding.bind(itemEmpty);
+      ItemEmptyBinding itemEmptyBinding = ItemEmptyBinding.bind(itemEmpty);
 
       id = R.id.rv;
       XRecyclerView rv = ViewBindings.findChildViewById(rootView, id);
@@ -78,7 +79,8 @@ public final class FragmentPublictextListBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentPublictextListBinding((LinearLayout) rootView, binding_itemEmpty, rv, tvEmpty);
+      return new FragmentPublictextListBinding((LinearLayout) rootView, itemEmptyBinding, rv,
+          tvEmpty);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -66,7 +66,14 @@ public final class FragmentSearchTabAmzBinding implements ViewBinding {
   @NonNull
   public final ViewSearchLayoutViewAmzBinding viewSearchLayoutViewAmz;
 
-  private FragmentSearchTabAmzBinding(@NonNull RelativeLayout rootView_, @NonNull ListView lv, @NonNull RelativeLayout rlLv, @NonNull RelativeLayout rootView, @NonNull SmartRefreshLayout swipeContainer, @NonNull TextView vAmazonTv, @NonNull LinearLayout vInterLinkageLl, @NonNull RelativeLayout vLayoutParent, @NonNull LinearLayout vNoInterLinkageLl, @NonNull RelativeLayout vRlNoResult, @NonNull RelativeLayout vRlResultAmz, @NonNull RecyclerView vRvLayout, @NonNull RecyclerView vRvNoResultAmz, @NonNull TextView vTipsTv, @NonNull TextView vTipsView, @NonNull ViewSearchLayoutViewAmzBinding viewSearchLayoutViewAmz) {
+  private FragmentSearchTabAmzBinding(@NonNull RelativeLayout rootView_, @NonNull ListView lv,
+      @NonNull RelativeLayout rlLv, @NonNull RelativeLayout rootView,
+      @NonNull SmartRefreshLayout swipeContainer, @NonNull TextView vAmazonTv,
+      @NonNull LinearLayout vInterLinkageLl, @NonNull RelativeLayout vLayoutParent,
+      @NonNull LinearLayout vNoInterLinkageLl, @NonNull RelativeLayout vRlNoResult,
+      @NonNull RelativeLayout vRlResultAmz, @NonNull RecyclerView vRvLayout,
+      @NonNull RecyclerView vRvNoResultAmz, @NonNull TextView vTipsTv, @NonNull TextView vTipsView,
+      @NonNull ViewSearchLayoutViewAmzBinding viewSearchLayoutViewAmz) {
     this.rootView_ = rootView_;
     this.lv = lv;
     this.rlLv = rlLv;
@@ -195,9 +202,12 @@ public final class FragmentSearchTabAmzBinding implements ViewBinding {
       if (viewSearchLayoutViewAmz == null) {
         break missingId;
       }
-      ViewSearchLayoutViewAmzBinding binding_viewSearchLayoutViewAmz = ViewSearchLayoutViewAmzBinding.bind(viewSearchLayoutViewAmz);
+      ViewSearchLayoutViewAmzBinding viewSearchLayoutViewAmzBinding = ViewSearchLayoutViewAmzBinding.bind(viewSearchLayoutViewAmz);
 
-      return new FragmentSearchTabAmzBinding((RelativeLayout) rootView, lv, rlLv, rootView_, swipeContainer, vAmazonTv, vInterLinkageLl, vLayoutParent, vNoInterLinkageLl, vRlNoResult, vRlResultAmz, vRvLayout, vRvNoResultAmz, vTipsTv, vTipsView, binding_viewSearchLayoutViewAmz);
+      return new FragmentSearchTabAmzBinding((RelativeLayout) rootView, lv, rlLv, rootView_,
+          swipeContainer, vAmazonTv, vInterLinkageLl, vLayoutParent, vNoInterLinkageLl, vRlNoResult,
+          vRlResultAmz, vRvLayout, vRvNoResultAmz, vTipsTv, vTipsView,
+          viewSearchLayoutViewAmzBinding);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -41,7 +41,10 @@ public final class FragmentSearchTabBinding implements ViewBinding {
   @NonNull
   public final ViewSearchLayoutViewBinding viewSearchLayoutView;
 
-  private FragmentSearchTabBinding(@NonNull RelativeLayout rootView_, @NonNull LinearLayout llLv, @NonNull ListView lv, @NonNull RelativeLayout rootView, @NonNull SlidingTabLayout sTab, @NonNull LinearLayout vLayoutParent, @NonNull ViewPager viewPagerInfo, @NonNull ViewSearchLayoutViewBinding viewSearchLayoutView) {
+  private FragmentSearchTabBinding(@NonNull RelativeLayout rootView_, @NonNull LinearLayout llLv,
+      @NonNull ListView lv, @NonNull RelativeLayout rootView, @NonNull SlidingTabLayout sTab,
+      @NonNull LinearLayout vLayoutParent, @NonNull ViewPager viewPagerInfo,
+      @NonNull ViewSearchLayoutViewBinding viewSearchLayoutView) {
     this.rootView_ = rootView_;
     this.llLv = llLv;
     this.lv = lv;
@@ -114,9 +117,10 @@ public final class FragmentSearchTabBinding implements ViewBinding {
       if (viewSearchLayoutView == null) {
         break missingId;
       }
-      ViewSearchLayoutViewBinding binding_viewSearchLayoutView = ViewSearchLayoutViewBinding.bind(viewSearchLayoutView);
+      ViewSearchLayoutViewBinding viewSearchLayoutViewBinding = ViewSearchLayoutViewBinding.bind(viewSearchLayoutView);
 
-      return new FragmentSearchTabBinding((RelativeLayout) rootView, llLv, lv, rootView_, sTab, vLayoutParent, viewPagerInfo, binding_viewSearchLayoutView);
+      return new FragmentSearchTabBinding((RelativeLayout) rootView, llLv, lv, rootView_, sTab,
+          vLayoutParent, viewPagerInfo, viewSearchLayoutViewBinding);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -25,7 +25,8 @@ public final class FragmentShareBinding implements ViewBinding {
   @NonNull
   public final View shareTimeline;
 
-  private FragmentShareBinding(@NonNull FrameLayout rootView, @NonNull View shareFriend, @NonNull View shareMore, @NonNull View shareTimeline) {
+  private FragmentShareBinding(@NonNull FrameLayout rootView, @NonNull View shareFriend,
+      @NonNull View shareMore, @NonNull View shareTimeline) {
     this.rootView = rootView;
     this.shareFriend = shareFriend;
     this.shareMore = shareMore;
@@ -75,7 +76,8 @@ public final class FragmentShareBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentShareBinding((FrameLayout) rootView, shareFriend, shareMore, shareTimeline);
+      return new FragmentShareBinding((FrameLayout) rootView, shareFriend, shareMore,
+          shareTimeline);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -42,7 +42,10 @@ public final class FragmentTabBinding implements ViewBinding {
   @NonNull
   public final NoScrollViewPager vp;
 
-  private FragmentTabBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout actionLiveLayoutOut, @NonNull ItemEmptyBinding itemEmpty, @NonNull ImageView ivAll, @NonNull RelativeLayout rlTab, @NonNull SlidingTabLayout sTab, @NonNull TextView tvHint, @NonNull NoScrollViewPager vp) {
+  private FragmentTabBinding(@NonNull LinearLayout rootView,
+      @NonNull LinearLayout actionLiveLayoutOut, @NonNull ItemEmptyBinding itemEmpty,
+      @NonNull ImageView ivAll, @NonNull RelativeLayout rlTab, @NonNull SlidingTabLayout sTab,
+      @NonNull TextView tvHint, @NonNull NoScrollViewPager vp) {
     this.rootView = rootView;
     this.actionLiveLayoutOut = actionLiveLayoutOut;
     this.itemEmpty = itemEmpty;
@@ -89,7 +92,7 @@ public final class FragmentTabBinding implements ViewBinding {
       if (itemEmpty == null) {
         break missingId;
       }
-      ItemEmptyBinding binding_itemEmpty = ItemEmptyBinding.bind(itemEmpty);
+      ItemEmptyBinding itemEmptyBinding = ItemEmptyBinding.bind(itemEmpty);
 
       id = R.id.iv_all;
       ImageView ivAll = ViewBindings.findChildViewById(rootView, id);
@@ -121,7 +124,8 @@ public final class FragmentTabBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentTabBinding((LinearLayout) rootView, actionLiveLayoutOut, binding_itemEmpty, ivAll, rlTab, sTab, tvHint, vp);
+      return new FragmentTabBinding((LinearLayout) rootView, actionLiveLayoutOut, itemEmptyBinding,
+          ivAll, rlTab, sTab, tvHint, vp);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -23,7 +23,8 @@ public final class FragmentTabinfoBinding implements ViewBinding {
   @NonNull
   public final XRecyclerView rv;
 
-  private FragmentTabinfoBinding(@NonNull LinearLayout rootView, @NonNull ItemEmptyBinding itemEmpty, @NonNull XRecyclerView rv) {
+  private FragmentTabinfoBinding(@NonNull LinearLayout rootView,
+      @NonNull ItemEmptyBinding itemEmpty, @NonNull XRecyclerView rv) {
     this.rootView = rootView;
     this.itemEmpty = itemEmpty;
     this.rv = rv;
@@ -59,7 +60,7 @@ public final class FragmentTabinfoBinding implements ViewBinding {
       if (itemEmpty == null) {
         break missingId;
       }
-      ItemEmptyBinding binding_itemEmpty = ItemEmptyBinding.bind(itemEmpty);
+      ItemEmptyBinding itemEmptyBinding = ItemEmptyBinding.bind(itemEmpty);
 
       id = R.id.rv;
       XRecyclerView rv = ViewBindings.findChildViewById(rootView, id);
@@ -67,7 +68,7 @@ public final class FragmentTabinfoBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentTabinfoBinding((LinearLayout) rootView, binding_itemEmpty, rv);
+      return new FragmentTabinfoBinding((LinearLayout) rootView, itemEmptyBinding, rv);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -24,7 +24,8 @@ public final class FragmentTieziBinding implements ViewBinding {
   @NonNull
   public final ViewPager viewpager;
 
-  private FragmentTieziBinding(@NonNull LinearLayout rootView, @NonNull ViewTabLayout tablayout, @NonNull ViewPager viewpager) {
+  private FragmentTieziBinding(@NonNull LinearLayout rootView, @NonNull ViewTabLayout tablayout,
+      @NonNull ViewPager viewpager) {
     this.rootView = rootView;
     this.tablayout = tablayout;
     this.viewpager = viewpager;

@@ -24,7 +24,8 @@ public final class FragmentTopicNewAllBinding implements ViewBinding {
   @NonNull
   public final RecyclerView vRecycleView1;
 
-  private FragmentTopicNewAllBinding(@NonNull LinearLayout rootView, @NonNull TiLinearLayout tiLinear, @NonNull RecyclerView vRecycleView1) {
+  private FragmentTopicNewAllBinding(@NonNull LinearLayout rootView,
+      @NonNull TiLinearLayout tiLinear, @NonNull RecyclerView vRecycleView1) {
     this.rootView = rootView;
     this.tiLinear = tiLinear;
     this.vRecycleView1 = vRecycleView1;

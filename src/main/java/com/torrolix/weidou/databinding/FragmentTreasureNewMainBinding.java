@@ -26,7 +26,8 @@ public final class FragmentTreasureNewMainBinding implements ViewBinding {
   @NonNull
   public final XRecyclerView rv;
 
-  private FragmentTreasureNewMainBinding(@NonNull LinearLayout rootView, @NonNull View fabTakePhoto, @NonNull ItemEmptyBinding itemEmpty, @NonNull XRecyclerView rv) {
+  private FragmentTreasureNewMainBinding(@NonNull LinearLayout rootView, @NonNull View fabTakePhoto,
+      @NonNull ItemEmptyBinding itemEmpty, @NonNull XRecyclerView rv) {
     this.rootView = rootView;
     this.fabTakePhoto = fabTakePhoto;
     this.itemEmpty = itemEmpty;
@@ -69,7 +70,7 @@ public final class FragmentTreasureNewMainBinding implements ViewBinding {
       if (itemEmpty == null) {
         break missingId;
       }
-      ItemEmptyBinding binding_itemEmpty = ItemEmptyBinding.bind(itemEmpty);
+      ItemEmptyBinding itemEmptyBinding = ItemEmptyBinding.bind(itemEmpty);
 
       id = R.id.rv;
       XRecyclerView rv = ViewBindings.findChildViewById(rootView, id);
@@ -77,7 +78,8 @@ public final class FragmentTreasureNewMainBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentTreasureNewMainBinding((LinearLayout) rootView, fabTakePhoto, binding_itemEmpty, rv);
+      return new FragmentTreasureNewMainBinding((LinearLayout) rootView, fabTakePhoto,
+          itemEmptyBinding, rv);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -40,7 +40,9 @@ public final class FragmentTreauseTabNewBinding implements ViewBinding {
   @NonNull
   public final ViewPager vp;
 
-  private FragmentTreauseTabNewBinding(@NonNull LinearLayout rootView, @NonNull TextView errorText, @NonNull ImageView fabTakePhoto, @NonNull SmartRefreshLayout refreshView, @NonNull SlidingTabLayout sTab, @NonNull RecyclerView slTopicBanner, @NonNull ViewPager vp) {
+  private FragmentTreauseTabNewBinding(@NonNull LinearLayout rootView, @NonNull TextView errorText,
+      @NonNull ImageView fabTakePhoto, @NonNull SmartRefreshLayout refreshView,
+      @NonNull SlidingTabLayout sTab, @NonNull RecyclerView slTopicBanner, @NonNull ViewPager vp) {
     this.rootView = rootView;
     this.errorText = errorText;
     this.fabTakePhoto = fabTakePhoto;
@@ -111,7 +113,8 @@ public final class FragmentTreauseTabNewBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentTreauseTabNewBinding((LinearLayout) rootView, errorText, fabTakePhoto, refreshView, sTab, slTopicBanner, vp);
+      return new FragmentTreauseTabNewBinding((LinearLayout) rootView, errorText, fabTakePhoto,
+          refreshView, sTab, slTopicBanner, vp);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

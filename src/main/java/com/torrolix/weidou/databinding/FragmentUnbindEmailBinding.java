@@ -32,7 +32,9 @@ public final class FragmentUnbindEmailBinding implements ViewBinding {
   @NonNull
   public final TextView tvButton;
 
-  private FragmentUnbindEmailBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout buttonUnbind, @NonNull TextView text1, @NonNull TextView text2, @NonNull TextView text3, @NonNull TextView tvButton) {
+  private FragmentUnbindEmailBinding(@NonNull LinearLayout rootView,
+      @NonNull LinearLayout buttonUnbind, @NonNull TextView text1, @NonNull TextView text2,
+      @NonNull TextView text3, @NonNull TextView tvButton) {
     this.rootView = rootView;
     this.buttonUnbind = buttonUnbind;
     this.text1 = text1;
@@ -96,7 +98,8 @@ public final class FragmentUnbindEmailBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentUnbindEmailBinding((LinearLayout) rootView, buttonUnbind, text1, text2, text3, tvButton);
+      return new FragmentUnbindEmailBinding((LinearLayout) rootView, buttonUnbind, text1, text2,
+          text3, tvButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

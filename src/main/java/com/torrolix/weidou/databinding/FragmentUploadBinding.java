@@ -32,7 +32,9 @@ public final class FragmentUploadBinding implements ViewBinding {
   @NonNull
   public final SimpleDraweeView imagePhotoToUpload;
 
-  private FragmentUploadBinding(@NonNull LinearLayout rootView, @NonNull Button buttonOpenUploadDialog, @NonNull ImageView buttonUpload, @NonNull EditText editTextUploadInfo, @NonNull SimpleDraweeView imagePhotoToUpload) {
+  private FragmentUploadBinding(@NonNull LinearLayout rootView,
+      @NonNull Button buttonOpenUploadDialog, @NonNull ImageView buttonUpload,
+      @NonNull EditText editTextUploadInfo, @NonNull SimpleDraweeView imagePhotoToUpload) {
     this.rootView = rootView;
     this.buttonOpenUploadDialog = buttonOpenUploadDialog;
     this.buttonUpload = buttonUpload;
@@ -89,7 +91,8 @@ public final class FragmentUploadBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentUploadBinding((LinearLayout) rootView, buttonOpenUploadDialog, buttonUpload, editTextUploadInfo, imagePhotoToUpload);
+      return new FragmentUploadBinding((LinearLayout) rootView, buttonOpenUploadDialog,
+          buttonUpload, editTextUploadInfo, imagePhotoToUpload);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

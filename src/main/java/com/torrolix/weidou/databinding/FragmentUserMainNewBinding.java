@@ -61,7 +61,13 @@ public final class FragmentUserMainNewBinding implements ViewBinding {
   @NonNull
   public final NoScrollViewPager viewPager;
 
-  private FragmentUserMainNewBinding(@NonNull LinearLayout rootView, @NonNull AppBarLayout appBarLayout, @NonNull FragmentUserMainTopBinding fragmentUserMainTop, @NonNull RecyclerView rvLabel, @NonNull TextView tvTitle, @NonNull TextView vAccountMsgTv, @NonNull RelativeLayout vImgBackLeftRl, @NonNull RelativeLayout vImgFeedbackRl, @NonNull LinearLayout vLinearLayout, @NonNull LinearLayout vPageViewLl, @NonNull SimpleDraweeView vPicture, @NonNull SimpleDraweeView vSmall, @NonNull LinearLayout vSmallGzLl, @NonNull NoScrollViewPager viewPager) {
+  private FragmentUserMainNewBinding(@NonNull LinearLayout rootView,
+      @NonNull AppBarLayout appBarLayout, @NonNull FragmentUserMainTopBinding fragmentUserMainTop,
+      @NonNull RecyclerView rvLabel, @NonNull TextView tvTitle, @NonNull TextView vAccountMsgTv,
+      @NonNull RelativeLayout vImgBackLeftRl, @NonNull RelativeLayout vImgFeedbackRl,
+      @NonNull LinearLayout vLinearLayout, @NonNull LinearLayout vPageViewLl,
+      @NonNull SimpleDraweeView vPicture, @NonNull SimpleDraweeView vSmall,
+      @NonNull LinearLayout vSmallGzLl, @NonNull NoScrollViewPager viewPager) {
     this.rootView = rootView;
     this.appBarLayout = appBarLayout;
     this.fragmentUserMainTop = fragmentUserMainTop;
@@ -114,7 +120,7 @@ public final class FragmentUserMainNewBinding implements ViewBinding {
       if (fragmentUserMainTop == null) {
         break missingId;
       }
-      FragmentUserMainTopBinding binding_fragmentUserMainTop = FragmentUserMainTopBinding.bind(fragmentUserMainTop);
+      FragmentUserMainTopBinding fragmentUserMainTopBinding = FragmentUserMainTopBinding.bind(fragmentUserMainTop);
 
       id = R.id.rv_label;
       RecyclerView rvLabel = ViewBindings.findChildViewById(rootView, id);
@@ -182,7 +188,9 @@ public final class FragmentUserMainNewBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentUserMainNewBinding((LinearLayout) rootView, appBarLayout, binding_fragmentUserMainTop, rvLabel, tvTitle, vAccountMsgTv, vImgBackLeftRl, vImgFeedbackRl, vLinearLayout, vPageViewLl, vPicture, vSmall, vSmallGzLl, viewPager);
+      return new FragmentUserMainNewBinding((LinearLayout) rootView, appBarLayout,
+          fragmentUserMainTopBinding, rvLabel, tvTitle, vAccountMsgTv, vImgBackLeftRl,
+          vImgFeedbackRl, vLinearLayout, vPageViewLl, vPicture, vSmall, vSmallGzLl, viewPager);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -57,7 +57,11 @@ public final class FragmentUserMainTopBinding implements ViewBinding {
   @NonNull
   public final TextView viewCount;
 
-  private FragmentUserMainTopBinding(@NonNull LinearLayout rootView, @NonNull TextView hotCount, @NonNull TextView itemCount, @NonNull TextView name, @NonNull TextView tvLevel, @NonNull TextView tvSelect, @NonNull ImageView vGenderBg, @NonNull TextView vLocationTv, @NonNull TextView vSynopsisTv, @NonNull TextView vUserIdTv, @NonNull View vViewAccount, @NonNull View vViewAuthor, @NonNull View vViewLine, @NonNull TextView viewCount) {
+  private FragmentUserMainTopBinding(@NonNull LinearLayout rootView, @NonNull TextView hotCount,
+      @NonNull TextView itemCount, @NonNull TextView name, @NonNull TextView tvLevel,
+      @NonNull TextView tvSelect, @NonNull ImageView vGenderBg, @NonNull TextView vLocationTv,
+      @NonNull TextView vSynopsisTv, @NonNull TextView vUserIdTv, @NonNull View vViewAccount,
+      @NonNull View vViewAuthor, @NonNull View vViewLine, @NonNull TextView viewCount) {
     this.rootView = rootView;
     this.hotCount = hotCount;
     this.itemCount = itemCount;
@@ -177,7 +181,9 @@ public final class FragmentUserMainTopBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentUserMainTopBinding((LinearLayout) rootView, hotCount, itemCount, name, tvLevel, tvSelect, vGenderBg, vLocationTv, vSynopsisTv, vUserIdTv, vViewAccount, vViewAuthor, vViewLine, viewCount);
+      return new FragmentUserMainTopBinding((LinearLayout) rootView, hotCount, itemCount, name,
+          tvLevel, tvSelect, vGenderBg, vLocationTv, vSynopsisTv, vUserIdTv, vViewAccount,
+          vViewAuthor, vViewLine, viewCount);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -24,7 +24,8 @@ public final class ItemErrorBinding implements ViewBinding {
   @NonNull
   public final FrameLayout flErrorView;
 
-  private ItemErrorBinding(@NonNull LinearLayout rootView, @NonNull TextView errorText, @NonNull FrameLayout flErrorView) {
+  private ItemErrorBinding(@NonNull LinearLayout rootView, @NonNull TextView errorText,
+      @NonNull FrameLayout flErrorView) {
     this.rootView = rootView;
     this.errorText = errorText;
     this.flErrorView = flErrorView;

@@ -76,7 +76,15 @@ public final class ItemFakeSearchBinding implements ViewBinding {
   @NonNull
   public final LinearLayout vZkSearchLayout;
 
-  private ItemFakeSearchBinding(@NonNull LinearLayout rootView, @NonNull TextView fakeSearchView, @NonNull ImageView ivGuanZhu, @NonNull ImageView ivMyCoupon, @NonNull ImageView ivSearch, @NonNull ImageView ivSearch2, @NonNull LinearLayout llFakeSearchView, @NonNull TextView tvAjouter, @NonNull TextView tvCommunity, @NonNull TextView tvRecommend, @NonNull RelativeLayout vGuanZhuLayout, @NonNull TextView vGuanZhuTitle, @NonNull RelativeLayout vHqLayout, @NonNull TextView vHqTitle, @NonNull RelativeLayout vHwSearchAndLableLayout, @NonNull RelativeLayout vHwSearchLayout, @NonNull RelativeLayout vResaleLayout, @NonNull TextView vResaleTitle, @NonNull TextView vToolbarTitle, @NonNull LinearLayout vZkSearchLayout) {
+  private ItemFakeSearchBinding(@NonNull LinearLayout rootView, @NonNull TextView fakeSearchView,
+      @NonNull ImageView ivGuanZhu, @NonNull ImageView ivMyCoupon, @NonNull ImageView ivSearch,
+      @NonNull ImageView ivSearch2, @NonNull LinearLayout llFakeSearchView,
+      @NonNull TextView tvAjouter, @NonNull TextView tvCommunity, @NonNull TextView tvRecommend,
+      @NonNull RelativeLayout vGuanZhuLayout, @NonNull TextView vGuanZhuTitle,
+      @NonNull RelativeLayout vHqLayout, @NonNull TextView vHqTitle,
+      @NonNull RelativeLayout vHwSearchAndLableLayout, @NonNull RelativeLayout vHwSearchLayout,
+      @NonNull RelativeLayout vResaleLayout, @NonNull TextView vResaleTitle,
+      @NonNull TextView vToolbarTitle, @NonNull LinearLayout vZkSearchLayout) {
     this.rootView = rootView;
     this.fakeSearchView = fakeSearchView;
     this.ivGuanZhu = ivGuanZhu;
@@ -238,7 +246,10 @@ public final class ItemFakeSearchBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ItemFakeSearchBinding((LinearLayout) rootView, fakeSearchView, ivGuanZhu, ivMyCoupon, ivSearch, ivSearch2, llFakeSearchView, tvAjouter, tvCommunity, tvRecommend, vGuanZhuLayout, vGuanZhuTitle, vHqLayout, vHqTitle, vHwSearchAndLableLayout, vHwSearchLayout, vResaleLayout, vResaleTitle, vToolbarTitle, vZkSearchLayout);
+      return new ItemFakeSearchBinding((LinearLayout) rootView, fakeSearchView, ivGuanZhu,
+          ivMyCoupon, ivSearch, ivSearch2, llFakeSearchView, tvAjouter, tvCommunity, tvRecommend,
+          vGuanZhuLayout, vGuanZhuTitle, vHqLayout, vHqTitle, vHwSearchAndLableLayout,
+          vHwSearchLayout, vResaleLayout, vResaleTitle, vToolbarTitle, vZkSearchLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -28,7 +28,8 @@ public final class ItemFragmentCollectBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout vRelativeLayout;
 
-  private ItemFragmentCollectBinding(@NonNull LinearLayout rootView, @NonNull TextView vCollectTv, @NonNull RecyclerView vRecycleView, @NonNull RelativeLayout vRelativeLayout) {
+  private ItemFragmentCollectBinding(@NonNull LinearLayout rootView, @NonNull TextView vCollectTv,
+      @NonNull RecyclerView vRecycleView, @NonNull RelativeLayout vRelativeLayout) {
     this.rootView = rootView;
     this.vCollectTv = vCollectTv;
     this.vRecycleView = vRecycleView;
@@ -78,7 +79,8 @@ public final class ItemFragmentCollectBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ItemFragmentCollectBinding((LinearLayout) rootView, vCollectTv, vRecycleView, vRelativeLayout);
+      return new ItemFragmentCollectBinding((LinearLayout) rootView, vCollectTv, vRecycleView,
+          vRelativeLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -27,7 +27,8 @@ public final class ItemFragmentResaleBinding implements ViewBinding {
   @NonNull
   public final RecyclerView vRecycleView;
 
-  private ItemFragmentResaleBinding(@NonNull LinearLayout rootView, @NonNull TextView ivFabu, @NonNull LinearLayout llTieziEmpty, @NonNull RecyclerView vRecycleView) {
+  private ItemFragmentResaleBinding(@NonNull LinearLayout rootView, @NonNull TextView ivFabu,
+      @NonNull LinearLayout llTieziEmpty, @NonNull RecyclerView vRecycleView) {
     this.rootView = rootView;
     this.ivFabu = ivFabu;
     this.llTieziEmpty = llTieziEmpty;
@@ -77,7 +78,8 @@ public final class ItemFragmentResaleBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ItemFragmentResaleBinding((LinearLayout) rootView, ivFabu, llTieziEmpty, vRecycleView);
+      return new ItemFragmentResaleBinding((LinearLayout) rootView, ivFabu, llTieziEmpty,
+          vRecycleView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

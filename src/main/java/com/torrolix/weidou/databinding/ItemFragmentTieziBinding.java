@@ -30,7 +30,9 @@ public final class ItemFragmentTieziBinding implements ViewBinding {
   @NonNull
   public final RecyclerView vRecycleView;
 
-  private ItemFragmentTieziBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivFabu, @NonNull ImageView ivFabuTips, @NonNull LinearLayout llTieziEmpty, @NonNull RecyclerView vRecycleView) {
+  private ItemFragmentTieziBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivFabu,
+      @NonNull ImageView ivFabuTips, @NonNull LinearLayout llTieziEmpty,
+      @NonNull RecyclerView vRecycleView) {
     this.rootView = rootView;
     this.ivFabu = ivFabu;
     this.ivFabuTips = ivFabuTips;
@@ -87,7 +89,8 @@ public final class ItemFragmentTieziBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ItemFragmentTieziBinding((LinearLayout) rootView, ivFabu, ivFabuTips, llTieziEmpty, vRecycleView);
+      return new ItemFragmentTieziBinding((LinearLayout) rootView, ivFabu, ivFabuTips, llTieziEmpty,
+          vRecycleView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -23,7 +23,8 @@ public final class ItemInfoProductItemBinding implements ViewBinding {
   @NonNull
   public final LinearLayout infoNewsRl;
 
-  private ItemInfoProductItemBinding(@NonNull LinearLayout rootView, @NonNull SimpleDraweeView image, @NonNull LinearLayout infoNewsRl) {
+  private ItemInfoProductItemBinding(@NonNull LinearLayout rootView,
+      @NonNull SimpleDraweeView image, @NonNull LinearLayout infoNewsRl) {
     this.rootView = rootView;
     this.image = image;
     this.infoNewsRl = infoNewsRl;

@@ -23,7 +23,8 @@ public final class ItemSearchSuggestionBinding implements ViewBinding {
   @NonNull
   public final TextView suggestionText;
 
-  private ItemSearchSuggestionBinding(@NonNull LinearLayout rootView, @NonNull View suggestionDelete, @NonNull TextView suggestionText) {
+  private ItemSearchSuggestionBinding(@NonNull LinearLayout rootView,
+      @NonNull View suggestionDelete, @NonNull TextView suggestionText) {
     this.rootView = rootView;
     this.suggestionDelete = suggestionDelete;
     this.suggestionText = suggestionText;
@@ -66,7 +67,8 @@ public final class ItemSearchSuggestionBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ItemSearchSuggestionBinding((LinearLayout) rootView, suggestionDelete, suggestionText);
+      return new ItemSearchSuggestionBinding((LinearLayout) rootView, suggestionDelete,
+          suggestionText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

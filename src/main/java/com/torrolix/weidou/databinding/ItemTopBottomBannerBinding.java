@@ -27,7 +27,8 @@ public final class ItemTopBottomBannerBinding implements ViewBinding {
   @NonNull
   public final TextView vTipTv2;
 
-  private ItemTopBottomBannerBinding(@NonNull LinearLayout rootView, @NonNull RelativeLayout infoNewsRl, @NonNull TextView vTipTv1, @NonNull TextView vTipTv2) {
+  private ItemTopBottomBannerBinding(@NonNull LinearLayout rootView,
+      @NonNull RelativeLayout infoNewsRl, @NonNull TextView vTipTv1, @NonNull TextView vTipTv2) {
     this.rootView = rootView;
     this.infoNewsRl = infoNewsRl;
     this.vTipTv1 = vTipTv1;

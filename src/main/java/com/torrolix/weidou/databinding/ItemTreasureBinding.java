@@ -37,7 +37,9 @@ public final class ItemTreasureBinding implements ViewBinding {
   @NonNull
   public final HtmlTextView title;
 
-  private ItemTreasureBinding(@NonNull LinearLayout rootView, @NonNull TextView authorName, @NonNull SimpleDraweeView authorPicture, @NonNull TextView description, @NonNull TextView likeCount, @NonNull SimpleDraweeView picture, @NonNull HtmlTextView title) {
+  private ItemTreasureBinding(@NonNull LinearLayout rootView, @NonNull TextView authorName,
+      @NonNull SimpleDraweeView authorPicture, @NonNull TextView description,
+      @NonNull TextView likeCount, @NonNull SimpleDraweeView picture, @NonNull HtmlTextView title) {
     this.rootView = rootView;
     this.authorName = authorName;
     this.authorPicture = authorPicture;
@@ -108,7 +110,8 @@ public final class ItemTreasureBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ItemTreasureBinding((LinearLayout) rootView, authorName, authorPicture, description, likeCount, picture, title);
+      return new ItemTreasureBinding((LinearLayout) rootView, authorName, authorPicture,
+          description, likeCount, picture, title);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

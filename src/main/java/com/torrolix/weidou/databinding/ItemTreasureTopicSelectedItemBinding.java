@@ -30,7 +30,8 @@ public final class ItemTreasureTopicSelectedItemBinding implements ViewBinding {
   @NonNull
   public final TextView topicMember;
 
-  private ItemTreasureTopicSelectedItemBinding(@NonNull LinearLayout rootView, @NonNull View corner, @NonNull SimpleDraweeView picture, @NonNull TextView title, @NonNull TextView topicMember) {
+  private ItemTreasureTopicSelectedItemBinding(@NonNull LinearLayout rootView, @NonNull View corner,
+      @NonNull SimpleDraweeView picture, @NonNull TextView title, @NonNull TextView topicMember) {
     this.rootView = rootView;
     this.corner = corner;
     this.picture = picture;
@@ -87,7 +88,8 @@ public final class ItemTreasureTopicSelectedItemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ItemTreasureTopicSelectedItemBinding((LinearLayout) rootView, corner, picture, title, topicMember);
+      return new ItemTreasureTopicSelectedItemBinding((LinearLayout) rootView, corner, picture,
+          title, topicMember);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -20,7 +20,8 @@ public final class ItemTreasureTopicSelectedTitleBinding implements ViewBinding 
   @NonNull
   public final TextView title;
 
-  private ItemTreasureTopicSelectedTitleBinding(@NonNull LinearLayout rootView, @NonNull TextView title) {
+  private ItemTreasureTopicSelectedTitleBinding(@NonNull LinearLayout rootView,
+      @NonNull TextView title) {
     this.rootView = rootView;
     this.title = title;
   }

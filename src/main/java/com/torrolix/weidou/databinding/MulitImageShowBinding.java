@@ -26,7 +26,8 @@ public final class MulitImageShowBinding implements ViewBinding {
   @NonNull
   public final View vv;
 
-  private MulitImageShowBinding(@NonNull LinearLayout rootView, @NonNull View lh, @NonNull Toolbar toolbar, @NonNull View vv) {
+  private MulitImageShowBinding(@NonNull LinearLayout rootView, @NonNull View lh,
+      @NonNull Toolbar toolbar, @NonNull View vv) {
     this.rootView = rootView;
     this.lh = lh;
     this.toolbar = toolbar;

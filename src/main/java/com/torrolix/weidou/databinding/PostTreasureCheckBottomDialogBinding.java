@@ -43,7 +43,11 @@ public final class PostTreasureCheckBottomDialogBinding implements ViewBinding {
   @NonNull
   public final TextView vVerifyTipsTv;
 
-  private PostTreasureCheckBottomDialogBinding(@NonNull LinearLayout rootView, @NonNull ImageView vCheckCancelImage, @NonNull EditText vEditTextPhone, @NonNull EditText vEditTextVerify, @NonNull TextView vGetVerifyCodeTv, @NonNull TextView vPhoneTipsTv, @NonNull TextView vSelectedCountryTv, @NonNull TextView vToVerifyInfoTv, @NonNull TextView vVerifyTipsTv) {
+  private PostTreasureCheckBottomDialogBinding(@NonNull LinearLayout rootView,
+      @NonNull ImageView vCheckCancelImage, @NonNull EditText vEditTextPhone,
+      @NonNull EditText vEditTextVerify, @NonNull TextView vGetVerifyCodeTv,
+      @NonNull TextView vPhoneTipsTv, @NonNull TextView vSelectedCountryTv,
+      @NonNull TextView vToVerifyInfoTv, @NonNull TextView vVerifyTipsTv) {
     this.rootView = rootView;
     this.vCheckCancelImage = vCheckCancelImage;
     this.vEditTextPhone = vEditTextPhone;
@@ -128,7 +132,9 @@ public final class PostTreasureCheckBottomDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      return new PostTreasureCheckBottomDialogBinding((LinearLayout) rootView, vCheckCancelImage, vEditTextPhone, vEditTextVerify, vGetVerifyCodeTv, vPhoneTipsTv, vSelectedCountryTv, vToVerifyInfoTv, vVerifyTipsTv);
+      return new PostTreasureCheckBottomDialogBinding((LinearLayout) rootView, vCheckCancelImage,
+          vEditTextPhone, vEditTextVerify, vGetVerifyCodeTv, vPhoneTipsTv, vSelectedCountryTv,
+          vToVerifyInfoTv, vVerifyTipsTv);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

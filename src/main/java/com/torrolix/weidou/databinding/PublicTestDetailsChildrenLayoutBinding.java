@@ -86,7 +86,17 @@ public final class PublicTestDetailsChildrenLayoutBinding implements ViewBinding
   @NonNull
   public final LinearLayout vWebProIntLl;
 
-  private PublicTestDetailsChildrenLayoutBinding(@NonNull LinearLayout rootView, @NonNull RollPagerView banner, @NonNull TextView daysTv, @NonNull TextView hoursTv, @NonNull TextView minutesTv, @NonNull RecyclerView rvInfoImages, @NonNull TextView secondsTv, @NonNull TextView tvTitle, @NonNull LinearLayout vAssReportLl, @NonNull RecyclerView vAssReportRecyclerView, @NonNull TextView vClaimConditionsTv, @NonNull LinearLayout vEvaPerLl, @NonNull TextView vEvaPerNumTv, @NonNull RecyclerView vEvaPerRecyclerView, @NonNull LinearLayout vLlClaimConditions, @NonNull TextView vMarketTv, @NonNull TextView vPublicPeopleNumTv, @NonNull LinearLayout vRelDiscountsLl, @NonNull TextView vRequestedNumTv, @NonNull LinearLayout vTimeLLayout, @NonNull TextView vTimeTitleTv, @NonNull WebView vWebProInt, @NonNull LinearLayout vWebProIntLl) {
+  private PublicTestDetailsChildrenLayoutBinding(@NonNull LinearLayout rootView,
+      @NonNull RollPagerView banner, @NonNull TextView daysTv, @NonNull TextView hoursTv,
+      @NonNull TextView minutesTv, @NonNull RecyclerView rvInfoImages, @NonNull TextView secondsTv,
+      @NonNull TextView tvTitle, @NonNull LinearLayout vAssReportLl,
+      @NonNull RecyclerView vAssReportRecyclerView, @NonNull TextView vClaimConditionsTv,
+      @NonNull LinearLayout vEvaPerLl, @NonNull TextView vEvaPerNumTv,
+      @NonNull RecyclerView vEvaPerRecyclerView, @NonNull LinearLayout vLlClaimConditions,
+      @NonNull TextView vMarketTv, @NonNull TextView vPublicPeopleNumTv,
+      @NonNull LinearLayout vRelDiscountsLl, @NonNull TextView vRequestedNumTv,
+      @NonNull LinearLayout vTimeLLayout, @NonNull TextView vTimeTitleTv,
+      @NonNull WebView vWebProInt, @NonNull LinearLayout vWebProIntLl) {
     this.rootView = rootView;
     this.banner = banner;
     this.daysTv = daysTv;
@@ -269,7 +279,11 @@ public final class PublicTestDetailsChildrenLayoutBinding implements ViewBinding
         break missingId;
       }
 
-      return new PublicTestDetailsChildrenLayoutBinding((LinearLayout) rootView, banner, daysTv, hoursTv, minutesTv, rvInfoImages, secondsTv, tvTitle, vAssReportLl, vAssReportRecyclerView, vClaimConditionsTv, vEvaPerLl, vEvaPerNumTv, vEvaPerRecyclerView, vLlClaimConditions, vMarketTv, vPublicPeopleNumTv, vRelDiscountsLl, vRequestedNumTv, vTimeLLayout, vTimeTitleTv, vWebProInt, vWebProIntLl);
+      return new PublicTestDetailsChildrenLayoutBinding((LinearLayout) rootView, banner, daysTv,
+          hoursTv, minutesTv, rvInfoImages, secondsTv, tvTitle, vAssReportLl,
+          vAssReportRecyclerView, vClaimConditionsTv, vEvaPerLl, vEvaPerNumTv, vEvaPerRecyclerView,
+          vLlClaimConditions, vMarketTv, vPublicPeopleNumTv, vRelDiscountsLl, vRequestedNumTv,
+          vTimeLLayout, vTimeTitleTv, vWebProInt, vWebProIntLl);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -59,7 +59,13 @@ public final class ViewActionDetailLayoutBinding implements ViewBinding {
   @NonNull
   public final LottieAnimationView animationViewSave;
 
-  private ViewActionDetailLayoutBinding(@NonNull LinearLayout rootView, @NonNull View actionBuy, @NonNull RelativeLayout actionBuyLayout, @NonNull TextView actionComment, @NonNull LinearLayout actionCommentLayout, @NonNull LinearLayout actionLayout, @NonNull TextView actionLike, @NonNull ImageView actionLikeImg, @NonNull LinearLayout actionLikeLayout, @NonNull ImageView actionSave, @NonNull TextView actionSaveAccount, @NonNull LinearLayout actionSaveLayout, @NonNull LottieAnimationView animationView, @NonNull LottieAnimationView animationViewSave) {
+  private ViewActionDetailLayoutBinding(@NonNull LinearLayout rootView, @NonNull View actionBuy,
+      @NonNull RelativeLayout actionBuyLayout, @NonNull TextView actionComment,
+      @NonNull LinearLayout actionCommentLayout, @NonNull LinearLayout actionLayout,
+      @NonNull TextView actionLike, @NonNull ImageView actionLikeImg,
+      @NonNull LinearLayout actionLikeLayout, @NonNull ImageView actionSave,
+      @NonNull TextView actionSaveAccount, @NonNull LinearLayout actionSaveLayout,
+      @NonNull LottieAnimationView animationView, @NonNull LottieAnimationView animationViewSave) {
     this.rootView = rootView;
     this.actionBuy = actionBuy;
     this.actionBuyLayout = actionBuyLayout;
@@ -179,7 +185,10 @@ public final class ViewActionDetailLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ViewActionDetailLayoutBinding((LinearLayout) rootView, actionBuy, actionBuyLayout, actionComment, actionCommentLayout, actionLayout, actionLike, actionLikeImg, actionLikeLayout, actionSave, actionSaveAccount, actionSaveLayout, animationView, animationViewSave);
+      return new ViewActionDetailLayoutBinding((LinearLayout) rootView, actionBuy, actionBuyLayout,
+          actionComment, actionCommentLayout, actionLayout, actionLike, actionLikeImg,
+          actionLikeLayout, actionSave, actionSaveAccount, actionSaveLayout, animationView,
+          animationViewSave);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -28,7 +28,8 @@ public final class ViewSearchLayoutViewAmzBinding implements ViewBinding {
   @NonNull
   public final TextView vCancelTv;
 
-  private ViewSearchLayoutViewAmzBinding(@NonNull LinearLayout rootView, @NonNull ImageView deleteButton, @NonNull EditText etSearch, @NonNull TextView vCancelTv) {
+  private ViewSearchLayoutViewAmzBinding(@NonNull LinearLayout rootView,
+      @NonNull ImageView deleteButton, @NonNull EditText etSearch, @NonNull TextView vCancelTv) {
     this.rootView = rootView;
     this.deleteButton = deleteButton;
     this.etSearch = etSearch;
@@ -78,7 +79,8 @@ public final class ViewSearchLayoutViewAmzBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ViewSearchLayoutViewAmzBinding((LinearLayout) rootView, deleteButton, etSearch, vCancelTv);
+      return new ViewSearchLayoutViewAmzBinding((LinearLayout) rootView, deleteButton, etSearch,
+          vCancelTv);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

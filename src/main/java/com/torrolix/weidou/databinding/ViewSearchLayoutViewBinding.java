@@ -28,7 +28,8 @@ public final class ViewSearchLayoutViewBinding implements ViewBinding {
   @NonNull
   public final TextView vCancelTv;
 
-  private ViewSearchLayoutViewBinding(@NonNull LinearLayout rootView, @NonNull ImageView deleteButton, @NonNull EditText etSearch, @NonNull TextView vCancelTv) {
+  private ViewSearchLayoutViewBinding(@NonNull LinearLayout rootView,
+      @NonNull ImageView deleteButton, @NonNull EditText etSearch, @NonNull TextView vCancelTv) {
     this.rootView = rootView;
     this.deleteButton = deleteButton;
     this.etSearch = etSearch;
@@ -78,7 +79,8 @@ public final class ViewSearchLayoutViewBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ViewSearchLayoutViewBinding((LinearLayout) rootView, deleteButton, etSearch, vCancelTv);
+      return new ViewSearchLayoutViewBinding((LinearLayout) rootView, deleteButton, etSearch,
+          vCancelTv);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

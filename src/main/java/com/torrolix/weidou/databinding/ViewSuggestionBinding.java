@@ -43,7 +43,10 @@ public final class ViewSuggestionBinding implements ViewBinding {
   @NonNull
   public final View v1;
 
-  private ViewSuggestionBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout flHis, @NonNull ListView gw, @NonNull LinearLayout llHis, @NonNull LinearLayout llSearch, @NonNull TextView titleLayoutHot, @NonNull LinearLayout topicLayout, @NonNull TextView tvDelete, @NonNull View v1) {
+  private ViewSuggestionBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout flHis,
+      @NonNull ListView gw, @NonNull LinearLayout llHis, @NonNull LinearLayout llSearch,
+      @NonNull TextView titleLayoutHot, @NonNull LinearLayout topicLayout,
+      @NonNull TextView tvDelete, @NonNull View v1) {
     this.rootView = rootView;
     this.flHis = flHis;
     this.gw = gw;
@@ -128,7 +131,8 @@ public final class ViewSuggestionBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ViewSuggestionBinding((LinearLayout) rootView, flHis, gw, llHis, llSearch, titleLayoutHot, topicLayout, tvDelete, v1);
+      return new ViewSuggestionBinding((LinearLayout) rootView, flHis, gw, llHis, llSearch,
+          titleLayoutHot, topicLayout, tvDelete, v1);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

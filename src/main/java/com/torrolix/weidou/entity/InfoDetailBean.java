@@ -92,9 +92,9 @@ public class InfoDetailBean implements Serializable {
     }
 
     public static class SimpleProductListBean implements Serializable {
-        private boolean category;
+        private String category;
 
-        public boolean getCategory() {
+        public String getCategory() {
             return category;
         }
     }

@@ -52,7 +52,7 @@ class GuideMenu(menuJSON: JSONObject, subItem: Boolean = false) : Serializable {
             }
             // url must be set before either branch, because both derive the image or colours from
             // its first characters.
-            url = menuBase.toLowerCase()
+            url = menuBase.lowercase()
             if (!subItem) {
                 image = convertURLToImage(url)
                 // The colour arrives without '#'. parseColor throws IllegalArgumentException on a

@@ -20,13 +20,13 @@ public class TabTitleBean implements Serializable {
 
     public static class DataBean implements Serializable {
         private String name;
-        private String id;
+        private int id;
 
         public String getName() {
             return name;
         }
 
-        public String getId() {
+        public int getId() {
             return id;
         }
     }

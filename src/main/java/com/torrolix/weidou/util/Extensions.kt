@@ -23,6 +23,10 @@ object Extensions {
         return c.resources.getIdentifier(s,"drawable", c.packageName)
     }
 
+    fun Context.GetImage(s: String?): Int? = GetImage(this, s)
+
+    fun String.CreateBundle(action: String, content: String): Bundle = CreateBundle(this, action, content)
+
     fun CreateBundle(screen: String, action:String, content:String): Bundle {
         var bundle = Bundle()
         bundle.putString(RSConstants.Analytics_Param.SCREEN, screen)

@@ -15,7 +15,7 @@ public class ConvertibleShopBuyEntity implements Serializable {
     private String zipCode;
     private int countryId;
     private long testinId;
-    private String payPrice;
+    private int payPrice;
     private int productId;
 
     public void setAddress(String address) {
@@ -54,7 +54,7 @@ public class ConvertibleShopBuyEntity implements Serializable {
         this.testinId = testinId;
     }
 
-    public void setPayPrice(String payPrice) {
+    public void setPayPrice(int payPrice) {
         this.payPrice = payPrice;
     }
 

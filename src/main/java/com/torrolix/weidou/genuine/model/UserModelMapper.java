@@ -28,6 +28,8 @@ public class UserModelMapper implements Mapper<UserBean, UserModel> {
         model.setGender(bean.getGender());
         model.setLevel(bean.getLevel());
         model.setTagDescription(bean.getTagDescription());
+        model.setTreasureCount(bean.getTreasureCount());
+        model.setTreasureViewCount(bean.getTreasureViewCount());
         model.setWithdraw(bean.getWithdraw());
         model.setWithdrawMsg(bean.getWithdrawMsg());
         model.setIntro(bean.getIntro());

@@ -30,6 +30,7 @@ import com.peldezo.domain.usecase.user.UpdateGeTuiTagUseCase;
 import com.torrolix.weidou.activity.HomeActivity;
 import com.torrolix.weidou.activity.HomeActivity_MembersInjector;
 import com.torrolix.weidou.fragment.NetWorkLazyFragment_MembersInjector;
+import com.torrolix.weidou.genuine.core.BaseActivitySignNew_MembersInjector;
 import com.torrolix.weidou.genuine.core.BaseActivity_MembersInjector;
 import com.torrolix.weidou.genuine.core.BaseFragment_MembersInjector;
 import com.torrolix.weidou.genuine.dagger.module.ActivityModule;
@@ -73,6 +74,7 @@ import com.torrolix.weidou.genuine.feature.menew.bind.fragment.UnBindEmailfragme
 import com.torrolix.weidou.genuine.feature.menew.exchange.ExchangeShopActivity_MembersInjector;
 import com.torrolix.weidou.genuine.feature.menew.newuser.NewUserActivity;
 import com.torrolix.weidou.genuine.feature.menew.newuser.NewUserYqListActivity;
+import com.torrolix.weidou.genuine.feature.menew.sign.SignNewActivity_MembersInjector;
 import com.torrolix.weidou.genuine.feature.message.MessageTabFragment;
 import com.torrolix.weidou.genuine.feature.profile.me.MyProfileActivity;
 import com.torrolix.weidou.genuine.feature.profile.me.MyProfilePresenter;
@@ -276,9 +278,9 @@ public final class DaggerUserComponent {
 
     private Provider<MeNewPresenter> meNewPresenterProvider;
 
-    private Provider<LoginPresenter> loginPresenterProvider;
-
     private Provider<WeiXinShareManager> weiXinShareManagerProvider;
+
+    private Provider<LoginPresenter> loginPresenterProvider;
 
     private final UserComponentImpl userComponentImpl = this;
 
@@ -328,8 +330,8 @@ public final class DaggerUserComponent {
       this.getAccountStatusUseCaseProvider = new GetAccountStatusUseCaseProvider(applicationComponentParam);
       this.getLocalMeUseInfoCaseProvider = DoubleCheck.provider(UserModule_ProvideGetLocalMeUseInfoCaseFactory.create(userModuleParam, schedulerProvider, userRepositoryProvider));
       this.meNewPresenterProvider = MeNewPresenter_Factory.create(loginWechatUseCaseProvider, loginFacebookUseCaseProvider, getLocalMeUseCaseProvider, getAccountStatusUseCaseProvider, getLocalMeUseInfoCaseProvider, eventLoggerProvider);
-      this.loginPresenterProvider = LoginPresenter_Factory.create(loginWechatUseCaseProvider, loginFacebookUseCaseProvider, eventLoggerProvider);
       this.weiXinShareManagerProvider = new WeiXinShareManagerProvider(applicationComponentParam);
+      this.loginPresenterProvider = LoginPresenter_Factory.create(loginWechatUseCaseProvider, loginFacebookUseCaseProvider, eventLoggerProvider);
     }
 
     @Override
@@ -445,6 +447,11 @@ public final class DaggerUserComponent {
     @Override
     public void inject(com.torrolix.weidou.genuine.feature.menew.sign.SigninActivity signinActivity) {
       injectSigninActivity(signinActivity);
+    }
+
+    @Override
+    public void inject(com.torrolix.weidou.genuine.feature.menew.sign.SignNewActivity signNewActivity) {
+      injectSignNewActivity(signNewActivity);
     }
 
     @Override
@@ -641,6 +648,16 @@ public final class DaggerUserComponent {
       return instance;
     }
 
+    private com.torrolix.weidou.genuine.feature.menew.sign.SignNewActivity injectSignNewActivity(com.torrolix.weidou.genuine.feature.menew.sign.SignNewActivity instance) {
+      BaseActivitySignNew_MembersInjector.injectMNavigator(instance, navigatorProvider.get());
+      BaseActivitySignNew_MembersInjector.injectMEventLogger(instance, eventLoggerProvider.get());
+      BaseActivitySignNew_MembersInjector.injectMPreferences(instance, iSharedPreferencesProvider.get());
+      SignNewActivity_MembersInjector.injectMWeiXinShareManager(instance, weiXinShareManagerProvider.get());
+      SignNewActivity_MembersInjector.injectMPreferences(instance, iSharedPreferencesProvider.get());
+      SignNewActivity_MembersInjector.injectMMeNewPresenter(instance, meNewPresenterProvider.get());
+      return instance;
+    }
+
     private CouponDetailActivity injectCouponDetailActivity(CouponDetailActivity instance) {
       BaseActivity_MembersInjector.injectMNavigator(instance, navigatorProvider.get());
       BaseActivity_MembersInjector.injectMEventLogger(instance, eventLoggerProvider.get());
@@ -653,10 +670,16 @@ public final class DaggerUserComponent {
     }
 
     private AmazonSearchActivity injectAmazonSearchActivity(AmazonSearchActivity instance) {
+      BaseActivity_MembersInjector.injectMNavigator(instance, navigatorProvider.get());
+      BaseActivity_MembersInjector.injectMEventLogger(instance, eventLoggerProvider.get());
+      BaseActivity_MembersInjector.injectMPreferences(instance, iSharedPreferencesProvider.get());
       return instance;
     }
 
     private AmazonShoppingCenterActivity injectAmazonShoppingCenterActivity(AmazonShoppingCenterActivity instance) {
+      BaseActivity_MembersInjector.injectMNavigator(instance, navigatorProvider.get());
+      BaseActivity_MembersInjector.injectMEventLogger(instance, eventLoggerProvider.get());
+      BaseActivity_MembersInjector.injectMPreferences(instance, iSharedPreferencesProvider.get());
       return instance;
     }
 

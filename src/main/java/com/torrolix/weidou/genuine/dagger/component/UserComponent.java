@@ -101,6 +101,8 @@ public interface UserComponent extends ActivityComponent {
 
     void inject(com.torrolix.weidou.genuine.feature.menew.sign.SigninActivity activity);
 
+    void inject(com.torrolix.weidou.genuine.feature.menew.sign.SignNewActivity activity);
+
     void inject(CouponDetailActivity activity);
 
     void inject(CouponPaymentActivity activity);

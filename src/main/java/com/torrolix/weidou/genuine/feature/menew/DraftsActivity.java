@@ -214,7 +214,7 @@ public class DraftsActivity extends BaseActivity {
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         if (mUnbinder != null) {
             mUnbinder.unbind();
         }
