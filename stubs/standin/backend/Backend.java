@@ -37,6 +37,17 @@ import standin.backend.StandinServer.Resp;
 final class Backend {
 
     static final int PAGE = 10;
+    /** Comment message types as the message list reads them. */
+    static final Map<String, String> MESSAGE_TYPES = new HashMap<>();
+
+    static {
+        MESSAGE_TYPES.put("info", "1");
+        MESSAGE_TYPES.put("article", "2");
+        MESSAGE_TYPES.put("treasure", "3");
+        MESSAGE_TYPES.put("shop", "4");
+        MESSAGE_TYPES.put("secondhand", "5");
+    }
+
     /** Carousel board of the hauls page. */
     static final int TREASURE_BOARD = 30;
 
@@ -63,6 +74,8 @@ final class Backend {
     final List<JsonObject> reports = Collections.synchronizedList(new ArrayList<>());
     /** user id → new-user tasks done ("browse") */
     private final Map<String, Set<String>> tasks = new HashMap<>();
+    /** user id → {kind: value} waiting for its verification code ("mobile", "email", "couponEmail") */
+    private final Map<String, Map<String, String>> pendingBindings = new HashMap<>();
     /** push registrations by getui id */
     final Map<String, JsonObject> pushRegistrations = new HashMap<>();
     private String baseUrl = "";
@@ -71,7 +84,7 @@ final class Backend {
         this.seed = seed;
         for (String name : new String[]{"users", "categories", "infos", "articles", "treasures", "topics",
                 "labels", "shops", "secondhands", "comments", "notices", "messages", "coupons", "carousel",
-                "quick", "keywords", "news", "feedbackReasons", "agreements", "userCoupons", "popupAds", "gifts", "coinHistory"}) {
+                "quick", "keywords", "news", "feedbackReasons", "agreements", "userCoupons", "popupAds", "gifts", "coinHistory", "addresses", "orders"}) {
             List<JsonObject> list = new ArrayList<>();
             if (seed.has(name)) {
                 for (JsonElement e : seed.getAsJsonArray(name)) {
@@ -249,6 +262,45 @@ final class Backend {
             JsonObject g = byId("gifts", r.intVar("id"));
             return g == null ? new Resp(404, msg(1, "not found")) : codeData(render(g));
         });
+        s.route("GET", "api/exchange/verify/{id}", r -> withUser(r, u -> {
+            String refusal = exchangeRefusal(u, byId("gifts", r.intVar("id")));
+            return codeData(new JsonPrimitive(refusal == null ? "ok" : refusal), refusal == null ? 0 : 1);
+        }));
+        s.route("POST", "api/exchange/buy", r -> withUser(r, u -> buy(u, r)));
+        s.route("GET", "api/exchange/order", r -> withUser(r, u -> orders(u, r)));
+        s.route("GET", "api/dg/address/searchExchange", r -> withUser(r, u -> {
+            String uid = u.get("id").getAsString();
+            JsonArray out = new JsonArray();
+            for (JsonObject a : sorted("addresses", a -> uid.equals(strOf(a, "_user")))) {
+                out.add(render(a));
+            }
+            return codeData(out);
+        }));
+        s.route("GET", "api/exchange/countryByUser/{id}", r -> withUser(r, u -> {
+            JsonArray countries = seed.getAsJsonArray("countries");
+            for (JsonElement c : countries) {
+                if (c.getAsJsonObject().get("countryId").getAsInt() == intOf(u, "country")) {
+                    return codeData(c);
+                }
+            }
+            return codeData(countries.get(countries.size() - 1));
+        }));
+
+        // binding phone / email
+        s.route("GET", "api/binding/info", r -> withUser(r, u -> {
+            JsonObject data = new JsonObject();
+            data.add("mobile", u.get("mobile"));
+            data.add("email", u.get("bindingEmail"));
+            return codeData(data);
+        }));
+        s.route("GET", "api/binding/sendAuth/mobile/{to}", r -> withUser(r, u -> sendCode(u, "mobile", r.var("to"))));
+        s.route("GET", "api/binding/sendAuth/email/{to}", r -> withUser(r, u -> sendCode(u, "email", r.var("to"))));
+        s.route("GET", "api/binding/sendAuth/email/coupon/{to}", r -> withUser(r, u -> sendCode(u, "couponEmail", r.var("to"))));
+        s.route("GET", "api/binding/verifyCode/mobile/{code}/{to}", r -> withUser(r, u -> verifyCode(u, "mobile", r.var("code"), r.var("to"))));
+        s.route("GET", "api/binding/verifyCode/mail/{code}", r -> withUser(r, u -> verifyCode(u, "email", r.var("code"), null)));
+        s.route("GET", "api/binding/verifyCode/mail/coupon/{code}",
+                r -> withUser(r, u -> verifyCode(u, "couponEmail", r.var("code"), null)));
+        s.route("GET", "api/binding/remove/{type}", r -> withUser(r, u -> unbind(u, r.var("type"))));
         s.route("GET", "api/invite/task/{type}", r -> withUser(r, u -> task(u, r.intVar("type"))));
 
         // following users, report, block
@@ -265,6 +317,11 @@ final class Backend {
 
         // sign-in, menu, agreements, coupons
         s.route("GET", "api/award/sign", r -> withUser(r, this::sign));
+        s.route("GET", "api/couplet/userDetail", r -> withUser(r, u -> {
+            JsonObject data = seed.getAsJsonObject("couplet").deepCopy();
+            data.addProperty("isNew", intOf(u, "isNew"));
+            return codeData(data);
+        }));
         s.route("GET", "api/token/myDynamicMenuURL", r -> withUser(r, u -> codeData(seed.getAsJsonObject("dynamicMenu"))));
         s.route("GET", "api/agreement/getOneAgreementById", r -> agreement("id", r.q("id")));
         s.route("GET", "api/agreement/getOneAgreement", r -> agreement("type", r.q("type")));
@@ -436,7 +493,8 @@ final class Backend {
 
     /** Home / category feed: {infoList, updateCount}; "?lastId=" counts the items newer than it. */
     private Object feed(Req r, Integer cate, Integer from) {
-        List<JsonObject> all = sorted("infos", cate == null ? null : o -> intOf(o, "_cate") == cate);
+        // super deals come through the AI feed and are placed into the list by the app
+        List<JsonObject> all = sorted("infos", o -> !isSuper(o) && (cate == null || intOf(o, "_cate") == cate));
         JsonObject out = new JsonObject();
         out.add("infoList", renderAll(page(all, from), "info"));
         int newer = 0;
@@ -456,7 +514,7 @@ final class Backend {
     /** AI cards: super deals, and AI deals and articles in groups of three. */
     private Object aiFeed(Req r) {
         JsonObject out = new JsonObject();
-        out.add("superList", renderAll(sorted("infos", o -> o.has("_super") && o.get("_super").getAsBoolean()), "info"));
+        out.add("superList", renderAll(sorted("infos", Backend::isSuper), "info"));
         List<JsonObject> ai = sorted("infos", o -> intOf(o, "isAi") == 1);
         JsonArray aiCards = new JsonArray();
         for (JsonObject o : ai) {
@@ -476,6 +534,10 @@ final class Backend {
         }
         out.add("aiArticleListGroup", groups(articleCards, 3));
         return out;
+    }
+
+    private static boolean isSuper(JsonObject o) {
+        return o.has("_super") && o.get("_super").getAsBoolean();
     }
 
     private JsonObject aiCard(JsonObject o, int type) {
@@ -999,7 +1061,8 @@ final class Backend {
             m.addProperty("_from", uid);
             m.addProperty("_read", false);
             m.addProperty("targetId", target);
-            m.addProperty("type", type);
+            m.addProperty("type", MESSAGE_TYPES.get(type));
+            m.addProperty("baicai", "info".equals(type) && "7".equals(strOf(item, "type")));
             m.add("title", item.get("title"));
             m.addProperty("message", message);
             m.add("imageUrl", item.get("coverImageUrl"));
@@ -1472,6 +1535,133 @@ final class Backend {
         }
         boolean ok = type == 1 || (type == 2 && commented) || (type == 0 && done.contains("browse") && commented);
         return codeData(new JsonPrimitive(ok ? "成功" : "未完成"));
+    }
+
+    // ------------------------------------------------------------------ exchange, binding
+
+    /** Why the user cannot have the gift, or null when they can. */
+    private String exchangeRefusal(JsonObject u, JsonObject gift) {
+        if (gift == null) {
+            return "No such gift";
+        }
+        if (parseIntOr(strOf(gift, "count"), 0) <= 0) {
+            return "Sold out";
+        }
+        int level = intOf(u, "level");
+        if (level < intOf(gift, "limitLevelMin") || level > intOf(gift, "limitLevelMax")) {
+            return "Your level cannot exchange this gift";
+        }
+        if (intOf(u, "coin") < intOf(gift, "coin")) {
+            return "Not enough coins";
+        }
+        String uid = u.get("id").getAsString();
+        int bought = sorted("orders", o -> uid.equals(strOf(o, "_user")) && intOf(o, "_gift") == id(gift)).size();
+        if (bought >= parseIntOr(strOf(gift, "limitCount"), 1)) {
+            return "Already exchanged";
+        }
+        return null;
+    }
+
+    /** JSON body (productId, recipients, mobile, address, city, zipCode): spends the coins, stores the order. */
+    private Object buy(JsonObject u, Req r) {
+        JsonObject req = com.google.gson.JsonParser.parseString(
+                new String(r.body, java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonObject gift = byId("gifts", intOf(req, "productId"));
+        String refusal = exchangeRefusal(u, gift);
+        JsonObject out = new JsonObject();
+        if (refusal != null) {
+            out.addProperty("code", 1);
+            out.addProperty("data", refusal);
+            return out;
+        }
+        synchronized (gift) {
+            gift.addProperty("count", String.valueOf(parseIntOr(strOf(gift, "count"), 0) - 1));
+        }
+        u.addProperty("coin", intOf(u, "coin") - intOf(gift, "coin"));
+        JsonObject order = new JsonObject();
+        int id = next("orders");
+        order.addProperty("id", id);
+        order.add("_user", u.get("id"));
+        order.addProperty("_gift", id(gift));
+        order.addProperty("no", "EX" + id);
+        order.addProperty("status", "1");
+        order.addProperty("addTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+        order.add("img", gift.getAsJsonArray("imgList").get(0).getAsJsonObject().get("img"));
+        order.add("title", gift.get("title"));
+        order.addProperty("sumCoin", String.valueOf(intOf(gift, "coin")));
+        order.addProperty("count", "1");
+        for (String key : new String[]{"recipients", "mobile", "address", "zipCode", "city"}) {
+            order.add(key, req.has(key) ? req.get(key) : JsonNull.INSTANCE);
+        }
+        coll.get("orders").add(order);
+        JsonObject record = new JsonObject();
+        record.addProperty("id", next("coinHistory"));
+        record.add("_user", u.get("id"));
+        record.addProperty("coin", -intOf(gift, "coin"));
+        record.add("title", gift.get("title"));
+        record.add("addTime", order.get("addTime"));
+        coll.get("coinHistory").add(record);
+        out.addProperty("code", 0);
+        out.addProperty("data", order.get("no").getAsString());
+        return out;
+    }
+
+    private Object orders(JsonObject u, Req r) {
+        int pageNum = Math.max(0, parseIntOr(r.q("pageNum"), 0));
+        String uid = u.get("id").getAsString();
+        List<JsonObject> all = sorted("orders", o -> uid.equals(strOf(o, "_user")));
+        JsonArray out = new JsonArray();
+        for (int i = pageNum * PAGE; i < Math.min(all.size(), (pageNum + 1) * PAGE); i++) {
+            out.add(render(all.get(i)));
+        }
+        return codeData(out);
+    }
+
+    private Map<String, String> pendingOf(JsonObject u) {
+        synchronized (pendingBindings) {
+            return pendingBindings.computeIfAbsent(u.get("id").getAsString(), k -> new HashMap<>());
+        }
+    }
+
+    /** Notes the phone or address; the code that "arrives" there is the seed's verificationCode. */
+    private Object sendCode(JsonObject u, String kind, String to) {
+        boolean valid = "mobile".equals(kind) ? to.replaceAll("[^0-9]", "").length() >= 6 : to.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+");
+        if (!valid) {
+            return codeData(new JsonPrimitive("mobile".equals(kind) ? "Invalid phone number" : "Invalid email address"), 1);
+        }
+        pendingOf(u).put(kind, to);
+        return codeData(new JsonPrimitive("Code sent"));
+    }
+
+    private Object verifyCode(JsonObject u, String kind, String code, String to) {
+        String pending = pendingOf(u).get(kind);
+        if (pending == null || (to != null && !to.equals(pending))) {
+            return codeData(new JsonPrimitive("Please request a code first"), 1);
+        }
+        if (!seed.get("verificationCode").getAsString().equals(code)) {
+            return codeData(new JsonPrimitive("Wrong code"), 2);
+        }
+        pendingOf(u).remove(kind);
+        if ("mobile".equals(kind)) {
+            u.addProperty("mobile", "+" + pending.replace("-", ""));
+        } else if ("email".equals(kind)) {
+            u.addProperty("bindingEmail", pending);
+        } else {
+            u.addProperty("_couponEmail", pending);
+        }
+        return codeData(new JsonPrimitive("ok"));
+    }
+
+    private Object unbind(JsonObject u, String type) {
+        String key = "mobile".equals(type) ? "mobile" : "email".equals(type) ? "bindingEmail" : null;
+        if (key == null) {
+            return new Resp(400, msg(1, "bad type"));
+        }
+        if (!u.has(key) || u.get(key).isJsonNull() || u.get(key).getAsString().isEmpty()) {
+            return codeData(new JsonPrimitive("Nothing bound"), 1);
+        }
+        u.addProperty(key, "");
+        return codeData(new JsonPrimitive("ok"));
     }
 
     // ------------------------------------------------------------------ following, sign-in, coupons

@@ -6,8 +6,12 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -15,7 +19,10 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.security.KeyStore;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -24,6 +31,9 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 /**
  * Listens on 127.0.0.1 only. Each call is matched against the routes of {@link Backend} by method
@@ -37,6 +47,7 @@ public class StandinServer {
     private final ExecutorService executor;
     private final Backend backend;
     private final List<Route> routes = new ArrayList<>();
+    private File trustStore;
 
     private StandinServer(HttpServer server, Backend backend) {
         this.server = server;
@@ -55,12 +66,84 @@ public class StandinServer {
         return s;
     }
 
+    /**
+     * The same server over HTTPS, for the hosts the app writes out in full (remote config, home
+     * popup, agreements): a run maps those names to 127.0.0.1 with -Djdk.net.hosts.file and trusts
+     * {@link #trustStore()} (-Djavax.net.ssl.trustStore, password "changeit"). The certificate,
+     * made with the JDK's keytool, names the given hosts and 127.0.0.1.
+     */
+    public static StandinServer startHttps(int port, String... hostNames) throws IOException {
+        StandinServer s = https(port, new Backend(Seed.load()), hostNames);
+        s.backend.setBaseUrl(s.baseUrl());
+        return s;
+    }
+
+    private static StandinServer https(int port, Backend backend, String... hostNames) throws IOException {
+        File dir = Files.createTempDirectory("standin-tls").toFile();
+        File keyStore = new File(dir, "server.p12");
+        File cert = new File(dir, "server.cer");
+        File trustStore = new File(dir, "trust.p12");
+        for (File f : new File[]{dir, keyStore, cert, trustStore}) {
+            f.deleteOnExit();
+        }
+        StringBuilder san = new StringBuilder("ip:127.0.0.1");
+        for (String host : hostNames) {
+            san.append(",dns:").append(host);
+        }
+        keytool("-genkeypair", "-alias", "standin", "-keyalg", "RSA", "-keysize", "2048", "-validity", "30",
+                "-dname", "CN=standin", "-ext", "SAN=" + san, "-storetype", "PKCS12",
+                "-keystore", keyStore.getPath(), "-storepass", "changeit", "-keypass", "changeit");
+        keytool("-exportcert", "-alias", "standin", "-keystore", keyStore.getPath(), "-storepass", "changeit",
+                "-file", cert.getPath());
+        keytool("-importcert", "-noprompt", "-alias", "standin", "-file", cert.getPath(), "-storetype", "PKCS12",
+                "-keystore", trustStore.getPath(), "-storepass", "changeit");
+        try {
+            KeyStore ks = KeyStore.getInstance("PKCS12");
+            try (FileInputStream in = new FileInputStream(keyStore)) {
+                ks.load(in, "changeit".toCharArray());
+            }
+            KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            kmf.init(ks, "changeit".toCharArray());
+            SSLContext ssl = SSLContext.getInstance("TLS");
+            ssl.init(kmf.getKeyManagers(), null, null);
+            HttpsServer https = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+            https.setHttpsConfigurator(new HttpsConfigurator(ssl));
+            StandinServer s = new StandinServer(https, backend);
+            s.trustStore = trustStore;
+            https.start();
+            return s;
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IOException(e);
+        }
+    }
+
+    private static void keytool(String... args) throws IOException {
+        List<String> cmd = new ArrayList<>();
+        cmd.add(new File(System.getProperty("java.home"), "bin/keytool").getPath());
+        Collections.addAll(cmd, args);
+        Process p = new ProcessBuilder(cmd).redirectErrorStream(true).start();
+        byte[] out = readAll(p.getInputStream());
+        try {
+            if (p.waitFor() != 0) {
+                throw new IOException("keytool failed: " + new String(out, StandardCharsets.UTF_8));
+            }
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            throw new IOException(e);
+        }
+    }
+
+    /** The trust store (PKCS12, password "changeit") holding the HTTPS server's certificate; null for HTTP. */
+    public File trustStore() {
+        return trustStore;
+    }
+
     public int port() {
         return server.getAddress().getPort();
     }
 
     public String baseUrl() {
-        return "http://127.0.0.1:" + port() + "/";
+        return (trustStore == null ? "http" : "https") + "://127.0.0.1:" + port() + "/";
     }
 
     public void stop() {
@@ -68,10 +151,23 @@ public class StandinServer {
         executor.shutdownNow();
     }
 
+    /**
+     * Starts the server on the port given (default 0 = any) and prints its base URL. With
+     * "--https PORT HOST..." it also starts the HTTPS server for those host names, on the same
+     * store, and prints its base URL and trust store.
+     */
     public static void main(String[] args) throws IOException {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : 0;
+        int port = args.length > 0 && !args[0].startsWith("--") ? Integer.parseInt(args[0]) : 0;
         StandinServer s = start(port);
         System.out.println(s.baseUrl());
+        for (int i = 0; i < args.length; i++) {
+            if ("--https".equals(args[i]) && i + 1 < args.length) {
+                String[] hosts = java.util.Arrays.copyOfRange(args, i + 2, args.length);
+                StandinServer tls = https(Integer.parseInt(args[i + 1]), s.backend, hosts);
+                System.out.println(tls.baseUrl() + " " + tls.trustStore());
+                break;
+            }
+        }
     }
 
     // ---- routing ----

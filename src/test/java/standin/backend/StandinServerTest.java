@@ -44,7 +44,7 @@ public class StandinServerTest {
         if (token != null) {
             b.header("Authorization", token);
         }
-        b.method(method, method.equals("GET") ? null : RequestBody.create(MediaType.get("text/plain"), ""));
+        b.method(method, method.equals("GET") ? null : RequestBody.create(new byte[0], MediaType.get("text/plain")));
         return client.newCall(b.build()).execute();
     }
 
@@ -127,6 +127,20 @@ public class StandinServerTest {
         try (Response r = call("POST", "api/user/like/info/105", null)) {
             assertEquals(401, r.code());
         }
+    }
+
+    @Test
+    public void favouritesAreKeptPerUserAndRemovedInBatch() throws IOException {
+        String alice = loginFacebook("fb-1001");
+        json("POST", "api/favo/info/103", alice);
+        json("POST", "api/favo/info/107", alice);
+        JsonArray saved = json("GET", "api/favo/info/", alice).getAsJsonObject().getAsJsonArray("data");
+        assertEquals(107, saved.get(0).getAsJsonObject().get("id").getAsInt());
+        assertEquals(2, saved.size());
+        assertEquals(0, json("GET", "api/favo/info/", loginFacebook("fb-1002")).getAsJsonObject().getAsJsonArray("data").size());
+
+        json("DELETE", "api/favo/info/batch/ids=103,107", alice);
+        assertEquals(0, json("GET", "api/account/me", alice).getAsJsonObject().getAsJsonArray("favoriteInfoIds").size());
     }
 
     @Test

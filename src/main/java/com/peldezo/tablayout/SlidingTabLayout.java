@@ -12,12 +12,15 @@ import java.util.Arrays;
  * The app's sliding tab strip, built on FlycoTabLayout's SlidingTabLayout (titles bound to a
  * ViewPager, an indicator under the selected tab, message dots). The titles are kept in
  * {@link #mTitles}, so they can be replaced and shown again with {@link #notifyDataSetChanged()};
- * with {@link #big} set, each title is shown with its first letter in upper case.
+ * with {@link #big} set, each title is shown with its first letter in upper case; unless {@link #show}
+ * is set, the strip hides itself while there is only one title.
  */
 public class SlidingTabLayout extends com.flyco.tablayout.SlidingTabLayout {
 
     /** Show each title with its first letter in upper case. */
     public boolean big;
+    /** Keep the strip shown even when there is only one title to choose from. */
+    public boolean show;
     /** The tab titles, one per page of the ViewPager. */
     public ArrayList<String> mTitles;
 
@@ -56,7 +59,9 @@ public class SlidingTabLayout extends com.flyco.tablayout.SlidingTabLayout {
     private void rebuild() {
         mRebuilding = true;
         try {
-            super.setViewPager(mViewPager, shownTitles());
+            String[] titles = shownTitles();
+            super.setViewPager(mViewPager, titles);
+            if (!show) setVisibility(titles != null && titles.length > 1 ? VISIBLE : GONE);
         } finally {
             mRebuilding = false;
         }

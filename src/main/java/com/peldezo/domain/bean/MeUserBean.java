@@ -24,7 +24,7 @@ public class MeUserBean {
     private String mThumbnail;
 
     @SerializedName("birthday")
-    private String mBirthday;
+    private long mBirthday;
 
     @SerializedName("city")
     private String mCity;
@@ -111,7 +111,7 @@ public class MeUserBean {
         return mThumbnail;
     }
 
-    public String getBirthday() {
+    public long getBirthday() {
         return mBirthday;
     }
 

@@ -7,23 +7,23 @@ import java.util.List;
 public class SpTestListBean {
 
     @SerializedName("applyIds")
-    private List<Integer> mApplyIds;
+    private List<Long> mApplyIds;
 
     @SerializedName("joinIds")
-    private List<Integer> mJoinIds;
+    private List<Long> mJoinIds;
 
     @SerializedName("submitIds")
-    private List<Integer> mSubmitIds;
+    private List<Long> mSubmitIds;
 
-    public List<Integer> getApplyIds() {
+    public List<Long> getApplyIds() {
         return mApplyIds;
     }
 
-    public List<Integer> getJoinIds() {
+    public List<Long> getJoinIds() {
         return mJoinIds;
     }
 
-    public List<Integer> getSubmitIds() {
+    public List<Long> getSubmitIds() {
         return mSubmitIds;
     }
 }

@@ -2,11 +2,13 @@ package com.torrolix.weidou.activity;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.InputType;
 import android.view.MenuItem;
@@ -49,8 +51,18 @@ public abstract class BaseActivity extends AppCompatActivity {
     /** A second back press within this time leaves the app. */
     private static final long EXIT_INTERVAL_MS = 2000;
 
+    /** The legacy application (WeChat and Weibo clients, analytics tracker); set in onCreate. */
+    protected GlobalApplication application;
     private ProgressDialog mProgressDialog;
     private long mLastBackPressAt;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getApplication() instanceof GlobalApplication) {
+            application = (GlobalApplication) getApplication();
+        }
+    }
 
     /** Finds the screen's views and wires them; called by the subclass once its content is set. */
     public abstract void initView();
@@ -271,6 +283,28 @@ public abstract class BaseActivity extends AppCompatActivity {
                 .create(WeidouAPI.PostShare_Interface.class)
                 .sharePost(LanguageUtil.getLanguageType(), type, id, MyPreferences.getAppPerenceAttribute("userid"), target)
                 .enqueue(new IgnoredReply());
+    }
+
+    /** Opens the link in the browser. */
+    protected class OnJumpToBrowerClick implements View.OnClickListener {
+        private final String mUrl;
+
+        public OnJumpToBrowerClick(String url) {
+            mUrl = url;
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (mUrl == null || mUrl.isEmpty()) {
+                return;
+            }
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(mUrl));
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                Toast.makeText(BaseActivity.this, mUrl, Toast.LENGTH_SHORT).show();
+            }
+        }
     }
 
     /** For calls whose reply the screen does not use. */

@@ -6,7 +6,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Server JSON as Gson reads it.
+ * Server JSON as Gson reads it; the field names are the JSON keys.
  */
 public class DraftsBean implements Serializable {
     private String title;

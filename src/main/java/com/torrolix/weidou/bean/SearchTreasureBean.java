@@ -5,7 +5,7 @@ import com.torrolix.weidou.adapter.search.CreateBean;
 import java.io.Serializable;
 
 /**
- * Server JSON as Gson reads it.
+ * Server JSON as Gson reads it; the field names are the JSON keys.
  */
 public class SearchTreasureBean implements Serializable {
     private String title;

@@ -3,7 +3,7 @@ package com.torrolix.weidou.bean;
 import java.io.Serializable;
 
 /**
- * Server JSON as Gson reads it.
+ * Server JSON as Gson reads it; the field names are the JSON keys.
  */
 public class SurpiseBean implements Serializable {
     private String title;

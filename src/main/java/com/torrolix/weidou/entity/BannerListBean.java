@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Server JSON as Gson reads it.
+ * Server JSON as Gson reads it; the field names are the JSON keys.
  */
 public class BannerListBean implements Serializable {
     private List<ListBean> topList;

@@ -3,7 +3,7 @@ package com.torrolix.weidou.entity;
 import java.io.Serializable;
 
 /**
- * Server JSON as Gson reads it.
+ * Server JSON as Gson reads it; the field names are the JSON keys.
  */
 public class HotArticleBean implements Serializable {
     private String id;

@@ -23,8 +23,10 @@ object Extensions {
         return c.resources.getIdentifier(s,"drawable", c.packageName)
     }
 
+    @JvmName("getImageOfContext")
     fun Context.GetImage(s: String?): Int? = GetImage(this, s)
 
+    @JvmName("createBundleForScreen")
     fun String.CreateBundle(action: String, content: String): Bundle = CreateBundle(this, action, content)
 
     fun CreateBundle(screen: String, action:String, content:String): Bundle {

@@ -290,6 +290,11 @@ public class YfqxyDialog extends Dialog implements View.OnClickListener {
 
     private void firebase() {
         FirebaseApp.initializeApp(context);
+        // Without Firebase options (no google-services values) no default app exists and
+        // Crashlytics cannot start.
+        if (FirebaseApp.getApps(context).isEmpty()) {
+            return;
+        }
         FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
         // The Crashlytics user id is set only when "user_id" in the default preferences is
         // non-empty.

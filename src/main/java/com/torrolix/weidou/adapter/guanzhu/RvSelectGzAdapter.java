@@ -1,12 +1,15 @@
 package com.torrolix.weidou.adapter.guanzhu;
 
-import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.torrolix.weidou.R;
 import com.torrolix.weidou.activity.guanzhu.GzMoreCommentActivity;
 import com.torrolix.weidou.bean.CommentGzBean;
@@ -15,8 +18,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Full list of one follow section (users 2, product types 3, deal types 4). A tap toggles the
- * item's follow flag and hands the choice (1 follow, 0 unfollow) to the host screen.
+ * Full list of one follow section (users 2, product types 3, deal types 4): picture, name and a
+ * follow button. The button flips the item's follow flag and hands the choice (1 follow,
+ * 0 unfollow) to the host screen.
  */
 public class RvSelectGzAdapter extends RecyclerView.Adapter<RvSelectGzAdapter.ViewHolder> {
 
@@ -40,26 +44,30 @@ public class RvSelectGzAdapter extends RecyclerView.Adapter<RvSelectGzAdapter.Vi
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        TextView view = new TextView(mActivity);
-        view.setGravity(Gravity.CENTER_VERTICAL);
-        int pad = Math.round(12 * mActivity.getResources().getDisplayMetrics().density);
-        view.setPadding(pad, pad, pad, pad);
-        view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        return new ViewHolder(view);
+        return new ViewHolder(LayoutInflater.from(mActivity).inflate(R.layout.item_rv_select_gz, parent, false));
     }
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         CommentGzBean bean = mData.get(position);
-        TextView view = (TextView) holder.itemView;
-        view.setText(String.valueOf(bean.id));
-        view.setSelected(bean.isfavorit == 1);
-        view.setTextColor(mActivity.getResources().getColor(bean.isfavorit == 1 ? R.color.color_3D3D4F : R.color.color_C3C3C8));
-        view.setOnClickListener(v -> {
-            bean.isfavorit = bean.isfavorit == 1 ? 0 : 1;
-            notifyItemChanged(holder.getAdapterPosition());
-            mActivity.doClick(mType, bean.id, bean.isfavorit);
+        holder.tvName.setText(bean.name);
+        Glide.with(mActivity).load(bean.img).placeholder(R.drawable.morenicon).error(R.drawable.morenicon).into(holder.ivLogo);
+        showState(holder.tvGz, bean.isfavorit == 1);
+        holder.tvGz.setOnClickListener(v -> {
+            int at = holder.getAdapterPosition();
+            if (at == RecyclerView.NO_POSITION) {
+                return;
+            }
+            CommentGzBean item = mData.get(at);
+            item.isfavorit = item.isfavorit == 1 ? 0 : 1;
+            showState(holder.tvGz, item.isfavorit == 1);
+            mActivity.doClick(mType, item.id, item.isfavorit);
         });
+    }
+
+    private static void showState(TextView tvGz, boolean followed) {
+        tvGz.setSelected(followed);
+        tvGz.setText(followed ? R.string.text_subscribed : R.string.text_subscribe);
     }
 
     @Override
@@ -68,8 +76,15 @@ public class RvSelectGzAdapter extends RecyclerView.Adapter<RvSelectGzAdapter.Vi
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {
-        ViewHolder(@NonNull TextView itemView) {
+        final ImageView ivLogo;
+        final TextView tvName;
+        final TextView tvGz;
+
+        ViewHolder(@NonNull View itemView) {
             super(itemView);
+            ivLogo = itemView.findViewById(R.id.iv_logo);
+            tvName = itemView.findViewById(R.id.tvName);
+            tvGz = itemView.findViewById(R.id.tv_gz);
         }
     }
 }

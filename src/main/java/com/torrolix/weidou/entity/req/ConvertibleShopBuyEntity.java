@@ -3,7 +3,7 @@ package com.torrolix.weidou.entity.req;
 import java.io.Serializable;
 
 /**
- * Server JSON as Gson reads it.
+ * Request body the app sends; Gson writes the fields as the JSON keys.
  */
 public class ConvertibleShopBuyEntity implements Serializable {
     private String address;

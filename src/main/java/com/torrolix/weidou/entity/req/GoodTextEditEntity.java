@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Server JSON as Gson reads it.
+ * Request body the app sends; Gson writes the fields as the JSON keys.
  */
 public class GoodTextEditEntity implements Serializable {
     private String title;

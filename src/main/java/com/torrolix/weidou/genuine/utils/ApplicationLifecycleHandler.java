@@ -7,7 +7,8 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 
 /**
- * Tells its callback when the app comes back to the foreground: the system reports
+ * Tells its callback when the app goes to the background and when it comes back to the
+ * foreground: the system reports
  * TRIM_MEMORY_UI_HIDDEN when the last screen of the app leaves the user's sight, and the next
  * resumed activity is the one the user returns to.
  */
@@ -16,6 +17,9 @@ public class ApplicationLifecycleHandler implements Application.ActivityLifecycl
 
     public interface Callback {
         void onApplicationForeground(Activity activity);
+
+        default void onApplicationBackground() {
+        }
     }
 
     private final Callback mCallback;
@@ -37,8 +41,11 @@ public class ApplicationLifecycleHandler implements Application.ActivityLifecycl
 
     @Override
     public void onTrimMemory(int level) {
-        if (level == ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN) {
+        if (level == ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN && !mIsInBackground) {
             mIsInBackground = true;
+            if (mCallback != null) {
+                mCallback.onApplicationBackground();
+            }
         }
     }
 

@@ -259,6 +259,12 @@ public final class DaggerCommentComponent {
     }
 
     private ArticleCommentListFragment injectArticleCommentListFragment(ArticleCommentListFragment instance) {
+      BaseRecyclerViewFragment_MembersInjector.injectMEventLogger(instance, eventLoggerProvider.get());
+      BaseRecyclerViewFragment_MembersInjector.injectMSharedPreferences(instance, iSharedPreferencesProvider.get());
+      ArticleCommentListFragment_MembersInjector.injectMArticleCommentListPaginationPresenter(instance, articleCommentListPaginationPresenterProvider.get());
+      ArticleCommentListFragment_MembersInjector.injectMArticleCommentPresenter(instance, articleCommentPresenterProvider.get());
+      ArticleCommentListFragment_MembersInjector.injectMNavigator(instance, navigatorProvider.get());
+      ArticleCommentListFragment_MembersInjector.injectMPreferences(instance, iSharedPreferencesProvider.get());
       return instance;
     }
 
@@ -301,6 +307,14 @@ public final class DaggerCommentComponent {
     }
 
     private InfoBaicaiCommentListFragment injectInfoBaicaiCommentListFragment(InfoBaicaiCommentListFragment instance) {
+      BaseRecyclerViewFragment_MembersInjector.injectMEventLogger(instance, eventLoggerProvider.get());
+      BaseRecyclerViewFragment_MembersInjector.injectMSharedPreferences(instance, iSharedPreferencesProvider.get());
+      ArticleCommentListFragment_MembersInjector.injectMArticleCommentListPaginationPresenter(instance, articleCommentListPaginationPresenterProvider.get());
+      ArticleCommentListFragment_MembersInjector.injectMArticleCommentPresenter(instance, articleCommentPresenterProvider.get());
+      ArticleCommentListFragment_MembersInjector.injectMNavigator(instance, navigatorProvider.get());
+      ArticleCommentListFragment_MembersInjector.injectMPreferences(instance, iSharedPreferencesProvider.get());
+      InfoCommentListFragment_MembersInjector.injectMInfoCommentListPaginationPresenter(instance, infoCommentListPaginationPresenterProvider.get());
+      InfoCommentListFragment_MembersInjector.injectMInfoCommentPresenter(instance, infoCommentPresenterProvider.get());
       return instance;
     }
 

@@ -22,6 +22,7 @@ import com.torrolix.weidou.genuine.feature.BaseRecyclerViewFragment_MembersInjec
 import com.torrolix.weidou.genuine.feature.favo.FavoTabFragment;
 import com.torrolix.weidou.genuine.feature.favo.FavoTabFragment_MembersInjector;
 import com.torrolix.weidou.genuine.feature.favo.FavoTabPresenter;
+import com.torrolix.weidou.genuine.feature.favo.list.FavoArticleListFragment;
 import com.torrolix.weidou.genuine.feature.favo.list.FavoInfoListFragment;
 import com.torrolix.weidou.genuine.feature.favo.list.FavoInfoListFragment_MembersInjector;
 import com.torrolix.weidou.genuine.feature.favo.list.FavoInfoListPaginationPresenter;
@@ -184,6 +185,11 @@ public final class DaggerFavoComponent {
     }
 
     @Override
+    public void inject(FavoArticleListFragment favoArticleListFragment) {
+      injectFavoArticleListFragment(favoArticleListFragment);
+    }
+
+    @Override
     public void inject(FavoInfoListFragment favoInfoListFragment) {
       injectFavoInfoListFragment(favoInfoListFragment);
     }
@@ -207,17 +213,23 @@ public final class DaggerFavoComponent {
       return instance;
     }
 
+    private FavoArticleListFragment injectFavoArticleListFragment(FavoArticleListFragment instance) {
+      BaseRecyclerViewFragment_MembersInjector.injectMEventLogger(instance, eventLoggerProvider.get());
+      BaseRecyclerViewFragment_MembersInjector.injectMSharedPreferences(instance, iSharedPreferencesProvider.get());
+      return instance;
+    }
+
     private FavoInfoListFragment injectFavoInfoListFragment(FavoInfoListFragment instance) {
-      BaseRecyclerViewFragment_MembersInjector.injectMEventLogger( instance, eventLoggerProvider.get());
-      BaseRecyclerViewFragment_MembersInjector.injectMSharedPreferences( instance, iSharedPreferencesProvider.get());
+      BaseRecyclerViewFragment_MembersInjector.injectMEventLogger(instance, eventLoggerProvider.get());
+      BaseRecyclerViewFragment_MembersInjector.injectMSharedPreferences(instance, iSharedPreferencesProvider.get());
       FavoInfoListFragment_MembersInjector.injectMFavoInfoListPaginationPresenter(instance, favoInfoListPaginationPresenterProvider.get());
       FavoInfoListFragment_MembersInjector.injectMNavigator(instance, navigatorProvider.get());
       return instance;
     }
 
     private FavoTreasureListFragment injectFavoTreasureListFragment(FavoTreasureListFragment instance) {
-      BaseRecyclerViewFragment_MembersInjector.injectMEventLogger( instance, eventLoggerProvider.get());
-      BaseRecyclerViewFragment_MembersInjector.injectMSharedPreferences( instance, iSharedPreferencesProvider.get());
+      BaseRecyclerViewFragment_MembersInjector.injectMEventLogger(instance, eventLoggerProvider.get());
+      BaseRecyclerViewFragment_MembersInjector.injectMSharedPreferences(instance, iSharedPreferencesProvider.get());
       FavoTreasureListFragment_MembersInjector.injectMFavoTreasureListPaginationPresenter(instance, favoTreasureListPaginationPresenterProvider.get());
       FavoTreasureListFragment_MembersInjector.injectMNavigator(instance, navigatorProvider.get());
       return instance;

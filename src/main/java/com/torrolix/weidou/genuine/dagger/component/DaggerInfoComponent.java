@@ -12,6 +12,7 @@ import com.peldezo.domain.repository.UserRepository;
 import com.peldezo.domain.usecase.favo.DeleteFavoInfoUseCase;
 import com.peldezo.domain.usecase.favo.SaveFavoInfoUseCase;
 import com.peldezo.domain.usecase.info.GetInfoRequestUseCase;
+import com.peldezo.domain.usecase.info.GetInfoUseCase;
 import com.peldezo.domain.usecase.info.GetInfoUseNewsCase;
 import com.peldezo.domain.usecase.info.ViewInfoUseCase;
 import com.peldezo.domain.usecase.like.LikeInfoUseCase;
@@ -25,6 +26,7 @@ import com.torrolix.weidou.genuine.dagger.module.FavoModule_ProvideDeleteFavoInf
 import com.torrolix.weidou.genuine.dagger.module.FavoModule_ProvideSaveFavoInfoUseCaseFactory;
 import com.torrolix.weidou.genuine.dagger.module.InfoModule;
 import com.torrolix.weidou.genuine.dagger.module.InfoModule_ProvideGetInfoRequestUseCaseFactory;
+import com.torrolix.weidou.genuine.dagger.module.InfoModule_ProvideGetInfoUseCaseFactory;
 import com.torrolix.weidou.genuine.dagger.module.InfoModule_ProvideGetInfoUseNewsCaseFactory;
 import com.torrolix.weidou.genuine.dagger.module.InfoModule_ProvideViewInfoUseCaseFactory;
 import com.torrolix.weidou.genuine.dagger.module.LikeModule;
@@ -40,6 +42,10 @@ import com.torrolix.weidou.genuine.feature.info.all.InfoAllListFragment;
 import com.torrolix.weidou.genuine.feature.info.all.InfoAllListFragment_MembersInjector;
 import com.torrolix.weidou.genuine.feature.info.all.InfoAllListPaginationPresenter;
 import com.torrolix.weidou.genuine.feature.info.all.InfoAllListPaginationPresenter_Factory;
+import com.torrolix.weidou.genuine.feature.info.baicai.InfoBaicaiDetailActivity;
+import com.torrolix.weidou.genuine.feature.info.baicai.InfoBaicaiDetailActivity_MembersInjector;
+import com.torrolix.weidou.genuine.feature.info.baicai.InfoBaicaiDetailPresenter;
+import com.torrolix.weidou.genuine.feature.info.baicai.InfoBaicaiDetailPresenter_Factory;
 import com.torrolix.weidou.genuine.feature.info.detailsnew.InfoDetailNewActivity;
 import com.torrolix.weidou.genuine.feature.info.detailsnew.InfoDetailNewActivity_MembersInjector;
 import com.torrolix.weidou.genuine.feature.info.detailsnew.InfoDetailNewPresenter;
@@ -49,6 +55,7 @@ import com.torrolix.weidou.genuine.feature.info.detailsnew.InfoProductDetail_Mem
 import com.torrolix.weidou.genuine.feature.info.list.InfoListFragment;
 import com.torrolix.weidou.genuine.feature.info.list.InfoListFragment_MembersInjector;
 import com.torrolix.weidou.genuine.feature.info.list.InfoListPaginationPresenter;
+import com.torrolix.weidou.genuine.feature.info.list.InfoListPaginationPresenter_Factory;
 import com.torrolix.weidou.genuine.model.InfoModelMapper;
 import com.torrolix.weidou.genuine.model.InfoModelMapper_Factory;
 import com.torrolix.weidou.genuine.model.InfoRequestModelMapper;
@@ -138,8 +145,6 @@ public final class DaggerInfoComponent {
 
     private Provider<ISharedPreferences> iSharedPreferencesProvider;
 
-    private Provider<InfoListPaginationPresenter> infoListPaginationPresenterProvider;
-
     private Provider<Scheduler> schedulerProvider;
 
     private Provider<InfoRepository> infoRepositoryProvider;
@@ -151,6 +156,8 @@ public final class DaggerInfoComponent {
     private Provider<InfoRequestModelMapper> infoRequestModelMapperProvider;
 
     private Provider<GetInfoRequestUseCase> getInfoRequestUseCaseProvider;
+
+    private Provider<InfoListPaginationPresenter> infoListPaginationPresenterProvider;
 
     private Provider<InfoAllListPaginationPresenter> infoAllListPaginationPresenterProvider;
 
@@ -178,6 +185,10 @@ public final class DaggerInfoComponent {
 
     private Provider<ApiEndpoint> apiEndpointProvider;
 
+    private Provider<GetInfoUseCase> getInfoUseCaseProvider;
+
+    private Provider<InfoBaicaiDetailPresenter> infoBaicaiDetailPresenterProvider;
+
     private final InfoComponentImpl infoComponentImpl = this;
 
     private InfoComponentImpl(ActivityModule activityModuleParam, InfoModule infoModuleParam, UserModule userModuleParam, FavoModule favoModuleParam, LikeModule likeModuleParam, ApplicationComponent applicationComponentParam) {
@@ -190,13 +201,13 @@ public final class DaggerInfoComponent {
       this.navigatorProvider = new NavigatorProvider(applicationComponentParam);
       this.eventLoggerProvider = new EventLoggerProvider(applicationComponentParam);
       this.iSharedPreferencesProvider = new ISharedPreferencesProvider(applicationComponentParam);
-      this.infoListPaginationPresenterProvider = null /* unresolved InfoListPaginationPresenter */;
       this.schedulerProvider = new SchedulerProvider(applicationComponentParam);
       this.infoRepositoryProvider = new InfoRepositoryProvider(applicationComponentParam);
       this.userModelMapperProvider = UserModelMapper_Factory.create();
       this.infoModelMapperProvider = InfoModelMapper_Factory.create(userModelMapperProvider);
       this.infoRequestModelMapperProvider = InfoRequestModelMapper_Factory.create(infoModelMapperProvider);
       this.getInfoRequestUseCaseProvider = DoubleCheck.provider(InfoModule_ProvideGetInfoRequestUseCaseFactory.create(infoModuleParam, schedulerProvider, infoRepositoryProvider, infoRequestModelMapperProvider));
+      this.infoListPaginationPresenterProvider = DoubleCheck.provider(InfoListPaginationPresenter_Factory.create(getInfoRequestUseCaseProvider));
       this.infoAllListPaginationPresenterProvider = DoubleCheck.provider(InfoAllListPaginationPresenter_Factory.create(getInfoRequestUseCaseProvider));
       this.userRepositoryProvider = new UserRepositoryProvider(applicationComponentParam);
       this.gsonProvider = new GsonProvider(applicationComponentParam);
@@ -210,6 +221,8 @@ public final class DaggerInfoComponent {
       this.deleteFavoInfoUseCaseProvider = DoubleCheck.provider(FavoModule_ProvideDeleteFavoInfoUseCaseFactory.create(favoModuleParam, schedulerProvider, favoRepositoryProvider));
       this.infoDetailNewPresenterProvider = InfoDetailNewPresenter_Factory.create(getLocalMeUseCaseProvider, getInfoUseNewsCaseProvider, viewInfoUseCaseProvider, saveFavoInfoUseCaseProvider, likeInfoUseCaseProvider, deleteFavoInfoUseCaseProvider, eventLoggerProvider, iSharedPreferencesProvider);
       this.apiEndpointProvider = new ApiEndpointProvider(applicationComponentParam);
+      this.getInfoUseCaseProvider = DoubleCheck.provider(InfoModule_ProvideGetInfoUseCaseFactory.create(infoModuleParam, schedulerProvider, infoRepositoryProvider, infoModelMapperProvider));
+      this.infoBaicaiDetailPresenterProvider = InfoBaicaiDetailPresenter_Factory.create(getLocalMeUseCaseProvider, getInfoUseCaseProvider, viewInfoUseCaseProvider, saveFavoInfoUseCaseProvider, likeInfoUseCaseProvider, deleteFavoInfoUseCaseProvider, eventLoggerProvider, iSharedPreferencesProvider);
     }
 
     @Override
@@ -247,6 +260,11 @@ public final class DaggerInfoComponent {
       injectInfoProductDetail(infoProductDetail);
     }
 
+    @Override
+    public void inject(InfoBaicaiDetailActivity infoBaicaiDetailActivity) {
+      injectInfoBaicaiDetailActivity(infoBaicaiDetailActivity);
+    }
+
     private InfoTabFragment injectInfoTabFragment(InfoTabFragment instance) {
       BaseFragment_MembersInjector.injectMActivity(instance, activityProvider.get());
       BaseFragment_MembersInjector.injectMNavigator(instance, navigatorProvider.get());
@@ -255,8 +273,8 @@ public final class DaggerInfoComponent {
     }
 
     private InfoListFragment injectInfoListFragment(InfoListFragment instance) {
-      BaseRecyclerViewFragment_MembersInjector.injectMEventLogger( instance, eventLoggerProvider.get());
-      BaseRecyclerViewFragment_MembersInjector.injectMSharedPreferences( instance, iSharedPreferencesProvider.get());
+      BaseRecyclerViewFragment_MembersInjector.injectMEventLogger(instance, eventLoggerProvider.get());
+      BaseRecyclerViewFragment_MembersInjector.injectMSharedPreferences(instance, iSharedPreferencesProvider.get());
       InfoListFragment_MembersInjector.injectMNavigator(instance, navigatorProvider.get());
       InfoListFragment_MembersInjector.injectMInfoListPaginationPresenter(instance, infoListPaginationPresenterProvider.get());
       return instance;
@@ -296,6 +314,16 @@ public final class DaggerInfoComponent {
       InfoProductDetail_MembersInjector.injectMApiEndpoint(instance, apiEndpointProvider.get());
       InfoProductDetail_MembersInjector.injectMPresenter(instance, infoDetailNewPresenterProvider.get());
       InfoProductDetail_MembersInjector.injectMPreferences(instance, iSharedPreferencesProvider.get());
+      return instance;
+    }
+
+    private InfoBaicaiDetailActivity injectInfoBaicaiDetailActivity(InfoBaicaiDetailActivity instance) {
+      BaseActivity_MembersInjector.injectMNavigator(instance, navigatorProvider.get());
+      BaseActivity_MembersInjector.injectMEventLogger(instance, eventLoggerProvider.get());
+      BaseActivity_MembersInjector.injectMPreferences(instance, iSharedPreferencesProvider.get());
+      InfoBaicaiDetailActivity_MembersInjector.injectMApiEndpoint(instance, apiEndpointProvider.get());
+      InfoBaicaiDetailActivity_MembersInjector.injectMPresenter(instance, infoBaicaiDetailPresenterProvider.get());
+      InfoBaicaiDetailActivity_MembersInjector.injectMPreferences(instance, iSharedPreferencesProvider.get());
       return instance;
     }
 

@@ -12,6 +12,7 @@ import com.peldezo.domain.usecase.systemmessage.ReadSystemMessageUseCase;
 import com.peldezo.domain.usecase.systemmessage.SynchronizeMessageUseCase;
 import com.peldezo.domain.usecase.systemmessage.SystemMessageListUseCase;
 import com.torrolix.weidou.genuine.core.BaseActivity_MembersInjector;
+import com.torrolix.weidou.genuine.core.BaseFragment_MembersInjector;
 import com.torrolix.weidou.genuine.dagger.module.ActivityModule;
 import com.torrolix.weidou.genuine.dagger.module.ActivityModule_ActivityFactory;
 import com.torrolix.weidou.genuine.dagger.module.MessageModule;
@@ -101,6 +102,10 @@ public final class DaggerMessageComponent {
   }
 
   private static final class MessageComponentImpl implements MessageComponent {
+    private Provider<Activity> activityProvider;
+
+    private Provider<Navigator> navigatorProvider;
+
     private Provider<EventLogger> eventLoggerProvider;
 
     private Provider<ISharedPreferences> iSharedPreferencesProvider;
@@ -119,8 +124,6 @@ public final class DaggerMessageComponent {
 
     private Provider<MessageListPaginationPresenter> messageListPaginationPresenterProvider;
 
-    private Provider<Navigator> navigatorProvider;
-
     private Provider<SystemMessageRepository> systemMessageRepositoryProvider;
 
     private Provider<SystemMessageModelMapper> systemMessageModelMapperProvider;
@@ -135,8 +138,6 @@ public final class DaggerMessageComponent {
 
     private Provider<DeleteSystemMessageUseCase> deleteSystemMessageUseCaseProvider;
 
-    private Provider<Activity> activityProvider;
-
     private final MessageComponentImpl messageComponentImpl = this;
 
     private MessageComponentImpl(ActivityModule activityModuleParam, MessageModule messageModuleParam, UserModule userModuleParam, ApplicationComponent applicationComponentParam) {
@@ -145,6 +146,8 @@ public final class DaggerMessageComponent {
 
     @SuppressWarnings("unchecked")
     private void initialize(final ActivityModule activityModuleParam, final MessageModule messageModuleParam, final UserModule userModuleParam, final ApplicationComponent applicationComponentParam) {
+      this.activityProvider = DoubleCheck.provider(ActivityModule_ActivityFactory.create(activityModuleParam));
+      this.navigatorProvider = new NavigatorProvider(applicationComponentParam);
       this.eventLoggerProvider = new EventLoggerProvider(applicationComponentParam);
       this.iSharedPreferencesProvider = new ISharedPreferencesProvider(applicationComponentParam);
       this.schedulerProvider = new SchedulerProvider(applicationComponentParam);
@@ -154,7 +157,6 @@ public final class DaggerMessageComponent {
       this.messageListUseCaseProvider = DoubleCheck.provider(MessageModule_ProvideMessageListUseCaseFactory.create(messageModuleParam, schedulerProvider, messageRepositoryProvider, iSharedPreferencesProvider, messageModelMapperProvider));
       this.postBatchReadMessageUseCaseProvider = DoubleCheck.provider(MessageModule_ProvidePostBatchReadMessageUseCaseFactory.create(messageModuleParam, schedulerProvider, messageRepositoryProvider));
       this.messageListPaginationPresenterProvider = DoubleCheck.provider(MessageListPaginationPresenter_Factory.create(messageListUseCaseProvider, postBatchReadMessageUseCaseProvider));
-      this.navigatorProvider = new NavigatorProvider(applicationComponentParam);
       this.systemMessageRepositoryProvider = new SystemMessageRepositoryProvider(applicationComponentParam);
       this.systemMessageModelMapperProvider = SystemMessageModelMapper_Factory.create();
       this.systemMessageListUseCaseProvider = DoubleCheck.provider(MessageModule_ProvideSystemMessageListUseCaseFactory.create(messageModuleParam, schedulerProvider, systemMessageRepositoryProvider, iSharedPreferencesProvider, systemMessageModelMapperProvider));
@@ -162,7 +164,6 @@ public final class DaggerMessageComponent {
       this.synchronizeMessageUseCaseProvider = DoubleCheck.provider(MessageModule_ProvideSynchronizeMessageUseCaseFactory.create(messageModuleParam, schedulerProvider, systemMessageRepositoryProvider));
       this.systemMessageListPaginationPresenterProvider = DoubleCheck.provider(new SwitchingProvider<SystemMessageListPaginationPresenter>(messageComponentImpl, 0));
       this.deleteSystemMessageUseCaseProvider = DoubleCheck.provider(MessageModule_ProvideDeleteSystemMessageUseCaseFactory.create(messageModuleParam, schedulerProvider, systemMessageRepositoryProvider, iSharedPreferencesProvider));
-      this.activityProvider = DoubleCheck.provider(ActivityModule_ActivityFactory.create(activityModuleParam));
     }
 
     @Override
@@ -191,6 +192,9 @@ public final class DaggerMessageComponent {
     }
 
     private MessageTabFragment injectMessageTabFragment(MessageTabFragment instance) {
+      BaseFragment_MembersInjector.injectMActivity(instance, activityProvider.get());
+      BaseFragment_MembersInjector.injectMNavigator(instance, navigatorProvider.get());
+      BaseFragment_MembersInjector.injectMEventLogger(instance, eventLoggerProvider.get());
       return instance;
     }
 
@@ -216,6 +220,19 @@ public final class DaggerMessageComponent {
       BaseActivity_MembersInjector.injectMPreferences(instance, iSharedPreferencesProvider.get());
       SystemMessageDetailsActivity_MembersInjector.injectMUseCase(instance, deleteSystemMessageUseCaseProvider.get());
       return instance;
+    }
+
+    private static final class NavigatorProvider implements Provider<Navigator> {
+      private final ApplicationComponent applicationComponent;
+
+      NavigatorProvider(ApplicationComponent applicationComponent) {
+        this.applicationComponent = applicationComponent;
+      }
+
+      @Override
+      public Navigator get() {
+        return Preconditions.checkNotNullFromComponent(applicationComponent.navigator());
+      }
     }
 
     private static final class EventLoggerProvider implements Provider<EventLogger> {
@@ -267,19 +284,6 @@ public final class DaggerMessageComponent {
       @Override
       public MessageRepository get() {
         return Preconditions.checkNotNullFromComponent(applicationComponent.messageRepository());
-      }
-    }
-
-    private static final class NavigatorProvider implements Provider<Navigator> {
-      private final ApplicationComponent applicationComponent;
-
-      NavigatorProvider(ApplicationComponent applicationComponent) {
-        this.applicationComponent = applicationComponent;
-      }
-
-      @Override
-      public Navigator get() {
-        return Preconditions.checkNotNullFromComponent(applicationComponent.navigator());
       }
     }
 

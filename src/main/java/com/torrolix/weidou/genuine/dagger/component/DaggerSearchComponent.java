@@ -211,10 +211,18 @@ public final class DaggerSearchComponent {
     }
 
     private SearchInfoListTabFragment injectSearchInfoListTabFragment(SearchInfoListTabFragment instance) {
+      NetWorkLazyFragment_MembersInjector.injectMActivity(instance, activityProvider.get());
+      NetWorkLazyFragment_MembersInjector.injectMNavigator(instance, navigatorProvider.get());
+      NetWorkLazyFragment_MembersInjector.injectMEventLogger(instance, eventLoggerProvider.get());
+      NetWorkLazyFragment_MembersInjector.injectMPreferences(instance, iSharedPreferencesProvider.get());
       return instance;
     }
 
     private SearchInfoListFragment injectSearchInfoListFragment(SearchInfoListFragment instance) {
+      NetWorkLazyFragment_MembersInjector.injectMActivity(instance, activityProvider.get());
+      NetWorkLazyFragment_MembersInjector.injectMNavigator(instance, navigatorProvider.get());
+      NetWorkLazyFragment_MembersInjector.injectMEventLogger(instance, eventLoggerProvider.get());
+      NetWorkLazyFragment_MembersInjector.injectMPreferences(instance, iSharedPreferencesProvider.get());
       return instance;
     }
 
@@ -227,10 +235,18 @@ public final class DaggerSearchComponent {
     }
 
     private SearchArticleListFragment injectSearchArticleListFragment(SearchArticleListFragment instance) {
+      BaseRecyclerViewFragment_MembersInjector.injectMEventLogger(instance, eventLoggerProvider.get());
+      BaseRecyclerViewFragment_MembersInjector.injectMSharedPreferences(instance, iSharedPreferencesProvider.get());
+      SearchArticleListTabFragment_MembersInjector.injectMNavigator(instance, navigatorProvider.get());
+      SearchArticleListTabFragment_MembersInjector.injectMSearchArticleListPaginationPresenter(instance, searchArticleListPaginationPresenterProvider.get());
       return instance;
     }
 
     private SearchTreasureListTabFragment injectSearchTreasureListTabFragment(SearchTreasureListTabFragment instance) {
+      NetWorkLazyFragment_MembersInjector.injectMActivity(instance, activityProvider.get());
+      NetWorkLazyFragment_MembersInjector.injectMNavigator(instance, navigatorProvider.get());
+      NetWorkLazyFragment_MembersInjector.injectMEventLogger(instance, eventLoggerProvider.get());
+      NetWorkLazyFragment_MembersInjector.injectMPreferences(instance, iSharedPreferencesProvider.get());
       return instance;
     }
 

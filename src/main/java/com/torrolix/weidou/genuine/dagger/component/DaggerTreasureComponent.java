@@ -4,23 +4,44 @@ import android.app.Activity;
 
 import com.peldezo.data.content.ApiEndpoint;
 import com.peldezo.domain.content.ISharedPreferences;
+import com.peldezo.domain.repository.CommentRepository;
+import com.peldezo.domain.repository.FavoRepository;
+import com.peldezo.domain.repository.LikeRepository;
 import com.peldezo.domain.repository.TreasureRepository;
+import com.peldezo.domain.repository.UserRepository;
+import com.peldezo.domain.usecase.comment.DeleteCommentUseCase;
+import com.peldezo.domain.usecase.comment.PostTreasureCommentUseCase;
+import com.peldezo.domain.usecase.favo.DeleteFavoTreasureUseCase;
+import com.peldezo.domain.usecase.favo.SaveFavoTreasureUseCase;
+import com.peldezo.domain.usecase.like.LikeTreasureUseCase;
+import com.peldezo.domain.usecase.treasure.DeleteTreasureUseCase;
 import com.peldezo.domain.usecase.treasure.GetLableListUserCase;
 import com.peldezo.domain.usecase.treasure.GetTopicUseCase;
+import com.peldezo.domain.usecase.treasure.GetTreasureUseCase;
 import com.peldezo.domain.usecase.treasure.PostTreasureUseCase;
+import com.peldezo.domain.usecase.user.GetLocalMeUseInfoCase;
 import com.torrolix.weidou.fragment.NetWorkFragment_MembersInjector;
 import com.torrolix.weidou.fragment.NetWorkLazyFragment_MembersInjector;
+import com.torrolix.weidou.genuine.core.BaseActivity_MembersInjector;
 import com.torrolix.weidou.genuine.core.BaseFragment_MembersInjector;
 import com.torrolix.weidou.genuine.dagger.module.ActivityModule;
 import com.torrolix.weidou.genuine.dagger.module.ActivityModule_ActivityFactory;
 import com.torrolix.weidou.genuine.dagger.module.CommentModule;
+import com.torrolix.weidou.genuine.dagger.module.CommentModule_ProvideDeleteCommentUseCaseFactory;
+import com.torrolix.weidou.genuine.dagger.module.CommentModule_ProvidePostTreasureCommentUseCaseFactory;
 import com.torrolix.weidou.genuine.dagger.module.FavoModule;
+import com.torrolix.weidou.genuine.dagger.module.FavoModule_ProvideDeleteFavoTreasureUseCaseFactory;
+import com.torrolix.weidou.genuine.dagger.module.FavoModule_ProvideSaveFavoTreasureUseCaseFactory;
 import com.torrolix.weidou.genuine.dagger.module.LikeModule;
+import com.torrolix.weidou.genuine.dagger.module.LikeModule_ProvideLikeTreasureUseCaseFactory;
 import com.torrolix.weidou.genuine.dagger.module.TreasureModule;
+import com.torrolix.weidou.genuine.dagger.module.TreasureModule_ProvideDeleteTreasureUseCaseFactory;
 import com.torrolix.weidou.genuine.dagger.module.TreasureModule_ProvideGetLableListUserCaseFactory;
 import com.torrolix.weidou.genuine.dagger.module.TreasureModule_ProvideGetTopicUseCaseFactory;
+import com.torrolix.weidou.genuine.dagger.module.TreasureModule_ProvideGetTreasureUseCaseFactory;
 import com.torrolix.weidou.genuine.dagger.module.TreasureModule_ProvidePostTreasureUseCaseFactory;
 import com.torrolix.weidou.genuine.dagger.module.UserModule;
+import com.torrolix.weidou.genuine.dagger.module.UserModule_ProvideGetLocalMeUseInfoCaseFactory;
 import com.torrolix.weidou.genuine.event.EventLogger;
 import com.torrolix.weidou.genuine.feature.BaseRecyclerViewFragment_MembersInjector;
 import com.torrolix.weidou.genuine.feature.article.list.ArticleListNewFragment;
@@ -35,7 +56,12 @@ import com.torrolix.weidou.genuine.feature.treasure.all.TreasureNewListFragment;
 import com.torrolix.weidou.genuine.feature.treasure.all.TreasureNewListFragment_MembersInjector;
 import com.torrolix.weidou.genuine.feature.treasure.all.TreasureSelectedNewListFragment;
 import com.torrolix.weidou.genuine.feature.treasure.all.TreasureSelectedNewListFragment_MembersInjector;
+import com.torrolix.weidou.genuine.feature.treasure.detail.TreasureCommentPresenter;
+import com.torrolix.weidou.genuine.feature.treasure.detail.TreasureCommentPresenter_Factory;
 import com.torrolix.weidou.genuine.feature.treasure.detail.TreasureDetailActivity;
+import com.torrolix.weidou.genuine.feature.treasure.detail.TreasureDetailActivity_MembersInjector;
+import com.torrolix.weidou.genuine.feature.treasure.detail.TreasureDetailPresenter;
+import com.torrolix.weidou.genuine.feature.treasure.detail.TreasureDetailPresenter_Factory;
 import com.torrolix.weidou.genuine.feature.treasure.post.PostTreasureFragment;
 import com.torrolix.weidou.genuine.feature.treasure.post.PostTreasureFragment_MembersInjector;
 import com.torrolix.weidou.genuine.feature.treasure.post.PostTreasurePresenter;
@@ -142,6 +168,10 @@ public final class DaggerTreasureComponent {
 
     private Provider<Scheduler> schedulerProvider;
 
+    private Provider<UserRepository> userRepositoryProvider;
+
+    private Provider<GetLocalMeUseInfoCase> getLocalMeUseInfoCaseProvider;
+
     private Provider<TreasureRepository> treasureRepositoryProvider;
 
     private Provider<UserModelMapper> userModelMapperProvider;
@@ -150,11 +180,35 @@ public final class DaggerTreasureComponent {
 
     private Provider<TreasureModelMapper> treasureModelMapperProvider;
 
+    private Provider<GetTreasureUseCase> getTreasureUseCaseProvider;
+
+    private Provider<LikeRepository> likeRepositoryProvider;
+
+    private Provider<LikeTreasureUseCase> likeTreasureUseCaseProvider;
+
+    private Provider<FavoRepository> favoRepositoryProvider;
+
+    private Provider<SaveFavoTreasureUseCase> saveFavoTreasureUseCaseProvider;
+
+    private Provider<DeleteFavoTreasureUseCase> deleteFavoTreasureUseCaseProvider;
+
+    private Provider<DeleteTreasureUseCase> deleteTreasureUseCaseProvider;
+
+    private Provider<TreasureDetailPresenter> treasureDetailPresenterProvider;
+
+    private Provider<CommentRepository> commentRepositoryProvider;
+
+    private Provider<PostTreasureCommentUseCase> postTreasureCommentUseCaseProvider;
+
+    private Provider<DeleteCommentUseCase> deleteCommentUseCaseProvider;
+
+    private Provider<TreasureCommentPresenter> treasureCommentPresenterProvider;
+
+    private Provider<ApiEndpoint> apiEndpointProvider;
+
     private Provider<GetTopicUseCase> getTopicUseCaseProvider;
 
     private Provider<TopicListPaginationPresenter> topicListPaginationPresenterProvider;
-
-    private Provider<ApiEndpoint> apiEndpointProvider;
 
     private Provider<PostTreasureUseCase> postTreasureUseCaseProvider;
 
@@ -175,13 +229,27 @@ public final class DaggerTreasureComponent {
       this.eventLoggerProvider = new EventLoggerProvider(applicationComponentParam);
       this.iSharedPreferencesProvider = new ISharedPreferencesProvider(applicationComponentParam);
       this.schedulerProvider = new SchedulerProvider(applicationComponentParam);
+      this.userRepositoryProvider = new UserRepositoryProvider(applicationComponentParam);
+      this.getLocalMeUseInfoCaseProvider = DoubleCheck.provider(UserModule_ProvideGetLocalMeUseInfoCaseFactory.create(userModuleParam, schedulerProvider, userRepositoryProvider));
       this.treasureRepositoryProvider = new TreasureRepositoryProvider(applicationComponentParam);
       this.userModelMapperProvider = UserModelMapper_Factory.create();
       this.commentModelMapperProvider = CommentModelMapper_Factory.create(userModelMapperProvider);
       this.treasureModelMapperProvider = TreasureModelMapper_Factory.create(userModelMapperProvider, commentModelMapperProvider);
+      this.getTreasureUseCaseProvider = DoubleCheck.provider(TreasureModule_ProvideGetTreasureUseCaseFactory.create(treasureModuleParam, schedulerProvider, treasureRepositoryProvider, treasureModelMapperProvider));
+      this.likeRepositoryProvider = new LikeRepositoryProvider(applicationComponentParam);
+      this.likeTreasureUseCaseProvider = DoubleCheck.provider(LikeModule_ProvideLikeTreasureUseCaseFactory.create(likeModuleParam, schedulerProvider, likeRepositoryProvider));
+      this.favoRepositoryProvider = new FavoRepositoryProvider(applicationComponentParam);
+      this.saveFavoTreasureUseCaseProvider = DoubleCheck.provider(FavoModule_ProvideSaveFavoTreasureUseCaseFactory.create(favoModuleParam, schedulerProvider, favoRepositoryProvider));
+      this.deleteFavoTreasureUseCaseProvider = DoubleCheck.provider(FavoModule_ProvideDeleteFavoTreasureUseCaseFactory.create(favoModuleParam, schedulerProvider, favoRepositoryProvider));
+      this.deleteTreasureUseCaseProvider = DoubleCheck.provider(TreasureModule_ProvideDeleteTreasureUseCaseFactory.create(treasureModuleParam, schedulerProvider, treasureRepositoryProvider));
+      this.treasureDetailPresenterProvider = TreasureDetailPresenter_Factory.create(getLocalMeUseInfoCaseProvider, getTreasureUseCaseProvider, likeTreasureUseCaseProvider, saveFavoTreasureUseCaseProvider, deleteFavoTreasureUseCaseProvider, deleteTreasureUseCaseProvider, eventLoggerProvider, iSharedPreferencesProvider);
+      this.commentRepositoryProvider = new CommentRepositoryProvider(applicationComponentParam);
+      this.postTreasureCommentUseCaseProvider = DoubleCheck.provider(CommentModule_ProvidePostTreasureCommentUseCaseFactory.create(commentModuleParam, schedulerProvider, commentRepositoryProvider, commentModelMapperProvider));
+      this.deleteCommentUseCaseProvider = DoubleCheck.provider(CommentModule_ProvideDeleteCommentUseCaseFactory.create(commentModuleParam, schedulerProvider, commentRepositoryProvider));
+      this.treasureCommentPresenterProvider = TreasureCommentPresenter_Factory.create(postTreasureCommentUseCaseProvider, deleteCommentUseCaseProvider);
+      this.apiEndpointProvider = new ApiEndpointProvider(applicationComponentParam);
       this.getTopicUseCaseProvider = DoubleCheck.provider(TreasureModule_ProvideGetTopicUseCaseFactory.create(treasureModuleParam, schedulerProvider, treasureRepositoryProvider, treasureModelMapperProvider));
       this.topicListPaginationPresenterProvider = DoubleCheck.provider(TopicListPaginationPresenter_Factory.create(getTopicUseCaseProvider));
-      this.apiEndpointProvider = new ApiEndpointProvider(applicationComponentParam);
       this.postTreasureUseCaseProvider = DoubleCheck.provider(TreasureModule_ProvidePostTreasureUseCaseFactory.create(treasureModuleParam, schedulerProvider, treasureRepositoryProvider, treasureModelMapperProvider));
       this.getLableListUserCaseProvider = DoubleCheck.provider(TreasureModule_ProvideGetLableListUserCaseFactory.create(treasureModuleParam, schedulerProvider, treasureRepositoryProvider, treasureModelMapperProvider));
       this.postTreasurePresenterProvider = PostTreasurePresenter_Factory.create(postTreasureUseCaseProvider, getLableListUserCaseProvider);
@@ -264,6 +332,13 @@ public final class DaggerTreasureComponent {
     }
 
     private TreasureDetailActivity injectTreasureDetailActivity(TreasureDetailActivity instance) {
+      BaseActivity_MembersInjector.injectMNavigator(instance, navigatorProvider.get());
+      BaseActivity_MembersInjector.injectMEventLogger(instance, eventLoggerProvider.get());
+      BaseActivity_MembersInjector.injectMPreferences(instance, iSharedPreferencesProvider.get());
+      TreasureDetailActivity_MembersInjector.injectMPresenter(instance, treasureDetailPresenterProvider.get());
+      TreasureDetailActivity_MembersInjector.injectMTreasureCommentPresenter(instance, treasureCommentPresenterProvider.get());
+      TreasureDetailActivity_MembersInjector.injectMPreferences(instance, iSharedPreferencesProvider.get());
+      TreasureDetailActivity_MembersInjector.injectMApiEndpoint(instance, apiEndpointProvider.get());
       return instance;
     }
 
@@ -281,6 +356,9 @@ public final class DaggerTreasureComponent {
     }
 
     private PostTopicActivity injectPostTopicActivity(PostTopicActivity instance) {
+      BaseActivity_MembersInjector.injectMNavigator(instance, navigatorProvider.get());
+      BaseActivity_MembersInjector.injectMEventLogger(instance, eventLoggerProvider.get());
+      BaseActivity_MembersInjector.injectMPreferences(instance, iSharedPreferencesProvider.get());
       return instance;
     }
 
@@ -354,6 +432,19 @@ public final class DaggerTreasureComponent {
       }
     }
 
+    private static final class UserRepositoryProvider implements Provider<UserRepository> {
+      private final ApplicationComponent applicationComponent;
+
+      UserRepositoryProvider(ApplicationComponent applicationComponent) {
+        this.applicationComponent = applicationComponent;
+      }
+
+      @Override
+      public UserRepository get() {
+        return Preconditions.checkNotNullFromComponent(applicationComponent.userRepository());
+      }
+    }
+
     private static final class TreasureRepositoryProvider implements Provider<TreasureRepository> {
       private final ApplicationComponent applicationComponent;
 
@@ -364,6 +455,45 @@ public final class DaggerTreasureComponent {
       @Override
       public TreasureRepository get() {
         return Preconditions.checkNotNullFromComponent(applicationComponent.treasureRepository());
+      }
+    }
+
+    private static final class LikeRepositoryProvider implements Provider<LikeRepository> {
+      private final ApplicationComponent applicationComponent;
+
+      LikeRepositoryProvider(ApplicationComponent applicationComponent) {
+        this.applicationComponent = applicationComponent;
+      }
+
+      @Override
+      public LikeRepository get() {
+        return Preconditions.checkNotNullFromComponent(applicationComponent.likeRepository());
+      }
+    }
+
+    private static final class FavoRepositoryProvider implements Provider<FavoRepository> {
+      private final ApplicationComponent applicationComponent;
+
+      FavoRepositoryProvider(ApplicationComponent applicationComponent) {
+        this.applicationComponent = applicationComponent;
+      }
+
+      @Override
+      public FavoRepository get() {
+        return Preconditions.checkNotNullFromComponent(applicationComponent.favoRepository());
+      }
+    }
+
+    private static final class CommentRepositoryProvider implements Provider<CommentRepository> {
+      private final ApplicationComponent applicationComponent;
+
+      CommentRepositoryProvider(ApplicationComponent applicationComponent) {
+        this.applicationComponent = applicationComponent;
+      }
+
+      @Override
+      public CommentRepository get() {
+        return Preconditions.checkNotNullFromComponent(applicationComponent.commentRepository());
       }
     }
 

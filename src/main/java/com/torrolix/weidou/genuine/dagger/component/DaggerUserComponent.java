@@ -12,6 +12,8 @@ import com.peldezo.domain.repository.TreasureRepository;
 import com.peldezo.domain.repository.UserRepository;
 import com.peldezo.domain.usecase.systemmessage.ClearSystemMessageUseCase;
 import com.peldezo.domain.usecase.treasure.GetUserTreasureListUseCase;
+import com.peldezo.domain.usecase.user.EditBirthdayUseCase;
+import com.peldezo.domain.usecase.user.EditCityUseCase;
 import com.peldezo.domain.usecase.user.EditGenderUseCase;
 import com.peldezo.domain.usecase.user.EditNameUseCase;
 import com.peldezo.domain.usecase.user.EditPictureUseCase;
@@ -41,6 +43,8 @@ import com.torrolix.weidou.genuine.dagger.module.SecondhandModule;
 import com.torrolix.weidou.genuine.dagger.module.TreasureModule;
 import com.torrolix.weidou.genuine.dagger.module.TreasureModule_ProvideGetUserTreasureListUseCaseFactory;
 import com.torrolix.weidou.genuine.dagger.module.UserModule;
+import com.torrolix.weidou.genuine.dagger.module.UserModule_ProvideEditBirthdayUseCaseFactory;
+import com.torrolix.weidou.genuine.dagger.module.UserModule_ProvideEditCityUseCaseFactory;
 import com.torrolix.weidou.genuine.dagger.module.UserModule_ProvideEditGenderUseCaseFactory;
 import com.torrolix.weidou.genuine.dagger.module.UserModule_ProvideEditNameUseCaseFactory;
 import com.torrolix.weidou.genuine.dagger.module.UserModule_ProvideEditPictureUseCaseFactory;
@@ -56,6 +60,7 @@ import com.torrolix.weidou.genuine.dagger.module.UserModule_ProvideSynchronizeWi
 import com.torrolix.weidou.genuine.dagger.module.UserModule_ProvideUpdateCountryCodeCaseFactory;
 import com.torrolix.weidou.genuine.dagger.module.UserModule_ProvideUpdateGeTuiTagUseCaseFactory;
 import com.torrolix.weidou.genuine.event.EventLogger;
+import com.torrolix.weidou.genuine.feature.BaseRecyclerViewFragment_MembersInjector;
 import com.torrolix.weidou.genuine.feature.coupon.CouponDetailActivity;
 import com.torrolix.weidou.genuine.feature.coupon.CouponPaymentActivity;
 import com.torrolix.weidou.genuine.feature.menew.MeNewFragment;
@@ -80,7 +85,13 @@ import com.torrolix.weidou.genuine.feature.profile.me.MyProfileActivity;
 import com.torrolix.weidou.genuine.feature.profile.me.MyProfilePresenter;
 import com.torrolix.weidou.genuine.feature.profile.me.MyProfilePresenter_Factory;
 import com.torrolix.weidou.genuine.feature.profile.me.birthday.EditBirthdayActivity;
+import com.torrolix.weidou.genuine.feature.profile.me.birthday.EditBirthdayActivity_MembersInjector;
+import com.torrolix.weidou.genuine.feature.profile.me.birthday.EditBirthdayPresenter;
+import com.torrolix.weidou.genuine.feature.profile.me.birthday.EditBirthdayPresenter_Factory;
 import com.torrolix.weidou.genuine.feature.profile.me.city.EditCityActivity;
+import com.torrolix.weidou.genuine.feature.profile.me.city.EditCityActivity_MembersInjector;
+import com.torrolix.weidou.genuine.feature.profile.me.city.EditCityPresenter;
+import com.torrolix.weidou.genuine.feature.profile.me.city.EditCityPresenter_Factory;
 import com.torrolix.weidou.genuine.feature.profile.me.gender.EditGenderActivity;
 import com.torrolix.weidou.genuine.feature.profile.me.gender.EditGenderActivity_MembersInjector;
 import com.torrolix.weidou.genuine.feature.profile.me.gender.EditGenderPresenter;
@@ -96,10 +107,13 @@ import com.torrolix.weidou.genuine.feature.profile.me.synopsis.EditSynopsisPrese
 import com.torrolix.weidou.genuine.feature.profile.user.ProfileActivity;
 import com.torrolix.weidou.genuine.feature.profile.user.ProfileActivity_MembersInjector;
 import com.torrolix.weidou.genuine.feature.profile.user.ProfileFragment;
+import com.torrolix.weidou.genuine.feature.profile.user.ProfileFragment_MembersInjector;
 import com.torrolix.weidou.genuine.feature.profile.user.ProfileNewFragment;
 import com.torrolix.weidou.genuine.feature.profile.user.ProfileNewFragment_MembersInjector;
 import com.torrolix.weidou.genuine.feature.profile.user.ProfilePresenter;
 import com.torrolix.weidou.genuine.feature.profile.user.ProfilePresenter_Factory;
+import com.torrolix.weidou.genuine.feature.profile.user.ProfileTreasurePaginationPresenter;
+import com.torrolix.weidou.genuine.feature.profile.user.ProfileTreasurePaginationPresenter_Factory;
 import com.torrolix.weidou.genuine.feature.webview.VueWebViewActivity;
 import com.torrolix.weidou.genuine.feature.webview.VueWebViewActivity_MembersInjector;
 import com.torrolix.weidou.genuine.model.CommentModelMapper;
@@ -240,6 +254,14 @@ public final class DaggerUserComponent {
 
     private Provider<Activity> activityProvider;
 
+    private Provider<EditBirthdayUseCase> editBirthdayUseCaseProvider;
+
+    private Provider<EditBirthdayPresenter> editBirthdayPresenterProvider;
+
+    private Provider<EditCityUseCase> editCityUseCaseProvider;
+
+    private Provider<EditCityPresenter> editCityPresenterProvider;
+
     private Provider<EditGenderUseCase> editGenderUseCaseProvider;
 
     private Provider<EditGenderPresenter> editGenderPresenterProvider;
@@ -254,8 +276,6 @@ public final class DaggerUserComponent {
 
     private Provider<EditSynopsisPresenter> editSynopsisPresenterProvider;
 
-    private Provider<GetProfileUseCase> getProfileUseCaseProvider;
-
     private Provider<TreasureRepository> treasureRepositoryProvider;
 
     private Provider<CommentModelMapper> commentModelMapperProvider;
@@ -265,6 +285,10 @@ public final class DaggerUserComponent {
     private Provider<UserTreasureReqModelMapper> userTreasureReqModelMapperProvider;
 
     private Provider<GetUserTreasureListUseCase> getUserTreasureListUseCaseProvider;
+
+    private Provider<ProfileTreasurePaginationPresenter> profileTreasurePaginationPresenterProvider;
+
+    private Provider<GetProfileUseCase> getProfileUseCaseProvider;
 
     private Provider<ProfilePresenter> profilePresenterProvider;
 
@@ -311,6 +335,10 @@ public final class DaggerUserComponent {
       this.getAccountMsgNotifUseCaseProvider = DoubleCheck.provider(UserModule_ProvideSynchronizeWithAccountUseCaseFactory.create(userModuleParam, schedulerProvider, userRepositoryProvider, systemMessageRepositoryProvider, iSharedPreferencesProvider));
       this.updateGeTuiTagUseCaseProvider = DoubleCheck.provider(UserModule_ProvideUpdateGeTuiTagUseCaseFactory.create(userModuleParam, schedulerProvider, userRepositoryProvider));
       this.activityProvider = DoubleCheck.provider(ActivityModule_ActivityFactory.create(activityModuleParam));
+      this.editBirthdayUseCaseProvider = DoubleCheck.provider(UserModule_ProvideEditBirthdayUseCaseFactory.create(userModuleParam, schedulerProvider, userRepositoryProvider, iSharedPreferencesProvider, gsonProvider, userModelMapperProvider));
+      this.editBirthdayPresenterProvider = EditBirthdayPresenter_Factory.create(getLocalMeUseCaseProvider, editBirthdayUseCaseProvider);
+      this.editCityUseCaseProvider = DoubleCheck.provider(UserModule_ProvideEditCityUseCaseFactory.create(userModuleParam, schedulerProvider, userRepositoryProvider, iSharedPreferencesProvider, gsonProvider, userModelMapperProvider));
+      this.editCityPresenterProvider = EditCityPresenter_Factory.create(getLocalMeUseCaseProvider, editCityUseCaseProvider);
       this.editGenderUseCaseProvider = DoubleCheck.provider(UserModule_ProvideEditGenderUseCaseFactory.create(userModuleParam, schedulerProvider, userRepositoryProvider, iSharedPreferencesProvider, gsonProvider, userModelMapperProvider));
       this.editGenderPresenterProvider = EditGenderPresenter_Factory.create(getLocalMeUseCaseProvider, editGenderUseCaseProvider);
       this.editNameUseCaseProvider = DoubleCheck.provider(UserModule_ProvideEditNameUseCaseFactory.create(userModuleParam, schedulerProvider, userRepositoryProvider, iSharedPreferencesProvider, gsonProvider, userModelMapperProvider));
@@ -318,12 +346,13 @@ public final class DaggerUserComponent {
       this.synopsisModelMapperProvider = SynopsisModelMapper_Factory.create();
       this.editSynopsisUseCaseProvider = DoubleCheck.provider(UserModule_ProvideEditSynopsisUseCaseFactory.create(userModuleParam, schedulerProvider, userRepositoryProvider, synopsisModelMapperProvider));
       this.editSynopsisPresenterProvider = EditSynopsisPresenter_Factory.create(getLocalMeUseCaseProvider, editSynopsisUseCaseProvider);
-      this.getProfileUseCaseProvider = DoubleCheck.provider(UserModule_ProvideGetProfileUseCaseFactory.create(userModuleParam, schedulerProvider, userRepositoryProvider, userModelMapperProvider));
       this.treasureRepositoryProvider = new TreasureRepositoryProvider(applicationComponentParam);
       this.commentModelMapperProvider = CommentModelMapper_Factory.create(userModelMapperProvider);
       this.treasureModelMapperProvider = TreasureModelMapper_Factory.create(userModelMapperProvider, commentModelMapperProvider);
       this.userTreasureReqModelMapperProvider = UserTreasureReqModelMapper_Factory.create(treasureModelMapperProvider);
       this.getUserTreasureListUseCaseProvider = DoubleCheck.provider(TreasureModule_ProvideGetUserTreasureListUseCaseFactory.create(treasureModuleParam, schedulerProvider, treasureRepositoryProvider, userTreasureReqModelMapperProvider));
+      this.profileTreasurePaginationPresenterProvider = DoubleCheck.provider(ProfileTreasurePaginationPresenter_Factory.create(getUserTreasureListUseCaseProvider));
+      this.getProfileUseCaseProvider = DoubleCheck.provider(UserModule_ProvideGetProfileUseCaseFactory.create(userModuleParam, schedulerProvider, userRepositoryProvider, userModelMapperProvider));
       this.profilePresenterProvider = ProfilePresenter_Factory.create(getProfileUseCaseProvider, getUserTreasureListUseCaseProvider);
       this.loginWechatUseCaseProvider = DoubleCheck.provider(UserModule_ProvideLoginWechatUseCaseFactory.create(userModuleParam, schedulerProvider, userRepositoryProvider, iSharedPreferencesProvider, gsonProvider));
       this.loginFacebookUseCaseProvider = DoubleCheck.provider(UserModule_ProvideLoginFacebookUseCaseFactory.create(userModuleParam, schedulerProvider, userRepositoryProvider, iSharedPreferencesProvider, gsonProvider));
@@ -512,6 +541,9 @@ public final class DaggerUserComponent {
     }
 
     private BindEamilTwoActivity injectBindEamilTwoActivity(BindEamilTwoActivity instance) {
+      BaseActivity_MembersInjector.injectMNavigator(instance, navigatorProvider.get());
+      BaseActivity_MembersInjector.injectMEventLogger(instance, eventLoggerProvider.get());
+      BaseActivity_MembersInjector.injectMPreferences(instance, iSharedPreferencesProvider.get());
       return instance;
     }
 
@@ -523,10 +555,16 @@ public final class DaggerUserComponent {
     }
 
     private BindEmailActivity injectBindEmailActivity(BindEmailActivity instance) {
+      BaseActivity_MembersInjector.injectMNavigator(instance, navigatorProvider.get());
+      BaseActivity_MembersInjector.injectMEventLogger(instance, eventLoggerProvider.get());
+      BaseActivity_MembersInjector.injectMPreferences(instance, iSharedPreferencesProvider.get());
       return instance;
     }
 
     private BindPhoneActivity injectBindPhoneActivity(BindPhoneActivity instance) {
+      BaseActivity_MembersInjector.injectMNavigator(instance, navigatorProvider.get());
+      BaseActivity_MembersInjector.injectMEventLogger(instance, eventLoggerProvider.get());
+      BaseActivity_MembersInjector.injectMPreferences(instance, iSharedPreferencesProvider.get());
       return instance;
     }
 
@@ -546,10 +584,16 @@ public final class DaggerUserComponent {
     }
 
     private BindSecurityActivity injectBindSecurityActivity(BindSecurityActivity instance) {
+      BaseActivity_MembersInjector.injectMNavigator(instance, navigatorProvider.get());
+      BaseActivity_MembersInjector.injectMEventLogger(instance, eventLoggerProvider.get());
+      BaseActivity_MembersInjector.injectMPreferences(instance, iSharedPreferencesProvider.get());
       return instance;
     }
 
     private MessageTabFragment injectMessageTabFragment(MessageTabFragment instance) {
+      BaseFragment_MembersInjector.injectMActivity(instance, activityProvider.get());
+      BaseFragment_MembersInjector.injectMNavigator(instance, navigatorProvider.get());
+      BaseFragment_MembersInjector.injectMEventLogger(instance, eventLoggerProvider.get());
       return instance;
     }
 
@@ -561,10 +605,18 @@ public final class DaggerUserComponent {
     }
 
     private EditBirthdayActivity injectEditBirthdayActivity(EditBirthdayActivity instance) {
+      BaseActivity_MembersInjector.injectMNavigator(instance, navigatorProvider.get());
+      BaseActivity_MembersInjector.injectMEventLogger(instance, eventLoggerProvider.get());
+      BaseActivity_MembersInjector.injectMPreferences(instance, iSharedPreferencesProvider.get());
+      EditBirthdayActivity_MembersInjector.injectMPresenter(instance, editBirthdayPresenterProvider.get());
       return instance;
     }
 
     private EditCityActivity injectEditCityActivity(EditCityActivity instance) {
+      BaseActivity_MembersInjector.injectMNavigator(instance, navigatorProvider.get());
+      BaseActivity_MembersInjector.injectMEventLogger(instance, eventLoggerProvider.get());
+      BaseActivity_MembersInjector.injectMPreferences(instance, iSharedPreferencesProvider.get());
+      EditCityActivity_MembersInjector.injectMPresenter(instance, editCityPresenterProvider.get());
       return instance;
     }
 
@@ -601,6 +653,12 @@ public final class DaggerUserComponent {
     }
 
     private ProfileFragment injectProfileFragment(ProfileFragment instance) {
+      BaseRecyclerViewFragment_MembersInjector.injectMEventLogger(instance, eventLoggerProvider.get());
+      BaseRecyclerViewFragment_MembersInjector.injectMSharedPreferences(instance, iSharedPreferencesProvider.get());
+      ProfileFragment_MembersInjector.injectMProfileTreasurePaginationPresenter(instance, profileTreasurePaginationPresenterProvider.get());
+      ProfileFragment_MembersInjector.injectMNavigator(instance, navigatorProvider.get());
+      ProfileFragment_MembersInjector.injectMPresenter(instance, profilePresenterProvider.get());
+      ProfileFragment_MembersInjector.injectMPreferences(instance, iSharedPreferencesProvider.get());
       return instance;
     }
 
@@ -666,6 +724,9 @@ public final class DaggerUserComponent {
     }
 
     private CouponPaymentActivity injectCouponPaymentActivity(CouponPaymentActivity instance) {
+      BaseActivity_MembersInjector.injectMNavigator(instance, navigatorProvider.get());
+      BaseActivity_MembersInjector.injectMEventLogger(instance, eventLoggerProvider.get());
+      BaseActivity_MembersInjector.injectMPreferences(instance, iSharedPreferencesProvider.get());
       return instance;
     }
 
@@ -684,10 +745,16 @@ public final class DaggerUserComponent {
     }
 
     private NewUserActivity injectNewUserActivity(NewUserActivity instance) {
+      BaseActivity_MembersInjector.injectMNavigator(instance, navigatorProvider.get());
+      BaseActivity_MembersInjector.injectMEventLogger(instance, eventLoggerProvider.get());
+      BaseActivity_MembersInjector.injectMPreferences(instance, iSharedPreferencesProvider.get());
       return instance;
     }
 
     private NewUserYqListActivity injectNewUserYqListActivity(NewUserYqListActivity instance) {
+      BaseActivity_MembersInjector.injectMNavigator(instance, navigatorProvider.get());
+      BaseActivity_MembersInjector.injectMEventLogger(instance, eventLoggerProvider.get());
+      BaseActivity_MembersInjector.injectMPreferences(instance, iSharedPreferencesProvider.get());
       return instance;
     }
 

@@ -4,6 +4,7 @@ import com.torrolix.weidou.genuine.dagger.module.ActivityModule;
 import com.torrolix.weidou.genuine.dagger.module.FavoModule;
 import com.torrolix.weidou.genuine.dagger.scope.PerActivity;
 import com.torrolix.weidou.genuine.feature.favo.FavoTabFragment;
+import com.torrolix.weidou.genuine.feature.favo.list.FavoArticleListFragment;
 import com.torrolix.weidou.genuine.feature.favo.list.FavoInfoListFragment;
 import com.torrolix.weidou.genuine.feature.favo.list.FavoSecondhandListFragment;
 import com.torrolix.weidou.genuine.feature.favo.list.FavoTreasureListFragment;
@@ -22,6 +23,8 @@ import dagger.Component;
 public interface FavoComponent extends ActivityComponent {
 
     void inject(FavoTabFragment fragment);
+
+    void inject(FavoArticleListFragment fragment);
 
     void inject(FavoInfoListFragment fragment);
 

@@ -9,6 +9,7 @@ import com.torrolix.weidou.genuine.dagger.scope.PerActivity;
 import com.torrolix.weidou.genuine.feature.channel.InfoChannelDetailActivity;
 import com.torrolix.weidou.genuine.feature.info.InfoTabFragment;
 import com.torrolix.weidou.genuine.feature.info.all.InfoAllListFragment;
+import com.torrolix.weidou.genuine.feature.info.baicai.InfoBaicaiDetailActivity;
 import com.torrolix.weidou.genuine.feature.info.detailsnew.InfoDetailNewActivity;
 import com.torrolix.weidou.genuine.feature.info.detailsnew.InfoProductDetail;
 import com.torrolix.weidou.genuine.feature.info.list.InfoListFragment;
@@ -40,6 +41,8 @@ public interface InfoComponent extends ActivityComponent {
     void inject(InfoDetailNewActivity activity);
 
     void inject(InfoProductDetail activity);
+
+    void inject(InfoBaicaiDetailActivity activity);
 
     final class Initializer {
 

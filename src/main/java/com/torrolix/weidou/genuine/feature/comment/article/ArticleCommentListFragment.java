@@ -3,6 +3,7 @@ package com.torrolix.weidou.genuine.feature.comment.article;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -26,6 +27,12 @@ import com.peldezo.domain.content.ISharedPreferences;
 import com.peldezo.pagination.PaginationRecyclerViewAdapter;
 import com.peldezo.pagination.PaginationRecyclerViewPresenter;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
 import javax.inject.Inject;
 
 import butterknife.ButterKnife;
@@ -33,10 +40,13 @@ import butterknife.Unbinder;
 
 /**
  * The comment list of one article: a header with the article picture and title (when opened from
- * a message), the comments page by page, and a hint bar that opens the comment editor. The other
+ * a message), the comments page by page, and a hint bar that opens the comment editor (haul and
+ * resale comments may carry a photo). The other
  * comment lists extend it and swap in their own presenters, adapter type and header target.
  */
 public class ArticleCommentListFragment extends BaseRecyclerViewFragment implements CommentContract.View {
+
+    private static final int REQUEST_PICK_PHOTO = 301;
 
     @Inject
     ArticleCommentListPaginationPresenter mArticleCommentListPaginationPresenter;
@@ -68,6 +78,10 @@ public class ArticleCommentListFragment extends BaseRecyclerViewFragment impleme
     private AlertDialog mEditorDialog;
     /** Text of the editor kept between openings (restored after a failed post). */
     private String mPendingText = "";
+    /** Photo to send with the next comment (haul and resale comments), or null. */
+    private String mPhotoPath;
+    private int mPhotoWidth;
+    private int mPhotoHeight;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -102,10 +116,67 @@ public class ArticleCommentListFragment extends BaseRecyclerViewFragment impleme
             }
         });
         if (select_photo_false != null) {
-            // photo comments are sent from the editor only as text here
-            select_photo_false.setVisibility(View.GONE);
+            select_photo_false.setOnClickListener(v -> {
+                if (isLoggedIn()) {
+                    pickPhoto();
+                }
+            });
         }
         logDisplayEvent();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (select_photo_false != null) {
+            select_photo_false.setVisibility(acceptsPhoto() ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    /** Only haul and resale comments can carry a photo. */
+    private boolean acceptsPhoto() {
+        if (!(mAdapter instanceof ArticleCommentListAdapter)) return false;
+        String type = ((ArticleCommentListAdapter) mAdapter).getmType();
+        return "treasure".equals(type) || "secondhand".equals(type);
+    }
+
+    private void pickPhoto() {
+        Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+        intent.setType("image/*");
+        startActivityForResult(intent, REQUEST_PICK_PHOTO);
+    }
+
+    /**
+     * The picked photo is copied into the cache (the upload needs a file path) and the editor
+     * opens; the next comment sent carries it.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != REQUEST_PICK_PHOTO || resultCode != Activity.RESULT_OK || data == null
+                || data.getData() == null) {
+            return;
+        }
+        File file = new File(mActivity.getCacheDir(), "comment_photo_" + System.currentTimeMillis() + ".jpg");
+        try (InputStream in = mActivity.getContentResolver().openInputStream(data.getData());
+             OutputStream out = new FileOutputStream(file)) {
+            if (in == null) return;
+            byte[] buffer = new byte[8192];
+            int read;
+            while ((read = in.read(buffer)) != -1) {
+                out.write(buffer, 0, read);
+            }
+        } catch (IOException e) {
+            showError();
+            return;
+        }
+        BitmapFactory.Options bounds = new BitmapFactory.Options();
+        bounds.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(file.getPath(), bounds);
+        mPhotoPath = file.getPath();
+        mPhotoWidth = Math.max(bounds.outWidth, 0);
+        mPhotoHeight = Math.max(bounds.outHeight, 0);
+        getCommentPresenter().startComment(null, -1);
     }
 
     private boolean isLoggedIn() {
@@ -232,8 +303,13 @@ public class ArticleCommentListFragment extends BaseRecyclerViewFragment impleme
         mEditorDialog = new AlertDialog.Builder(mActivity)
                 .setView(editText)
                 .setNegativeButton(R.string.cancel, (dialog, which) -> mPendingText = editText.getText().toString())
-                .setPositiveButton(R.string.confirm, (dialog, which) ->
-                        getCommentPresenter().postComment(editText.getText().toString().trim(), "", 0, 0))
+                .setPositiveButton(R.string.confirm, (dialog, which) -> {
+                    String photo = mPhotoPath == null ? "" : mPhotoPath;
+                    int width = mPhotoWidth;
+                    int height = mPhotoHeight;
+                    mPhotoPath = null;
+                    getCommentPresenter().postComment(editText.getText().toString().trim(), photo, width, height);
+                })
                 .create();
         mEditorDialog.show();
     }
