@@ -65,8 +65,6 @@ final class Backend {
     /** user id → system notice ids read / deleted */
     private final Map<String, Set<Integer>> noticesRead = new HashMap<>();
     private final Map<String, Set<Integer>> noticesDeleted = new HashMap<>();
-    /** user id → ids of the users they follow */
-    private final Map<String, LinkedHashSet<String>> follows = new HashMap<>();
     /** user id → "type:bizId" followed (1 brand, 2 user, 3 product, 4 discount) */
     private final Map<String, LinkedHashSet<String>> attention = new HashMap<>();
     /** user id → users they blocked / reported */
@@ -103,7 +101,7 @@ final class Backend {
         if (seed.has("follows")) {
             for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("follows").entrySet()) {
                 for (JsonElement other : e.getValue().getAsJsonArray()) {
-                    followsOf(e.getKey()).add(other.getAsString());
+                    attentionOf(e.getKey()).add("2:" + other.getAsString());
                 }
             }
         }
@@ -191,7 +189,10 @@ final class Backend {
         s.route("PUT", "api/account/me/nickname/{name}", r -> withUser(r, u -> edit(u, "name", new JsonPrimitive(r.var("name")))));
         s.route("PUT", "api/account/me/city", r -> withUser(r, u -> edit(u, "city", str(r.q("city")))));
         s.route("PUT", "api/account/me/gender/{g}", r -> withUser(r, u -> edit(u, "gender", new JsonPrimitive(r.intVar("g")))));
-        s.route("PUT", "api/account/me/birthday/{b}", r -> withUser(r, u -> edit(u, "birthday", new JsonPrimitive(r.var("b")))));
+        s.route("PUT", "api/account/me/birthday/{b}", r -> withUser(r, u -> {
+            Long birthday = birthday(r.var("b"));
+            return birthday == null ? new Resp(400, msg(1, "bad birthday")) : edit(u, "birthday", new JsonPrimitive(birthday));
+        }));
         s.route("PUT", "api/account/me/country/{c}", r -> withUser(r, u -> edit(u, "country", new JsonPrimitive(r.intVar("c")))));
         s.route("PUT", "api/account/me/tagDescription", r -> withUser(r, u -> {
             u.add("tagDescription", str(r.q("tagDescription")));
@@ -207,8 +208,8 @@ final class Backend {
             s.route("POST", "api/user/like/" + type + "/{id}", r -> withUser(r, u -> like(u, type, r.intVar("id"))));
         }
         s.route("POST", "api/discovery/shop/like/{id}", r -> withUser(r, u -> {
-            like(u, "shop", r.intVar("id"));
-            return response(0, "ok");
+            Object liked = like(u, "shop", r.intVar("id"));
+            return liked instanceof Resp ? liked : response(0, "ok");
         }));
         for (String type : new String[]{"info", "article", "treasure", "secondhand"}) {
             s.route("GET", "api/favo/" + type, r -> withUser(r, u -> favoList(u, type, null)));
@@ -304,13 +305,16 @@ final class Backend {
         s.route("GET", "api/invite/task/{type}", r -> withUser(r, u -> task(u, r.intVar("type"))));
 
         // following users, report, block
-        s.route("POST", "api/attention/queryUserIsFavorite", r -> follows(r.q("meUid")).contains(r.q("OtherUid"))
+        s.route("POST", "api/attention/queryUserIsFavorite", r -> attentionSet(r.q("meUid")).contains("2:" + r.q("OtherUid"))
                 ? msg(1, "following") : msg(0, "not following"));
         s.route("POST", "api/attention/addUserFavorite", r -> follow(r.q("meUid"), r.q("OtherUid"), true));
         s.route("POST", "api/attention/cancelUserFavorite", r -> follow(r.q("meUid"), r.q("OtherUid"), false));
         s.route("POST", "api/attention/addAttention", r -> attend(r, true));
         s.route("POST", "api/attention/cancelAttention", r -> attend(r, false));
-        s.route("POST", "api/attention/getAttentionList", this::attentionChoices);
+        s.route("POST", "api/attention/getAttentionList", r -> attentionChoices(r, false));
+        s.route("POST", "api/attention/getUserAttentionList", r -> attentionChoices(r, true));
+        s.route("POST", "api/attention/getSingleAttention/{type}", this::singleAttention);
+        s.route("POST", "api/attention/batchUserFavorite", this::batchAttention);
         s.route("POST", "api/attention/getAttentionInfoListV4", this::attentionFeed);
         s.route("POST", "api/account/reportabuse/{uuid}", r -> withUser(r, u -> report(u, r.var("uuid"), r, false)));
         s.route("POST", "api/account/black/{uuid}", r -> withUser(r, u -> report(u, r.var("uuid"), r, true)));
@@ -841,6 +845,21 @@ final class Backend {
             return codeData(new JsonPrimitive("This name is taken."), 1);
         }
         return codeData(new JsonPrimitive(""));
+    }
+
+    /** Milliseconds, given as such or as yyyy-MM-dd (UTC). */
+    private static Long birthday(String value) {
+        try {
+            return Long.parseLong(value.trim());
+        } catch (NumberFormatException e) {
+            java.text.SimpleDateFormat f = new java.text.SimpleDateFormat("yyyy-MM-dd");
+            f.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+            try {
+                return f.parse(value.trim()).getTime();
+            } catch (java.text.ParseException bad) {
+                return null;
+            }
+        }
     }
 
     private Object edit(JsonObject u, String key, JsonElement value) {
@@ -1666,28 +1685,15 @@ final class Backend {
 
     // ------------------------------------------------------------------ following, sign-in, coupons
 
-    private LinkedHashSet<String> followsOf(String uid) {
-        synchronized (follows) {
-            return follows.computeIfAbsent(uid, k -> new LinkedHashSet<>());
-        }
-    }
-
-    private Set<String> follows(String uid) {
-        LinkedHashSet<String> set = followsOf(String.valueOf(uid));
-        synchronized (set) {
-            return new HashSet<>(set);
-        }
-    }
-
-    /** The app names both users in the form (meUid, OtherUid). */
+    /** The app names both users in the form (meUid, OtherUid); the same relation as attention type 2. */
     private Object follow(String me, String other, boolean on) {
         if (findUser("id", me) == null || findUser("id", other) == null || me.equals(other)) {
             return new Resp(400, msg(1, "no such user"));
         }
-        LinkedHashSet<String> set = followsOf(me);
+        LinkedHashSet<String> set = attentionOf(me);
         boolean changed;
         synchronized (set) {
-            changed = on ? set.add(other) : set.remove(other);
+            changed = on ? set.add("2:" + other) : set.remove("2:" + other);
         }
         return msg(0, changed ? (on ? "followed" : "unfollowed") : "unchanged");
     }
@@ -1728,7 +1734,11 @@ final class Backend {
                 JsonObject b = new JsonObject();
                 b.addProperty("id", id);
                 b.add("name", info.get("brandNameCN"));
+                b.add("title", info.get("brandNameCN"));
+                b.add("nameCN", info.get("brandNameCN"));
+                b.add("nameFR", info.get("brandNameFR"));
                 b.add("img", info.get("brandImageUrl"));
+                b.add("logo", info.get("brandImageUrl"));
                 out.put(id, b);
             }
         }
@@ -1757,15 +1767,53 @@ final class Backend {
         }
     }
 
-    /** What can be followed, marked with what the user (form uuid) follows. */
-    private Object attentionChoices(Req r) {
+    /** What can be followed (or only what is followed), marked with what the user (form uuid) follows. */
+    private Object attentionChoices(Req r, boolean onlyFollowed) {
         Set<String> followed = attentionSet(r.q("uuid"));
         JsonObject data = new JsonObject();
-        data.add("brandDTOList", choices(followed, 1, brands(), false));
-        data.add("userDTOList", choices(followed, 2, coll.get("users"), false));
+        data.add("brandDTOList", choices(followed, 1, brands(), onlyFollowed));
+        data.add("userDTOList", choices(followed, 2, coll.get("users"), onlyFollowed));
         data.add("productDTOList", new JsonArray());
         data.add("discountDTOList", new JsonArray());
         return codeData(data);
+    }
+
+    /** One kind of followable things: 1 brands, 2 users. */
+    private Object singleAttention(Req r) {
+        Set<String> followed = attentionSet(r.q("uuid"));
+        int type = r.intVar("type");
+        if (type == 1) {
+            return codeData(choices(followed, 1, brands(), false));
+        }
+        if (type == 2) {
+            return codeData(choices(followed, 2, coll.get("users"), false));
+        }
+        return codeData(new JsonArray());
+    }
+
+    /** Form "favorite": {"uuid": ..., "data": [{"bizId", "type"}]}, followed all at once. */
+    private Object batchAttention(Req r) {
+        JsonObject favorite;
+        try {
+            favorite = com.google.gson.JsonParser.parseString(String.valueOf(r.q("favorite"))).getAsJsonObject();
+        } catch (RuntimeException e) {
+            return new Resp(400, msg(1, "bad favorite"));
+        }
+        String uuid = strOf(favorite, "uuid");
+        if (findUser("id", uuid) == null) {
+            return new Resp(401, msg(401, "login required"));
+        }
+        LinkedHashSet<String> set = attentionOf(uuid);
+        synchronized (set) {
+            for (JsonElement e : favorite.getAsJsonArray("data")) {
+                JsonObject o = e.getAsJsonObject();
+                int type = parseIntOr(strOf(o, "type"), 0);
+                if (type >= 1 && type <= 4) {
+                    set.add(type + ":" + strOf(o, "bizId"));
+                }
+            }
+        }
+        return msg(0, "ok");
     }
 
     /** Deals of followed brands and hauls of followed users, newest first, page pn (from 0). */

@@ -49,10 +49,13 @@ public class LottieBottomNav extends LinearLayout {
         mCallback = callback;
     }
 
-    /** Shows these items, none selected until {@link #setSelectedIndex}. */
+    /**
+     * Shows these items with the first one selected, without a selection callback: the host shows
+     * the first page itself, so a later {@code setSelectedIndex(0)} reports nothing.
+     */
     public void setMenuItemList(ArrayList<MenuItem> menuItems) {
         mMenuItems = menuItems == null ? new ArrayList<>() : new ArrayList<>(menuItems);
-        mSelectedIndex = -1;
+        mSelectedIndex = mMenuItems.isEmpty() ? -1 : 0;
         removeAllViews();
         mItemViews.clear();
         for (int i = 0; i < mMenuItems.size(); i++) {

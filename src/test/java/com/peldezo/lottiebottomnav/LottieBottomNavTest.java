@@ -42,13 +42,15 @@ public class LottieBottomNavTest {
         items.add(me);
         nav.setMenuItemList(items);
 
-        nav.setSelectedIndex(0);
+        // A new list starts on its first item without a callback; the host shows that page itself.
+        assertEquals(0, nav.getSelectedIndex());
         nav.setSelectedIndex(0);
         nav.getChildAt(1).performClick();
         nav.getChildAt(1).performClick();
+        nav.setSelectedIndex(0);
 
-        assertEquals(List.of("-1>0 code", "0>1 user", "refresh"), calls);
-        assertEquals(1, nav.getSelectedIndex());
+        assertEquals(List.of("0>1 user", "refresh", "1>0 code"), calls);
+        assertEquals(0, nav.getSelectedIndex());
         assertFalse(nav.isSwitchingByUser());
 
         nav.setIsNotif(0, true);

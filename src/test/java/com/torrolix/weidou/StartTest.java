@@ -13,12 +13,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.facebook.internal.FacebookInitProvider;
 import com.torrolix.weidou.activity.HomeActivity;
 import com.torrolix.weidou.activity.SplashActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,6 +39,12 @@ import org.robolectric.shadows.ShadowToast;
 public class StartTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
+
+    /** The system creates the manifest's providers at process start; Robolectric leaves that to the test. */
+    @Before
+    public void createManifestProviders() {
+        Robolectric.setupContentProvider(FacebookInitProvider.class, context.getPackageName() + ".FacebookInitProvider");
+    }
 
     /** Starts the splash as the launcher does, agrees to the privacy dialog and returns the home intent. */
     private Intent startAndAgree() {

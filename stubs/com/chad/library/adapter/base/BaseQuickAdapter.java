@@ -88,6 +88,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
+    /** Replaces the item at the index and redraws it. */
+    public void setData(int index, @NonNull T data) {
+        mData.set(index, data);
+        notifyItemChanged(index);
+    }
+
     public void addData(@NonNull Collection<? extends T> newData) {
         boolean hadFooter = getLoadMoreViewCount() > 0;
         int start = mData.size();

@@ -68,7 +68,7 @@ import com.torrolix.weidou.customwidget.CustomWebView;
 import com.torrolix.weidou.customwidget.NoScrollViewPager;
 import com.torrolix.weidou.customwidget.OSUtils;
 import com.torrolix.weidou.entity.InfoListBean;
-import com.torrolix.weidou.entity.Label;
+import com.torrolix.weidou.bean.Label;
 import com.torrolix.weidou.event.BrandSubscribeEvent;
 import com.torrolix.weidou.network.WeidouAPI;
 import com.torrolix.weidou.pojo.BrandDetailBody;

@@ -50,7 +50,7 @@ import com.torrolix.weidou.adapter.LabelAdapter;
 import com.torrolix.weidou.customwidget.NoScrollViewPager;
 import com.torrolix.weidou.entity.BrandBean;
 import com.torrolix.weidou.entity.ClassListBean;
-import com.torrolix.weidou.entity.Label;
+import com.torrolix.weidou.bean.Label;
 import com.torrolix.weidou.event.BrandSubscribeEvent;
 import com.torrolix.weidou.network.WeidouAPI;
 import com.torrolix.weidou.pojo.HotSearchesBody;

@@ -30,6 +30,7 @@ import java.util.Map;
  * Rows of outbound links. Each click logs a Firebase "click_link" event, then opens the link.
  */
 public class LinkAdapter extends BaseQuickAdapter<InfoDetailBean.LinkListBean, BaseViewHolder> {
+    private static final String TAG = "LinkAdapter";
     private final Activity mContext;
     private final String mId;
     private final String mName;

@@ -8,4 +8,6 @@ import java.io.Serializable;
 public class CommentGzBean implements Serializable {
     public int isfavorit;
     public int id;
+    public String name;
+    public String img;
 }

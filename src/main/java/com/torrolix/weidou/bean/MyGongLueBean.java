@@ -1,5 +1,8 @@
 package com.torrolix.weidou.bean;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -13,7 +16,7 @@ public class MyGongLueBean implements Serializable {
         return articleList;
     }
 
-    public static class ArticleListBean implements Serializable {
+    public static class ArticleListBean implements Serializable, Parcelable {
         private int id;
         private boolean selectStaues;
         private String coverImageUrl;
@@ -21,6 +24,19 @@ public class MyGongLueBean implements Serializable {
         private String likeCount;
         private String title;
         private long lastUpdatedTime;
+
+        public ArticleListBean() {
+        }
+
+        protected ArticleListBean(Parcel in) {
+            id = in.readInt();
+            selectStaues = in.readByte() != 0;
+            coverImageUrl = in.readString();
+            commentCount = in.readString();
+            likeCount = in.readString();
+            title = in.readString();
+            lastUpdatedTime = in.readLong();
+        }
 
         public int getId() {
             return id;
@@ -53,5 +69,33 @@ public class MyGongLueBean implements Serializable {
         public long getLastUpdatedTime() {
             return lastUpdatedTime;
         }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeInt(id);
+            dest.writeByte((byte) (selectStaues ? 1 : 0));
+            dest.writeString(coverImageUrl);
+            dest.writeString(commentCount);
+            dest.writeString(likeCount);
+            dest.writeString(title);
+            dest.writeLong(lastUpdatedTime);
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        public static final Creator<ArticleListBean> CREATOR = new Creator<ArticleListBean>() {
+            @Override
+            public ArticleListBean createFromParcel(Parcel in) {
+                return new ArticleListBean(in);
+            }
+
+            @Override
+            public ArticleListBean[] newArray(int size) {
+                return new ArticleListBean[size];
+            }
+        };
     }
 }

@@ -1,5 +1,8 @@
 package com.torrolix.weidou.bean;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -13,7 +16,7 @@ public class MyHaowushoucangBean implements Serializable {
         return treasureList;
     }
 
-    public static class TreasureListBean implements Serializable {
+    public static class TreasureListBean implements Serializable, Parcelable {
         private boolean selectStaues;
         private int id;
         private String coverImageUrl;
@@ -21,6 +24,19 @@ public class MyHaowushoucangBean implements Serializable {
         private String likeCount;
         private String title;
         private int type;
+
+        public TreasureListBean() {
+        }
+
+        protected TreasureListBean(Parcel in) {
+            selectStaues = in.readByte() != 0;
+            id = in.readInt();
+            coverImageUrl = in.readString();
+            commentCount = in.readString();
+            likeCount = in.readString();
+            title = in.readString();
+            type = in.readInt();
+        }
 
         public boolean getSelectStaues() {
             return selectStaues;
@@ -53,5 +69,33 @@ public class MyHaowushoucangBean implements Serializable {
         public int getType() {
             return type;
         }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeByte((byte) (selectStaues ? 1 : 0));
+            dest.writeInt(id);
+            dest.writeString(coverImageUrl);
+            dest.writeString(commentCount);
+            dest.writeString(likeCount);
+            dest.writeString(title);
+            dest.writeInt(type);
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        public static final Creator<TreasureListBean> CREATOR = new Creator<TreasureListBean>() {
+            @Override
+            public TreasureListBean createFromParcel(Parcel in) {
+                return new TreasureListBean(in);
+            }
+
+            @Override
+            public TreasureListBean[] newArray(int size) {
+                return new TreasureListBean[size];
+            }
+        };
     }
 }

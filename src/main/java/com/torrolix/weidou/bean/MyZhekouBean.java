@@ -1,5 +1,8 @@
 package com.torrolix.weidou.bean;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -13,7 +16,7 @@ public class MyZhekouBean implements Serializable {
         return infoList;
     }
 
-    public static class InfoListBean implements Serializable {
+    public static class InfoListBean implements Serializable, Parcelable {
         private int id;
         private boolean selectStaues;
         private String brandLogoUrl;
@@ -24,6 +27,22 @@ public class MyZhekouBean implements Serializable {
         private int country;
         private int isAmz;
         private int type;
+
+        public InfoListBean() {
+        }
+
+        protected InfoListBean(Parcel in) {
+            id = in.readInt();
+            selectStaues = in.readByte() != 0;
+            brandLogoUrl = in.readString();
+            commentCount = in.readString();
+            likeCount = in.readString();
+            title = in.readString();
+            endTime = in.readLong();
+            country = in.readInt();
+            isAmz = in.readInt();
+            type = in.readInt();
+        }
 
         public int getId() {
             return id;
@@ -68,5 +87,36 @@ public class MyZhekouBean implements Serializable {
         public int getType() {
             return type;
         }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeInt(id);
+            dest.writeByte((byte) (selectStaues ? 1 : 0));
+            dest.writeString(brandLogoUrl);
+            dest.writeString(commentCount);
+            dest.writeString(likeCount);
+            dest.writeString(title);
+            dest.writeLong(endTime);
+            dest.writeInt(country);
+            dest.writeInt(isAmz);
+            dest.writeInt(type);
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        public static final Creator<InfoListBean> CREATOR = new Creator<InfoListBean>() {
+            @Override
+            public InfoListBean createFromParcel(Parcel in) {
+                return new InfoListBean(in);
+            }
+
+            @Override
+            public InfoListBean[] newArray(int size) {
+                return new InfoListBean[size];
+            }
+        };
     }
 }

@@ -1,5 +1,8 @@
 package com.torrolix.weidou.bean;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -41,10 +44,43 @@ public class SignNewUserCoupletBean implements Serializable {
         public int advId;
     }
 
-    public static class HappyCardListBean implements Serializable {
+    public static class HappyCardListBean implements Serializable, Parcelable {
         public String advImg;
         public String advBanner;
         public long id;
+
+        public HappyCardListBean() {
+        }
+
+        protected HappyCardListBean(Parcel in) {
+            advImg = in.readString();
+            advBanner = in.readString();
+            id = in.readLong();
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeString(advImg);
+            dest.writeString(advBanner);
+            dest.writeLong(id);
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        public static final Creator<HappyCardListBean> CREATOR = new Creator<HappyCardListBean>() {
+            @Override
+            public HappyCardListBean createFromParcel(Parcel in) {
+                return new HappyCardListBean(in);
+            }
+
+            @Override
+            public HappyCardListBean[] newArray(int size) {
+                return new HappyCardListBean[size];
+            }
+        };
     }
 
     public static class HistoryListBean implements Serializable {

@@ -7,7 +7,7 @@ import java.io.Serializable;
  */
 public class SurpiseBean implements Serializable {
     private String title;
-    private String count;
+    private int count;
 
     public String getTitle() {
         return title;
@@ -17,11 +17,11 @@ public class SurpiseBean implements Serializable {
         this.title = title;
     }
 
-    public String getCount() {
+    public int getCount() {
         return count;
     }
 
-    public void setCount(String count) {
+    public void setCount(int count) {
         this.count = count;
     }
 }

@@ -8,9 +8,14 @@ import java.util.List;
  */
 public class BannerListBean implements Serializable {
     private List<ListBean> topList;
+    private List<ListBean> downList;
 
     public List<ListBean> getTopList() {
         return topList;
+    }
+
+    public List<ListBean> getDownList() {
+        return downList;
     }
 
     public static class ListBean implements Serializable {

@@ -13,7 +13,7 @@ public class InfoDetailBean implements Serializable {
     private int yfqDealStatus;
     private String info;
     private String locationInfo;
-    private String mall;
+    private MallBean mall;
     private List<InfoDetailBean.LinkListBean> linkList;
     private String deliveryInfo;
     private String endTime;
@@ -46,7 +46,7 @@ public class InfoDetailBean implements Serializable {
         return locationInfo;
     }
 
-    public String getMall() {
+    public MallBean getMall() {
         return mall;
     }
 
@@ -76,6 +76,24 @@ public class InfoDetailBean implements Serializable {
 
     public String getInfoDescriptionHtml() {
         return infoDescriptionHtml;
+    }
+
+    public static class MallBean implements Serializable {
+        private String title;
+        private String url;
+        private int openAt;
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getUrl() {
+            return url;
+        }
+
+        public int getOpenAt() {
+            return openAt;
+        }
     }
 
     public static class LinkListBean implements Serializable {

@@ -22,7 +22,6 @@ import com.peldezo.data.content.SharedPreferencesImpl;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
-import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Locale;
 import java.util.Set;
@@ -242,9 +241,9 @@ public final class ArticleLinkRouter {
         }
     }
 
-    /** Open a URL in the app's internal web view, with an empty extra list. */
+    /** Open a URL in the app's internal web view, with an empty title. */
     public static void openInAppBrowser(Activity activity, String url) {
-        new Navigator().internalWebView(activity, url, new ArrayList<>());
+        new Navigator().internalWebView(activity, url, "");
     }
 
     /** Host of {@code rawUrl}, lowercased, without port/userinfo (exact-match field). */

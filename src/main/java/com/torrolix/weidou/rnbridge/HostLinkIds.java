@@ -60,6 +60,30 @@ public final class HostLinkIds {
         }
     }
 
+    /** An in-app Nipin page: the RN route of {@link RNNipinPageActivity} and the id it opens. */
+    public static final class NipinTarget {
+        public final String route;
+        public final int id;
+
+        NipinTarget(String route, int id) {
+            this.route = route;
+            this.id = id;
+        }
+    }
+
+    /**
+     * The Nipin page a link path opens: "/product/42" → NipinProductDetail 42, "/persona/7" →
+     * NipinPersonaHome 7 (product first, as the link router classifies); null without a positive id.
+     */
+    @Nullable
+    public static NipinTarget nipinTarget(@Nullable String path) {
+        int productId = positiveInt(group1(NIPIN_PRODUCT, path));
+        if (productId > 0) return new NipinTarget("NipinProductDetail", productId);
+        int personaId = positiveInt(group1(NIPIN_PERSONA, path));
+        if (personaId > 0) return new NipinTarget("NipinPersonaHome", personaId);
+        return null;
+    }
+
     static int treasureId(@Nullable String payload) {
         return positiveInt(group1(TREASURE, payload));
     }

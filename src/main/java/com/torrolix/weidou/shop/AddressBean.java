@@ -8,6 +8,8 @@ import java.io.Serializable;
  */
 public class AddressBean implements Serializable {
     public long id;
+    /** Set when the bean is an area of the region picker (the getSsq lists): the area's name. */
+    public String name;
     public String recipients;
     public String mobile;
     public String phone;

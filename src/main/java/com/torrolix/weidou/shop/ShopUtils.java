@@ -6,6 +6,7 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.widget.EditText;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import org.json.JSONObject;
@@ -81,9 +82,9 @@ public class ShopUtils {
         return checkNull(goodsSpecFormat);
     }
 
-    /** Keeps the field free of leading spaces and emoji while the user types. */
-    public static void addTextChange(EditText editText) {
-        editText.addTextChangedListener(new TextWatcher() {
+    /** Keeps the field free of leading spaces and emoji while the user types or it is set. */
+    public static void addTextChange(TextView textView) {
+        textView.addTextChangedListener(new TextWatcher() {
             private boolean mEditing;
 
             @Override
@@ -113,8 +114,10 @@ public class ShopUtils {
                 }
                 if (!clean.toString().equals(text)) {
                     mEditing = true;
-                    editText.setText(clean);
-                    editText.setSelection(clean.length());
+                    textView.setText(clean);
+                    if (textView instanceof EditText) {
+                        ((EditText) textView).setSelection(clean.length());
+                    }
                     mEditing = false;
                 }
             }

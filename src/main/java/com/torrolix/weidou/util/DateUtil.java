@@ -357,6 +357,57 @@ public class DateUtil {
     return sdf.format(new Date(timestamp));
   }
 
+  /**
+   * Parses a server time written as yyyy-MM-dd'T'HH:mm:ss; unparseable input returns 0, like
+   * stringToLongNoT.
+   */
+  public static long stringToLong(String s) {
+    SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault());
+    try {
+      return simpleDateFormat.parse(s).getTime();
+    } catch (ParseException e) {
+      e.printStackTrace();
+    }
+    return 0;
+  }
+
+  /** Parses the date with the given pattern; unparseable input returns 0. */
+  public static long dateToTimestamp(String date, String pattern) {
+    SimpleDateFormat simpleDateFormat = new SimpleDateFormat(pattern, Locale.getDefault());
+    try {
+      return simpleDateFormat.parse(date).getTime();
+    } catch (ParseException e) {
+      e.printStackTrace();
+    }
+    return 0;
+  }
+
+  public static String timestampToDate(long timestamp, String pattern) {
+    SimpleDateFormat sdf = new SimpleDateFormat(pattern, Locale.getDefault());
+    return sdf.format(new Date(timestamp));
+  }
+
+  /** True when the yyyy-MM-dd'T'HH:mm:ss time lies more than one calendar month in the past. */
+  public static boolean isMoreThanOneMonth(String time) {
+    long then = stringToLong(time);
+    if (then == 0) {
+      return false;
+    }
+    Calendar monthAgo = Calendar.getInstance();
+    monthAgo.add(Calendar.MONTH, -1);
+    return then < monthAgo.getTimeInMillis();
+  }
+
+  /** getInfoExpiredTimeStringText for an end time written as yyyy-MM-dd'T'HH:mm:ss. */
+  public static String getDateStr(Context context, String endTime) {
+    return getInfoExpiredTimeStringText(context, stringToLong(endTime));
+  }
+
+  /** getInfoExpiredTimeStringText for an end time written as yyyy-MM-dd HH:mm:ss. */
+  public static String getDateStrNoT(Context context, String endTime) {
+    return getInfoExpiredTimeStringText(context, stringToLongNoT(endTime));
+  }
+
   public static long stringToLongNoT(String s) {
     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
     try {

@@ -94,7 +94,7 @@ public class BrandsListFragment extends BaseFragment {
         // with the brand id and title as string extras.
         mAdapter.setOnItemClickListener((adapter, p1, position) -> {
 
-            BrandsListBody item = adapter.getItem(position);
+            BrandsListBody item = (BrandsListBody) adapter.getItem(position);
             mTracker.send(new HitBuilders.EventBuilder()
                     .setCategory("ASearch_List")
                     .setAction("BrandClick")

@@ -1,11 +1,14 @@
 package com.torrolix.weidou.entity.res;
 
+import com.yuruiyin.richeditor.model.IBlockImageSpanObtainObject;
+
 import java.io.Serializable;
 
 /**
- * Server JSON as Gson reads it; the field names are the JSON keys.
+ * Server JSON as Gson reads it; the field names are the JSON keys. In the article editor it is
+ * the object of a shop-card ("game") block.
  */
-public class ImageList implements Serializable {
+public class ImageList implements IBlockImageSpanObtainObject, Serializable {
     private String name;
     private String sourceStatus;
     private String price;
@@ -50,5 +53,10 @@ public class ImageList implements Serializable {
 
     public void setShopStatus(String shopStatus) {
         this.shopStatus = shopStatus;
+    }
+
+    @Override
+    public String getType() {
+        return "game";
     }
 }

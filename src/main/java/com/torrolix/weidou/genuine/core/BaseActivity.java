@@ -310,6 +310,12 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.startActivityForResult(intent, requestCode);
         overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
     }
+
+    /** The screen name sent with analytics events; screens that log events name themselves. */
+    protected String getAnalyticsContext() {
+        return getClass().getSimpleName();
+    }
+
     protected boolean isUseFullScreenMode() {
         return false;
     }

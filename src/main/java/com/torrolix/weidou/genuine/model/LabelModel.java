@@ -5,7 +5,7 @@ package com.torrolix.weidou.genuine.model;
  */
 public class LabelModel {
 
-    private int id;
+    private long id;
     private String name;
     private String img;
     private String imgClick;
@@ -17,11 +17,11 @@ public class LabelModel {
     public LabelModel() {
     }
 
-    public int getId() {
+    public long getId() {
         return id;
     }
 
-    public void setId(int id) {
+    public void setId(long id) {
         this.id = id;
     }
 

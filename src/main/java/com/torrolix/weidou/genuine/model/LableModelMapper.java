@@ -21,7 +21,7 @@ public class LableModelMapper implements Mapper<LableRequest.LableBean, LabelMod
             return null;
         }
         LabelModel model = new LabelModel();
-        model.setId((int) bean.getId());
+        model.setId(bean.getId());
         model.setName(bean.getName());
         model.setImg(bean.getImg());
         model.setImgClick(bean.getImgClick());

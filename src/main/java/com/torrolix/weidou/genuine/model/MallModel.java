@@ -10,7 +10,7 @@ public class MallModel implements Parcelable {
 
     private String title;
     private String url;
-    private String openAt;
+    private int openAt;
 
     public MallModel() {
     }
@@ -31,25 +31,25 @@ public class MallModel implements Parcelable {
         this.url = url;
     }
 
-    public String getOpenAt() {
+    public int getOpenAt() {
         return openAt;
     }
 
-    public void setOpenAt(String openAt) {
+    public void setOpenAt(int openAt) {
         this.openAt = openAt;
     }
 
     protected MallModel(Parcel in) {
         title = in.readString();
         url = in.readString();
-        openAt = in.readString();
+        openAt = in.readInt();
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(title);
         dest.writeString(url);
-        dest.writeString(openAt);
+        dest.writeInt(openAt);
     }
 
     @Override

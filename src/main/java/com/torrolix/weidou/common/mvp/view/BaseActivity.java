@@ -2,6 +2,7 @@ package com.torrolix.weidou.common.mvp.view;
 
 import android.app.ProgressDialog;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -58,7 +59,7 @@ public abstract class BaseActivity<VB extends ViewBinding>
     }
 
     /** Shows the loading dialog until dismissLoad. */
-    public void showLoad() {
+    public void loading() {
         if (mLoadingDialog == null) {
             mLoadingDialog = new ProgressDialog(this);
             mLoadingDialog.setCancelable(false);
@@ -72,6 +73,11 @@ public abstract class BaseActivity<VB extends ViewBinding>
         if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
             mLoadingDialog.dismiss();
         }
+    }
+
+    /** Shows the message as a short toast. */
+    public void toastShort(String message) {
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
 
     @Override

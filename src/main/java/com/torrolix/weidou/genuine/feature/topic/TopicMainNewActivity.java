@@ -60,7 +60,7 @@ public class TopicMainNewActivity extends BaseActivity {
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         // Cancels pending requests under these tags when the screen is destroyed.
         OkGo.getInstance().cancelTag("topic_main_new_algolia_app_topicV2_page_keyword");

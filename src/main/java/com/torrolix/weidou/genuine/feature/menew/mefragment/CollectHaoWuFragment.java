@@ -150,6 +150,11 @@ public class CollectHaoWuFragment extends NetWorkLazyFragment<ItemFragmentCollec
     }
 
     @Override
+    public void onWithdrawSuccess(int type, String msg, int from) {
+
+    }
+
+    @Override
     public void onDeleteFinished(String code) {}
 
     @Override

@@ -129,6 +129,11 @@ public class CollectResaleFragment extends NetWorkLazyFragment<ItemFragmentColle
     }
 
     @Override
+    public void onWithdrawSuccess(int type, String msg, int from) {
+
+    }
+
+    @Override
     public void onDeleteFinished(String code) {
     }
 

@@ -470,6 +470,18 @@ public class PublicTestDetailsActivity extends BaseActivity implements PublicTes
     }
 
     /**
+     * Splits the remaining milliseconds into the countdown parts; a deadline that has passed
+     * gives all zeros. The next timer tick shows them.
+     */
+    private void updateTextView(long remaining) {
+        long seconds = Math.max(remaining, 0) / 1000;
+        mDay = seconds / 86400;
+        mHour = seconds % 86400 / 3600;
+        mMin = seconds % 3600 / 60;
+        mSecond = seconds % 60;
+    }
+
+    /**
      * Counts the remaining time down by one second
      */
     private void computeTime() {
