@@ -463,6 +463,27 @@ public class SigninActivity extends BaseActivity implements SigninUi, ExchangeSh
         }
     }
 
+    /**
+     * The couplet state from api/couplet/userDetail: replaces the couplet halves and the surprise
+     * prizes that onPlay marks and showDetails reads.
+     */
+    @Override
+    public void onChunLianStatues(SignUserCoupletBean bean) {
+        mCoupletList.clear();
+        mSurpriseList.clear();
+        if (bean != null) {
+            if (bean.getCoupletList() != null) {
+                mCoupletList.addAll(bean.getCoupletList());
+            }
+            if (bean.getCsList() != null) {
+                mSurpriseList.addAll(bean.getCsList());
+            }
+        }
+        if (mSignCoupletAdapter != null) {
+            mSignCoupletAdapter.notifyDataSetChanged();
+        }
+    }
+
     @Override
     public void onReceiverCoupon(SignReceiverCoupon signReceiverCoupon, String buttonType) {
         // A null result means nothing was claimed and only a toast is shown.
