@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.torrolix.weidou.R;
+import com.torrolix.weidou.entity.InfoDetailBean;
 import com.torrolix.weidou.entry.Placement;
 import com.torrolix.weidou.entry.launch.EntryLaunchRules;
 import com.torrolix.weidou.entry.launch.EntryLauncher;
@@ -15,6 +16,7 @@ import com.torrolix.weidou.genuine.model.LinkModel;
 import com.torrolix.weidou.genuine.navigation.Navigator;
 import com.torrolix.weidou.util.Constants;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import timber.log.Timber;
@@ -31,6 +33,29 @@ public class DialogInfoAdapter extends BaseQuickAdapter<LinkModel, BaseViewHolde
         super(layoutResId, data);
         mNavigator=navigator;
         mActivity = activity;
+    }
+
+    /**
+     * For the deal screen that reads the deal as InfoDetailBean: its links become LinkModel rows.
+     * The deal id and title are not used by the rows.
+     */
+    public DialogInfoAdapter(int layoutResId, List<InfoDetailBean.LinkListBean> data, Activity activity,
+                             String infoId, String infoTitle) {
+        this(new Navigator(), layoutResId, toModels(data), activity);
+    }
+
+    private static List<LinkModel> toModels(List<InfoDetailBean.LinkListBean> links) {
+        List<LinkModel> models = new ArrayList<>();
+        if (links == null) {
+            return models;
+        }
+        for (InfoDetailBean.LinkListBean link : links) {
+            LinkModel model = new LinkModel();
+            model.setDescription(link.getDescription());
+            model.setUrl(link.getUrl());
+            models.add(model);
+        }
+        return models;
     }
     @Override
     protected void convert(BaseViewHolder holder, LinkModel linkModel) {
@@ -62,11 +87,11 @@ public class DialogInfoAdapter extends BaseQuickAdapter<LinkModel, BaseViewHolde
                     } else {
                         EntryLauncher.route(mActivity, link, Placement.DEAL_BUY, "Info Link", null);
                     }
-                    // The click is tracked after the routing. Tracking uses a new empty LinkModel,
-                    // not the link that was tapped.
+                    // The click is tracked after the routing, by the two detail screens only.
+                    // Tracking uses a new empty LinkModel, not the link that was tapped.
                     if(mActivity instanceof InfoDetailNewActivity) {
                         ((InfoDetailNewActivity) mActivity).trackClickLink(new LinkModel(), "\u76f8\u5173\u94fe\u63a5");
-                    } else{
+                    } else if (mActivity instanceof InfoProductDetail) {
                         ((InfoProductDetail) mActivity).trackClickLink(new LinkModel(), "\u76f8\u5173\u94fe\u63a5");
                     }
 

@@ -25,6 +25,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
+import com.torrolix.weidou.entity.InfoDetailBean;
 import com.torrolix.weidou.R;
 import com.torrolix.weidou.entry.ContainerOrigin;
 import com.torrolix.weidou.entry.EntryUrl;
@@ -97,6 +98,42 @@ public class InfoRecoRVAdapter extends RecyclerView.Adapter<InfoRecoRVAdapter.Vi
         this.mInfoDescriptionHtml = infoDescriptionHtml;
         this.mTipList = tipList;
         this.mOpenAt = openAt;
+    }
+
+    /**
+     * For the deal screen that reads the deal as InfoDetailBean: its products become
+     * SimpleProductModel, the country code and preferences come from the stored settings, and no
+     * events are logged.
+     */
+    public InfoRecoRVAdapter(Activity activity, List<RecoProductModel> infos,
+                             List<InfoDetailBean.SimpleProductListBean> products, String id_2,
+                             String title, String deliveryInfo, String endTime, String infoDescriptionHtml,
+                             List<String> tipList, int openAt, String infoTitle) {
+        this(activity, infos, toModels(products), null, null,
+                activity.getSharedPreferences("save", Context.MODE_PRIVATE).getString("countryCode", "5"),
+                id_2, new SharedPreferencesImpl(activity), title, deliveryInfo, endTime, infoDescriptionHtml,
+                tipList == null ? null : new ArrayList<>(tipList), openAt);
+    }
+
+    private static List<SimpleProductModel> toModels(List<InfoDetailBean.SimpleProductListBean> products) {
+        List<SimpleProductModel> models = new ArrayList<>();
+        if (products == null) {
+            return models;
+        }
+        for (InfoDetailBean.SimpleProductListBean bean : products) {
+            SimpleProductModel product = new SimpleProductModel();
+            product.setmId(bean.getId());
+            product.setmType(bean.getType());
+            product.setTitle(bean.getTitle());
+            product.setBrandName(bean.getBrandName());
+            product.setCategory(bean.getCategory());
+            product.setImageUrl(bean.getImageUrl());
+            product.setClickLink(bean.getClickLink());
+            product.setPriceOri(bean.getPriceOri());
+            product.setPriceDisc(bean.getPriceDisc());
+            models.add(product);
+        }
+        return models;
     }
 
     @Override

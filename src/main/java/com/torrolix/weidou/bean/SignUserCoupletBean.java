@@ -1,6 +1,7 @@
 package com.torrolix.weidou.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * Server JSON as Gson reads it; the field names are the JSON keys.
@@ -9,6 +10,8 @@ public class SignUserCoupletBean implements Serializable {
     private String modelShow;
     private String buttonType;
     private String shareType;
+    private List<CoupletListBean> coupletList;
+    private List<CsListBean> csList;
 
     public String getModelShow() {
         return modelShow;
@@ -20,6 +23,14 @@ public class SignUserCoupletBean implements Serializable {
 
     public String getShareType() {
         return shareType;
+    }
+
+    public List<CoupletListBean> getCoupletList() {
+        return coupletList;
+    }
+
+    public List<CsListBean> getCsList() {
+        return csList;
     }
 
     public static class CoupletListBean implements Serializable {

@@ -110,10 +110,50 @@ public class InfoDetailBean implements Serializable {
     }
 
     public static class SimpleProductListBean implements Serializable {
+        private int id;
+        private int type;
+        private String title;
+        private String imageUrl;
+        private String clickLink;
+        private double priceOri;
+        private double priceDisc;
         private String category;
+        private String brandName;
+
+        public int getId() {
+            return id;
+        }
+
+        public int getType() {
+            return type;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getImageUrl() {
+            return imageUrl;
+        }
+
+        public String getClickLink() {
+            return clickLink;
+        }
+
+        public double getPriceOri() {
+            return priceOri;
+        }
+
+        public double getPriceDisc() {
+            return priceDisc;
+        }
 
         public String getCategory() {
             return category;
+        }
+
+        public String getBrandName() {
+            return brandName;
         }
     }
 }

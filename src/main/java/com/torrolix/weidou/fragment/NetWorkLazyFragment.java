@@ -13,6 +13,8 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.viewbinding.ViewBinding;
 
+import butterknife.ButterKnife;
+
 import com.hannesdorfmann.fragmentargs.FragmentArgs;
 import com.torrolix.weidou.TorroLixApplication;
 import com.torrolix.weidou.genuine.core.BaseContract;
@@ -48,6 +50,8 @@ public abstract class NetWorkLazyFragment<VB extends ViewBinding> extends Fragme
      * ViewBinding classes have. It is looked up by reflection.
      */
     private final Class<VB> bindingClass;
+    /** The view of a fragment built without a binding class. */
+    private View mLayoutRoot;
 
 
     @Inject
@@ -68,9 +72,33 @@ public abstract class NetWorkLazyFragment<VB extends ViewBinding> extends Fragme
         this.bindingClass = bindingClass;
     }
 
+    /**
+     * For fragments without a binding class: the view is inflated from getLayoutResId and its
+     * fields are bound with ButterKnife.
+     */
+    protected NetWorkLazyFragment() {
+        this.bindingClass = null;
+    }
+
+    /** The layout of a fragment built without a binding class. */
+    protected int getLayoutResId() {
+        return 0;
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (bindingClass == null) {
+            if (mLayoutRoot == null) {
+                mLayoutRoot = inflater.inflate(getLayoutResId(), container, false);
+                ButterKnife.bind(this, mLayoutRoot);
+                FragmentArgs.inject(this);
+                setHasOptionsMenu(true);
+                initView();
+            }
+            registerEventBus();
+            return mLayoutRoot;
+        }
         // binding is null again after onDestroyView, so argument injection and initView run once
         // per created view, not once per fragment.
         if (binding == null) {
@@ -79,13 +107,17 @@ public abstract class NetWorkLazyFragment<VB extends ViewBinding> extends Fragme
             setHasOptionsMenu(true);
             initView();
         }
+        registerEventBus();
+        return binding.getRoot();
+    }
+
+    private void registerEventBus() {
         // Guarded because onCreateView can run several times, and EventBus rejects registering the
         // same subscriber twice.
         if (this.getClass().isAnnotationPresent(BindEventBus.class)
                 && !EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        return binding.getRoot();
     }
 
     // 通过反射调用 ViewBinding 的静态 inflate 方法
@@ -158,13 +190,15 @@ public abstract class NetWorkLazyFragment<VB extends ViewBinding> extends Fragme
 
     }
 
-    protected abstract void initView();
+    protected void initView() {
+    }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
         // findViewById must not be called after this, because it dereferences binding.
         binding = null;
+        mLayoutRoot = null;
     }
 
     @Override
@@ -189,7 +223,7 @@ public abstract class NetWorkLazyFragment<VB extends ViewBinding> extends Fragme
     public <T extends View> T findViewById(int viewId) {
         // The cast is unchecked, so asking for the wrong view type fails at the caller with a
         // ClassCastException.
-        return (T) binding.getRoot().findViewById(viewId);
+        return (T) (binding != null ? binding.getRoot() : mLayoutRoot).findViewById(viewId);
     }
 
     protected void bindPresenter(@NonNull BaseContract.Presenter... presenters) {

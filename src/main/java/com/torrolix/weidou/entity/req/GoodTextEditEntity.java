@@ -22,8 +22,16 @@ public class GoodTextEditEntity implements Serializable {
     private Long testinId;
     private int id;
 
+    public String getTitle() {
+        return title;
+    }
+
     public void setTitle(String title) {
         this.title = title;
+    }
+
+    public String getImg() {
+        return img;
     }
 
     public void setImg(String img) {
@@ -40,6 +48,10 @@ public class GoodTextEditEntity implements Serializable {
 
     public void setLabelId(String labelId) {
         this.labelId = labelId;
+    }
+
+    public String getLabelName() {
+        return labelName;
     }
 
     public void setLabelName(String labelName) {
@@ -108,6 +120,10 @@ public class GoodTextEditEntity implements Serializable {
 
         public void setValue(String value) {
             this.value = value;
+        }
+
+        public String getImg() {
+            return img;
         }
 
         public void setImg(String img) {

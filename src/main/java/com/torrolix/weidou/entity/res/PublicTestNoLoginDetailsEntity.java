@@ -26,7 +26,7 @@ public class PublicTestNoLoginDetailsEntity implements Serializable {
     private List<ImgListBean> imgList;
     private List<UserListBean> userList;
     private String info;
-    private List<String> treasureList;
+    private List<TreasureListBean> treasureList;
     private List<HwZkBean> infoList;
     private String level;
     private String coin;
@@ -104,7 +104,7 @@ public class PublicTestNoLoginDetailsEntity implements Serializable {
         return info;
     }
 
-    public List<String> getTreasureList() {
+    public List<TreasureListBean> getTreasureList() {
         return treasureList;
     }
 
@@ -155,6 +155,35 @@ public class PublicTestNoLoginDetailsEntity implements Serializable {
 
         public String getNickname() {
             return nickname;
+        }
+    }
+
+    /** An assessment report (a haul post) written for the test. */
+    public static class TreasureListBean implements Serializable {
+        private int id;
+        private String coverImageUrl;
+        private String title;
+        private String likeCount;
+        private String commentCount;
+
+        public int getId() {
+            return id;
+        }
+
+        public String getCoverImageUrl() {
+            return coverImageUrl;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getLikeCount() {
+            return likeCount;
+        }
+
+        public String getCommentCount() {
+            return commentCount;
         }
     }
 }

@@ -58,11 +58,11 @@ public class ArticleCommentListFragment extends BaseRecyclerViewFragment impleme
     ISharedPreferences mPreferences;
 
     @Arg
-    protected String mTitle;
+    public String mTitle;
     @Arg(required = false)
-    protected String mPictureUrl;
+    public String mPictureUrl;
     @Arg(required = false)
-    protected boolean mShowHeader;
+    public boolean mShowHeader;
 
     protected ImageView mCorner;
     protected LinearLayout mCommentLayout;
@@ -193,7 +193,7 @@ public class ArticleCommentListFragment extends BaseRecyclerViewFragment impleme
         return mArticleCommentListPaginationPresenter;
     }
 
-    public ArticleCommentPresenter getCommentPresenter() {
+    protected ArticleCommentPresenter getCommentPresenter() {
         return mArticleCommentPresenter;
     }
 
