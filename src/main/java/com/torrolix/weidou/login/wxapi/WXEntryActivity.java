@@ -3,22 +3,17 @@ package com.torrolix.weidou.login.wxapi;
 import android.content.Context;
 import android.content.Intent;
 
-/**
- * The WeChat entry point under the login package: the same login screen as
- * {@link com.torrolix.weidou.wxapi.WXEntryActivity}, started under its own class name.
- */
 public class WXEntryActivity extends com.torrolix.weidou.wxapi.WXEntryActivity {
 
-    public static Intent getCallingIntent(Context context) {
+    /**
+     * Builds a login-mode entry. The code travels in the "type" extra; the calling-intent mark
+     * keeps the entry open (onCreate closes entries without it).
+     */
+    public static Intent getCallingIntent(Context context, String code) {
         Intent intent = new Intent(context, WXEntryActivity.class);
         intent.putExtra(EXTRA_CALLING_INTENT, true);
-        return intent;
-    }
-
-    public static Intent getCallingIntent(Context context, String source) {
-        Intent intent = new Intent(context, WXEntryActivity.class);
-        intent.putExtra(EXTRA_CALLING_INTENT, true);
-        intent.putExtra(SOURCE, source);
+        intent.putExtra("Login", true);
+        intent.putExtra("type", code);
         return intent;
     }
 }

@@ -3,9 +3,11 @@ package com.torrolix.weidou.genuine.dagger.component;
 import android.app.Activity;
 
 import com.peldezo.domain.content.ISharedPreferences;
+import com.peldezo.domain.repository.ArticleRepository;
 import com.peldezo.domain.repository.FavoRepository;
 import com.peldezo.domain.repository.InfoRepository;
 import com.peldezo.domain.usecase.favo.DeleteFavoInfoAndArticleAndTreasureUseCase;
+import com.peldezo.domain.usecase.favo.GetFavoArticleListUseCase;
 import com.peldezo.domain.usecase.favo.GetFavoInfoListUseCase;
 import com.peldezo.domain.usecase.favo.GetFavoSecondhandListUseCase;
 import com.peldezo.domain.usecase.favo.GetFavoTreasureListUseCase;
@@ -14,6 +16,7 @@ import com.torrolix.weidou.genuine.dagger.module.ActivityModule;
 import com.torrolix.weidou.genuine.dagger.module.ActivityModule_ActivityFactory;
 import com.torrolix.weidou.genuine.dagger.module.FavoModule;
 import com.torrolix.weidou.genuine.dagger.module.FavoModule_ProvideDeleteFavoInfoAndArticleAndTreasureUseCaseFactory;
+import com.torrolix.weidou.genuine.dagger.module.FavoModule_ProvideGetFavoArticleListUseCaseFactory;
 import com.torrolix.weidou.genuine.dagger.module.FavoModule_ProvideGetFavoInfoListUseCaseFactory;
 import com.torrolix.weidou.genuine.dagger.module.FavoModule_ProvideGetFavoSecondhandListUseCaseFactory;
 import com.torrolix.weidou.genuine.dagger.module.FavoModule_ProvideGetFavoTreasureListUseCaseFactory;
@@ -23,6 +26,8 @@ import com.torrolix.weidou.genuine.feature.favo.FavoTabFragment;
 import com.torrolix.weidou.genuine.feature.favo.FavoTabFragment_MembersInjector;
 import com.torrolix.weidou.genuine.feature.favo.FavoTabPresenter;
 import com.torrolix.weidou.genuine.feature.favo.list.FavoArticleListFragment;
+import com.torrolix.weidou.genuine.feature.favo.list.FavoArticleListFragment_MembersInjector;
+import com.torrolix.weidou.genuine.feature.favo.list.FavoArticleListPaginationPresenter;
 import com.torrolix.weidou.genuine.feature.favo.list.FavoInfoListFragment;
 import com.torrolix.weidou.genuine.feature.favo.list.FavoInfoListFragment_MembersInjector;
 import com.torrolix.weidou.genuine.feature.favo.list.FavoInfoListPaginationPresenter;
@@ -142,6 +147,12 @@ public final class DaggerFavoComponent {
 
     private Provider<FavoSecondhandListPaginationPresenter> favoSecondhandListPaginationPresenterProvider;
 
+    private Provider<ArticleRepository> articleRepositoryProvider;
+
+    private Provider<GetFavoArticleListUseCase> getFavoArticleListUseCaseProvider;
+
+    private Provider<FavoArticleListPaginationPresenter> favoArticleListPaginationPresenterProvider;
+
     private final FavoComponentImpl favoComponentImpl = this;
 
     private FavoComponentImpl(ActivityModule activityModuleParam, FavoModule favoModuleParam, ApplicationComponent applicationComponentParam) {
@@ -172,6 +183,9 @@ public final class DaggerFavoComponent {
       this.favoTreasureListPaginationPresenterProvider = DoubleCheck.provider(FavoTreasureListPaginationPresenter_Factory.create(getFavoTreasureListUseCaseProvider));
       this.getFavoSecondhandListUseCaseProvider = DoubleCheck.provider(FavoModule_ProvideGetFavoSecondhandListUseCaseFactory.create(favoModuleParam, schedulerProvider, favoRepositoryProvider, favoModelMapperProvider));
       this.favoSecondhandListPaginationPresenterProvider = DoubleCheck.provider(FavoSecondhandListPaginationPresenter_Factory.create(getFavoSecondhandListUseCaseProvider));
+      this.articleRepositoryProvider = new ArticleRepositoryProvider(applicationComponentParam);
+      this.getFavoArticleListUseCaseProvider = DoubleCheck.provider(FavoModule_ProvideGetFavoArticleListUseCaseFactory.create(favoModuleParam, schedulerProvider, favoRepositoryProvider, articleRepositoryProvider, favoModelMapperProvider));
+      this.favoArticleListPaginationPresenterProvider = DoubleCheck.provider(new SwitchingProvider<FavoArticleListPaginationPresenter>(favoComponentImpl, 1));
     }
 
     @Override
@@ -216,6 +230,8 @@ public final class DaggerFavoComponent {
     private FavoArticleListFragment injectFavoArticleListFragment(FavoArticleListFragment instance) {
       BaseRecyclerViewFragment_MembersInjector.injectMEventLogger(instance, eventLoggerProvider.get());
       BaseRecyclerViewFragment_MembersInjector.injectMSharedPreferences(instance, iSharedPreferencesProvider.get());
+      FavoArticleListFragment_MembersInjector.injectMFavoArticleListPaginationPresenter(instance, favoArticleListPaginationPresenterProvider.get());
+      FavoArticleListFragment_MembersInjector.injectMNavigator(instance, navigatorProvider.get());
       return instance;
     }
 
@@ -321,6 +337,19 @@ public final class DaggerFavoComponent {
       }
     }
 
+    private static final class ArticleRepositoryProvider implements Provider<ArticleRepository> {
+      private final ApplicationComponent applicationComponent;
+
+      ArticleRepositoryProvider(ApplicationComponent applicationComponent) {
+        this.applicationComponent = applicationComponent;
+      }
+
+      @Override
+      public ArticleRepository get() {
+        return Preconditions.checkNotNullFromComponent(applicationComponent.articleRepository());
+      }
+    }
+
     private static final class SwitchingProvider<T> implements Provider<T> {
       private final FavoComponentImpl favoComponentImpl;
 
@@ -337,6 +366,9 @@ public final class DaggerFavoComponent {
         switch (id) {
           case 0: // com.torrolix.weidou.genuine.feature.favo.FavoTabPresenter
           return (T) new FavoTabPresenter(favoComponentImpl.deleteFavoInfoAndArticleAndTreasureUseCaseProvider.get());
+
+          case 1: // com.torrolix.weidou.genuine.feature.favo.list.FavoArticleListPaginationPresenter
+          return (T) new FavoArticleListPaginationPresenter(favoComponentImpl.getFavoArticleListUseCaseProvider.get());
 
           default: throw new AssertionError(id);
         }

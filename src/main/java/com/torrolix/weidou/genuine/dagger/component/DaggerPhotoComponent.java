@@ -8,7 +8,10 @@ import com.torrolix.weidou.genuine.dagger.module.ActivityModule_ActivityFactory;
 import com.torrolix.weidou.genuine.dagger.module.PhotoModule;
 import com.torrolix.weidou.genuine.event.EventLogger;
 import com.torrolix.weidou.genuine.feature.photo.PhotoUploadFragment;
+import com.torrolix.weidou.genuine.feature.photo.PhotoUploadFragment_MembersInjector;
+import com.torrolix.weidou.genuine.feature.photo.PhotoUploadPresenter_Factory;
 import com.torrolix.weidou.genuine.navigation.Navigator;
+import com.peldezo.domain.content.ISharedPreferences;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -63,6 +66,8 @@ public final class DaggerPhotoComponent {
 
     private Provider<EventLogger> eventLoggerProvider;
 
+    private Provider<ISharedPreferences> iSharedPreferencesProvider;
+
     private final PhotoComponentImpl photoComponentImpl = this;
 
     private PhotoComponentImpl(ActivityModule activityModuleParam, PhotoModule photoModuleParam, ApplicationComponent applicationComponentParam) {
@@ -74,6 +79,7 @@ public final class DaggerPhotoComponent {
       this.activityProvider = DoubleCheck.provider(ActivityModule_ActivityFactory.create(activityModuleParam));
       this.navigatorProvider = new NavigatorProvider(applicationComponentParam);
       this.eventLoggerProvider = new EventLoggerProvider(applicationComponentParam);
+      this.iSharedPreferencesProvider = new ISharedPreferencesProvider(applicationComponentParam);
     }
 
     @Override
@@ -90,6 +96,8 @@ public final class DaggerPhotoComponent {
       BaseFragment_MembersInjector.injectMActivity(instance, activityProvider.get());
       BaseFragment_MembersInjector.injectMNavigator(instance, navigatorProvider.get());
       BaseFragment_MembersInjector.injectMEventLogger(instance, eventLoggerProvider.get());
+      PhotoUploadFragment_MembersInjector.injectMPreferences(instance, iSharedPreferencesProvider.get());
+      PhotoUploadFragment_MembersInjector.injectMPresenter(instance, PhotoUploadPresenter_Factory.newInstance());
       return instance;
     }
 
@@ -116,6 +124,19 @@ public final class DaggerPhotoComponent {
       @Override
       public EventLogger get() {
         return Preconditions.checkNotNullFromComponent(applicationComponent.eventLogger());
+      }
+    }
+
+    private static final class ISharedPreferencesProvider implements Provider<ISharedPreferences> {
+      private final ApplicationComponent applicationComponent;
+
+      ISharedPreferencesProvider(ApplicationComponent applicationComponent) {
+        this.applicationComponent = applicationComponent;
+      }
+
+      @Override
+      public ISharedPreferences get() {
+        return Preconditions.checkNotNullFromComponent(applicationComponent.sharedPreferences());
       }
     }
 

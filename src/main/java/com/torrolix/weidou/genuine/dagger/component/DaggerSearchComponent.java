@@ -24,6 +24,7 @@ import com.torrolix.weidou.genuine.dagger.module.SearchModule_ProvideSearchArtic
 import com.torrolix.weidou.genuine.event.EventLogger;
 import com.torrolix.weidou.genuine.feature.BaseRecyclerViewFragment_MembersInjector;
 import com.torrolix.weidou.genuine.feature.menew.amazon.AmazonSearchFragment;
+import com.torrolix.weidou.genuine.feature.menew.amazon.AmazonSearchFragment_MembersInjector;
 import com.torrolix.weidou.genuine.feature.search.SearchFragment;
 import com.torrolix.weidou.genuine.feature.search.SearchPresenter;
 import com.torrolix.weidou.genuine.feature.search.SearchPresenter_Factory;
@@ -267,6 +268,9 @@ public final class DaggerSearchComponent {
       NetWorkLazyFragment_MembersInjector.injectMNavigator(instance, navigatorProvider.get());
       NetWorkLazyFragment_MembersInjector.injectMEventLogger(instance, eventLoggerProvider.get());
       NetWorkLazyFragment_MembersInjector.injectMPreferences(instance, iSharedPreferencesProvider.get());
+      AmazonSearchFragment_MembersInjector.injectMSearchPresenter(instance, searchPresenterProvider.get());
+      AmazonSearchFragment_MembersInjector.injectMSuggestionPresenter(instance, suggestionPresenterProvider.get());
+      AmazonSearchFragment_MembersInjector.injectMPreferences(instance, iSharedPreferencesProvider.get());
       return instance;
     }
 

@@ -81,6 +81,12 @@ import com.torrolix.weidou.genuine.feature.menew.newuser.NewUserActivity;
 import com.torrolix.weidou.genuine.feature.menew.newuser.NewUserYqListActivity;
 import com.torrolix.weidou.genuine.feature.menew.sign.SignNewActivity_MembersInjector;
 import com.torrolix.weidou.genuine.feature.message.MessageTabFragment;
+import com.torrolix.weidou.genuine.feature.profile.me.MyProfileActivity_MembersInjector;
+import com.torrolix.weidou.genuine.feature.menew.MeNewFragment_MembersInjector;
+import com.torrolix.weidou.genuine.feature.coupon.CouponDetailActivity_MembersInjector;
+import com.torrolix.weidou.genuine.feature.menew.bind.BindSecurityActivity_MembersInjector;
+import com.torrolix.weidou.genuine.feature.menew.bind.BindSecurityPresenter_Factory;
+import com.torrolix.weidou.genuine.feature.debug.DebugPresenter_Factory;
 import com.torrolix.weidou.genuine.feature.profile.me.MyProfileActivity;
 import com.torrolix.weidou.genuine.feature.profile.me.MyProfilePresenter;
 import com.torrolix.weidou.genuine.feature.profile.me.MyProfilePresenter_Factory;
@@ -587,6 +593,7 @@ public final class DaggerUserComponent {
       BaseActivity_MembersInjector.injectMNavigator(instance, navigatorProvider.get());
       BaseActivity_MembersInjector.injectMEventLogger(instance, eventLoggerProvider.get());
       BaseActivity_MembersInjector.injectMPreferences(instance, iSharedPreferencesProvider.get());
+      BindSecurityActivity_MembersInjector.injectMPresenter(instance, BindSecurityPresenter_Factory.newInstance(logoutUseCaseProvider.get()));
       return instance;
     }
 
@@ -601,6 +608,7 @@ public final class DaggerUserComponent {
       BaseActivity_MembersInjector.injectMNavigator(instance, navigatorProvider.get());
       BaseActivity_MembersInjector.injectMEventLogger(instance, eventLoggerProvider.get());
       BaseActivity_MembersInjector.injectMPreferences(instance, iSharedPreferencesProvider.get());
+      MyProfileActivity_MembersInjector.injectMPresenter(instance, myProfilePresenterProvider.get());
       return instance;
     }
 
@@ -686,6 +694,10 @@ public final class DaggerUserComponent {
       NetWorkLazyFragment_MembersInjector.injectMNavigator(instance, navigatorProvider.get());
       NetWorkLazyFragment_MembersInjector.injectMEventLogger(instance, eventLoggerProvider.get());
       NetWorkLazyFragment_MembersInjector.injectMPreferences(instance, iSharedPreferencesProvider.get());
+      MeNewFragment_MembersInjector.injectMDebugPresenter(instance, DebugPresenter_Factory.newInstance(iSharedPreferencesProvider.get(), apiEndpointProvider.get()));
+      MeNewFragment_MembersInjector.injectMMeNewPresenter(instance, meNewPresenterProvider.get());
+      MeNewFragment_MembersInjector.injectMApiEndpoint(instance, apiEndpointProvider.get());
+      MeNewFragment_MembersInjector.injectMPreferences(instance, iSharedPreferencesProvider.get());
       return instance;
     }
 
@@ -703,6 +715,9 @@ public final class DaggerUserComponent {
       BaseActivity_MembersInjector.injectMNavigator(instance, navigatorProvider.get());
       BaseActivity_MembersInjector.injectMEventLogger(instance, eventLoggerProvider.get());
       BaseActivity_MembersInjector.injectMPreferences(instance, iSharedPreferencesProvider.get());
+      com.torrolix.weidou.genuine.feature.menew.sign.SigninActivity_MembersInjector.injectMMeNewPresenter(instance, meNewPresenterProvider.get());
+      com.torrolix.weidou.genuine.feature.menew.sign.SigninActivity_MembersInjector.injectMPreferences(instance, iSharedPreferencesProvider.get());
+      com.torrolix.weidou.genuine.feature.menew.sign.SigninActivity_MembersInjector.injectMWeiXinShareManager(instance, weiXinShareManagerProvider.get());
       return instance;
     }
 
@@ -720,6 +735,9 @@ public final class DaggerUserComponent {
       BaseActivity_MembersInjector.injectMNavigator(instance, navigatorProvider.get());
       BaseActivity_MembersInjector.injectMEventLogger(instance, eventLoggerProvider.get());
       BaseActivity_MembersInjector.injectMPreferences(instance, iSharedPreferencesProvider.get());
+      CouponDetailActivity_MembersInjector.injectApiEndpoint(instance, apiEndpointProvider.get());
+      CouponDetailActivity_MembersInjector.injectPresenter(instance, myProfilePresenterProvider.get());
+      CouponDetailActivity_MembersInjector.injectPreferences(instance, iSharedPreferencesProvider.get());
       return instance;
     }
 
