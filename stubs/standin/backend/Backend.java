@@ -5,6 +5,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
 import java.awt.Color;
@@ -82,7 +83,7 @@ final class Backend {
         this.seed = seed;
         for (String name : new String[]{"users", "categories", "infos", "articles", "treasures", "topics",
                 "labels", "shops", "secondhands", "comments", "notices", "messages", "coupons", "carousel",
-                "quick", "keywords", "news", "feedbackReasons", "agreements", "userCoupons", "popupAds", "gifts", "coinHistory", "addresses", "orders"}) {
+                "quick", "keywords", "news", "feedbackReasons", "agreements", "userCoupons", "popupAds", "gifts", "coinHistory", "addresses", "orders", "sharedImages", "couponOrders", "tickets", "testins", "dgProfiles", "dgGoods", "dgCart", "rs1Posts", "articleImages"}) {
             List<JsonObject> list = new ArrayList<>();
             if (seed.has(name)) {
                 for (JsonElement e : seed.getAsJsonArray(name)) {
@@ -134,6 +135,7 @@ final class Backend {
         s.route("GET", "api/rabbit/activityStatusDragon", this::rabbit);
         s.route("POST", "api/getui", this::pushRegister);
         s.route("DELETE", "api/getui/uuid", this::pushUnregister);
+        s.route("POST", "shareImage", this::shareImage);
         s.route("GET", "yfqinfo/last_article_id", this::lastArticleId);
         s.route("GET", "api/label/display-category", r -> codeData(copyAll(coll.get("categories"))));
         s.route("GET", "api/app/remote-config", this::remoteConfig);
@@ -156,10 +158,10 @@ final class Backend {
         s.route("GET", "api/v2/info/v6/{id}", r -> detail("infos", "info", byId("infos", r.intVar("id"))));
         s.route("GET", "api/v2/info/v6/slug/{slug}", r -> detail("infos", "info", bySlug("infos", r.var("slug"))));
         s.route("GET", "api/v3/info/single/{id}", r -> detail("infos", "info", byId("infos", r.intVar("id"))));
-        s.route("GET", "api/v2/info/Amz/{id}", r -> detail("infos", "info", byId("infos", r.intVar("id"))));
-        s.route("GET", "api/v2/info/Amz/slug/{slug}", r -> detail("infos", "info", bySlug("infos", r.var("slug"))));
+        s.route("GET", "api/v2/info/Amz/{id}", r -> amazonDetail(byId("infos", r.intVar("id"))));
+        s.route("GET", "api/v2/info/Amz/slug/{slug}", r -> amazonDetail(bySlug("infos", r.var("slug"))));
         s.route("POST", "api/v1/info/view/{id}", r -> view("infos", r.intVar("id")));
-        s.route("GET", "api/v2/info/feedback", r -> copyAll(coll.get("feedbackReasons")));
+        s.route("GET", "api/v2/info/feedback", r -> codeData(copyAll(coll.get("feedbackReasons"))));
         s.route("POST", "api/v2/info/user/feedback/{deal}/{reason}", this::dealFeedback);
         s.route("GET", "api/v3/info/aiBatch", this::aiBatch);
         s.route("POST", "api/v2/info/productfeed/{id}/type/{type}", this::productFeedClick);
@@ -170,9 +172,9 @@ final class Backend {
                 r -> detail("articles", "article", bySlug("articles", r.var("slug"))));
         s.route("GET", "api/discovery/v2/articles", r -> dataList("articles", null, null));
         s.route("GET", "api/discovery/v2/articles/from/{from}", r -> dataList("articles", null, r.intVar("from")));
-        s.route("GET", "api/discovery/v3/articles/cate/{cate}", r -> dataList("articles", r.intVar("cate"), null));
+        s.route("GET", "api/discovery/v3/articles/cate/{cate}", r -> articleList(r.intVar("cate"), null));
         s.route("GET", "api/discovery/v3/articles/cate/{cate}/from/{from}",
-                r -> dataList("articles", r.intVar("cate"), r.intVar("from")));
+                r -> articleList(r.intVar("cate"), r.intVar("from")));
         s.route("GET", "api/v1/article/hot", r -> hot("articles"));
         s.route("POST", "api/v1/article/view/{id}", r -> view("articles", r.intVar("id")));
         s.route("GET", "api/discovery/shop/{id}", r -> detail("shops", "shop", byId("shops", r.intVar("id"))));
@@ -302,7 +304,12 @@ final class Backend {
         s.route("GET", "api/binding/verifyCode/mail/coupon/{code}",
                 r -> withUser(r, u -> verifyCode(u, "couponEmail", r.var("code"), null)));
         s.route("GET", "api/binding/remove/{type}", r -> withUser(r, u -> unbind(u, r.var("type"))));
+        s.route("POST", "api/account/cancellation", r -> withUser(r, u -> cancelAccount(u, r)));
         s.route("GET", "api/invite/task/{type}", r -> withUser(r, u -> task(u, r.intVar("type"))));
+        s.route("GET", "api/invite/detail", r -> withUser(r, this::inviteDetail));
+        s.route("GET", "api/invite/list", r -> withUser(r, this::inviteList));
+        s.route("POST", "api/invite/exchange/{code}", r -> withUser(r, u -> inviteExchange(u, r.var("code"))));
+        s.route("GET", "api/invite/ticket", r -> withUser(r, u -> tickets(u, "invite")));
 
         // following users, report, block
         s.route("POST", "api/attention/queryUserIsFavorite", r -> attentionSet(r.q("meUid")).contains("2:" + r.q("OtherUid"))
@@ -316,13 +323,18 @@ final class Backend {
         s.route("POST", "api/attention/getSingleAttention/{type}", this::singleAttention);
         s.route("POST", "api/attention/batchUserFavorite", this::batchAttention);
         s.route("POST", "api/attention/getAttentionInfoListV4", this::attentionFeed);
+        s.route("GET", "api/zk/connect/getTreasureListV4/{id}", r -> brandTreasures(r.intVar("id"), 0));
+        s.route("GET", "api/zk/connect/getTreasurePageListV4/{id}/{pn}", r -> brandTreasures(r.intVar("id"), r.intVar("pn")));
         s.route("POST", "api/account/reportabuse/{uuid}", r -> withUser(r, u -> report(u, r.var("uuid"), r, false)));
         s.route("POST", "api/account/black/{uuid}", r -> withUser(r, u -> report(u, r.var("uuid"), r, true)));
+        s.route("GET", "api/account/black", r -> withUser(r, this::blackList));
+        s.route("DELETE", "api/account/black/{uuid}", r -> withUser(r, u -> unblock(u, r.var("uuid"))));
+        s.route("POST", "api/account/feedback", r -> withUser(r, u -> accountFeedback(u, r)));
 
         // sign-in, menu, agreements, coupons
         s.route("GET", "api/award/sign", r -> withUser(r, this::sign));
         s.route("GET", "api/couplet/userDetail", r -> withUser(r, u -> {
-            JsonObject data = seed.getAsJsonObject("couplet").deepCopy();
+            JsonObject data = render(coupletOf(u));
             data.addProperty("isNew", intOf(u, "isNew"));
             return codeData(data);
         }));
@@ -336,12 +348,59 @@ final class Backend {
         s.route("GET", "api/coupon/myCouponList/detail/{id}", r -> withUser(r, u -> myCoupon(u, r.intVar("id"))));
         s.route("POST", "api/coupon/change/status/{ids}/{status}",
                 r -> withUser(r, u -> couponStatus(u, r.var("ids"), r.intVar("status"))));
+        s.route("POST", "api/coupon/pay", r -> withUser(r, u -> couponPay(u, r)));
+        s.route("GET", "api/coupon/pay/{order}/check", r -> couponPayCheck(r.intVar("order")));
+        s.route("POST", "test/coupon/pay/{order}/paid", r -> markCouponOrderPaid(r.intVar("order")));
+        s.route("GET", "api/couplet/extract", r -> withUser(r, this::extract));
+        s.route("GET", "api/couplet/brokenEgg", r -> withUser(r, this::brokenEgg));
+        s.route("GET", "api/couplet/importShareCode/{code}", r -> withUser(r, u -> importShareCode(u, r.var("code"))));
+        s.route("GET", "api/couplet/verifyShareCode/{code}", r -> withUser(r, u -> verifyShareCode(u, r.var("code"))));
+        s.route("GET", "api/couplet/convert", r -> withUser(r, this::convert));
+        s.route("GET", "api/couplet/remind", r -> withUser(r, this::remind));
+        s.route("GET", "api/couplet/shareCode", r -> withUser(r, this::coupletShareCode));
+        s.route("GET", "api/award/ticket", r -> withUser(r, u -> tickets(u, "award")));
+
+        // public test
+        s.route("GET", "api/testin/list/type/{type}", r -> testinList(r.intVar("type"), null));
+        s.route("GET", "api/testin/list/type/{type}/from/{from}", r -> testinList(r.intVar("type"), r.intVar("from")));
+        s.route("GET", "api/testin/userlist", r -> withUser(r, this::testinUserIds));
+        s.route("GET", "api/testin/detail/{id}", r -> testinDetail(r.intVar("id")));
+        s.route("GET", "api/testin/detailLogin/{id}", r -> withUser(r, u -> testinDetailLogin(u, r.intVar("id"))));
+        s.route("GET", "api/testin/verify/{id}", r -> withUser(r, u -> {
+            String refusal = testinRefusal(u, byId("testins", r.intVar("id")));
+            return codeData(new JsonPrimitive(refusal == null ? "ok" : refusal), refusal == null ? 0 : 1);
+        }));
+        s.route("GET", "api/token/myTestinMenuURL/{id}", r -> withUser(r, u -> testinMenu(u, r.intVar("id"))));
+        s.route("GET", "testin/quest/{id}/{ticket}", r -> testinQuestPage(r.intVar("id"), r.var("ticket")));
+        s.route("POST", "testin/quest/{id}/{ticket}", r -> testinQuestSend(r.intVar("id"), r.var("ticket"), r));
+        s.route("GET", "api/testin/user/{id}/type/{type}", r -> testinUsers(r.intVar("id"), r.intVar("type")));
+        s.route("GET", "api/testin/mylist/type/{type}", r -> withUser(r, u -> testinMine(u, r.intVar("type"), null)));
+        s.route("GET", "api/testin/mylist/type/{type}/from/{from}",
+                r -> withUser(r, u -> testinMine(u, r.intVar("type"), r.intVar("from"))));
+        s.route("POST", "api/testin/receive/{id}", r -> withUser(r, u -> testinReceive(u, r.intVar("id"))));
+        s.route("GET", "api/testin/countryByTestin/{id}", r -> byId("testins", r.intVar("id")) == null
+                ? new Resp(404, msg(1, "not found")) : codeData(seed.getAsJsonArray("countries")));
+        s.route("GET", "api/dg/address/searchTestin/{id}", r -> withUser(r, u -> {
+            String uid = u.get("id").getAsString();
+            JsonArray out = new JsonArray();
+            for (JsonObject a : sorted("addresses", a -> uid.equals(strOf(a, "_user")))) {
+                out.add(render(a));
+            }
+            return codeData(out);
+        }));
+        s.route("POST", "api/testin/confirm", r -> withUser(r, u -> testinConfirm(u, r)));
 
         // hauls and topics
         s.route("GET", "api/treasure/labels", r -> data(copyAll(coll.get("labels"))));
         s.route("GET", "api/topic", r -> topics());
         s.route("GET", "api/topic/v4/{id}", r -> topic(r.intVar("id"), null));
         s.route("GET", "api/topic/v4/{id}/treasure/from/{from}", r -> topic(r.intVar("id"), r.intVar("from")));
+        s.route("GET", "api/topic/v4/country/{id}", r -> topic(r.intVar("id"), null));
+        s.route("GET", "api/topic/v4/country/{id}/treasure/from/{from}", r -> topic(r.intVar("id"), r.intVar("from")));
+        s.route("GET", "api/topic/v4/brand/{id}", r -> brandTopic(r.intVar("id"), null));
+        s.route("GET", "api/topic/v4/{id}/brand/treasure/from/{from}", r -> brandTopic(r.intVar("id"), r.intVar("from")));
+        s.route("GET", "api/topic/topicListCate", r -> topicCategories());
+        s.route("GET", "api/topic/headTopic", r -> headTopics());
         for (String kind : new String[]{"all", "selected", "selectedLogin"}) {
             s.route("GET", "api/treasure/v3/" + kind, r -> treasures(kind, null));
             s.route("GET", "api/treasure/v3/" + kind + "/from/{from}", r -> treasures(kind, r.intVar("from")));
@@ -359,7 +418,195 @@ final class Backend {
         }
         s.route("GET", "api/v2/info/carouselTreasure", r -> carousel(TREASURE_BOARD));
         s.route("POST", "api/treasure/v3", r -> withUser(r, u -> postTreasure(u, r)));
+        s.route("POST", "api/treasure/uploadImg", this::uploadArticleImages);
+        s.route("POST", "api/treasure/preview", r -> withUser(r, u -> previewArticle(r)));
+        s.route("POST", "api/treasure/v4", r -> withUser(r, u -> postArticle(u, r)));
         s.route("DELETE", "api/treasure/{id}", r -> withUser(r, u -> deleteTreasure(u, r.intVar("id"))));
+
+        // legacy purchasing agent and its shop (every call is a POST)
+        s.route("POST", "api/user/dg-info", this::dgInfo);
+        s.route("POST", "api/dg/banner/search", r -> dgShop("banners"));
+        s.route("POST", "api/dg/advantage/search", r -> dgShop("advantages"));
+        s.route("POST", "api/dg/category/search", r -> dgShop("categories"));
+        s.route("POST", "api/dg/view/search", r -> dgShop("view"));
+        s.route("POST", "api/dg/keyword/hot", r -> dgShop("keywords"));
+        s.route("POST", "api/dg/goods/hot", this::dgHotGoods);
+        s.route("POST", "api/dg/goods/{id}", this::dgGoodsDetail);
+        s.route("POST", "api/dg/cart/count", r -> withUser(r, this::dgCartCount));
+
+        // legacy rs1 API (deal detail, life and style guides), on the hosts the old screens write out in full
+        s.route("GET", "rs1/{type}/get_post", this::rs1Post);
+        s.route("GET", "rs1/post/get_posts", this::rs1Guide);
+        s.route("GET", "rs1/lifestyle/get_posts", this::rs1Guide);
+        for (String mode : new String[]{"food", "entertainment", "travel", "shopping"}) {
+            s.route("GET", "rs1/" + mode + "/get_posts", this::rs1Guide);
+        }
+    }
+
+    // ------------------------------------------------------------------ purchasing agent (legacy)
+
+    /** The purchasing-agent signup: categories, customer count, WeChat account and income, kept per user uuid. */
+    private Object dgInfo(Req r) {
+        for (String field : new String[]{"daigouDomains", "customerNums", "wechatAccount", "income"}) {
+            if (r.q(field) == null || r.q(field).trim().isEmpty()) {
+                return new Resp(400, msg(1, field + " missing"));
+            }
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("id", next("dgProfiles"));
+        for (String field : new String[]{"daigouDomains", "customerNums", "wechatAccount", "income", "getuiId", "uuid"}) {
+            o.addProperty(field, r.q(field));
+        }
+        coll.get("dgProfiles").add(o);
+        return codeData(o);
+    }
+
+    /** A fixed list of the shop's front page (banners, advantages, categories, keywords) or its header. */
+    private Object dgShop(String key) {
+        return codeData(seed.getAsJsonObject("dgShop").get(key).deepCopy());
+    }
+
+    /** The hot goods, page by page ("pageNum" from 1). */
+    private Object dgHotGoods(Req r) {
+        int pageNum = Math.max(1, parseIntOr(r.q("pageNum"), 1));
+        List<JsonObject> hot = sorted("dgGoods", g -> g.get("_hot").getAsBoolean());
+        JsonArray out = new JsonArray();
+        for (int i = (pageNum - 1) * PAGE; i < Math.min(hot.size(), pageNum * PAGE); i++) {
+            out.add(render(hot.get(i)));
+        }
+        return codeData(out);
+    }
+
+    /** One product as its detail page reads it: prices in pence (and fen), supplier, pictures. */
+    private Object dgGoodsDetail(Req r) {
+        JsonObject g = byId("dgGoods", r.intVar("id"));
+        if (g == null) {
+            return new Resp(404, msg(1, "no such goods"));
+        }
+        int rate = g.has("_rmbRate") ? intOf(g, "_rmbRate") : 9;
+        JsonObject out = new JsonObject();
+        out.add("id", g.get("id"));
+        out.add("assemblyName", g.get("name"));
+        out.add("marketPrice", g.get("originalPrice"));
+        out.add("promotePrice", g.get("discountPrice"));
+        out.addProperty("marketPriceRMB", intOf(g, "originalPrice") * rate);
+        out.addProperty("promotePriceRMB", intOf(g, "discountPrice") * rate);
+        out.addProperty("weight", g.has("_weight") ? intOf(g, "_weight") : 0);
+        out.addProperty("shippingFee", false);
+        out.addProperty("goodsDesc", g.has("_desc") ? strOf(g, "_desc") : "");
+        JsonArray pictures = new JsonArray();
+        pictures.add(g.get("picUrl"));
+        out.add("goodsImg", pictures);
+        String supplier = g.has("_supplier") ? strOf(g, "_supplier") : "";
+        out.addProperty("supplierId", supplier);
+        JsonObject suppliers = seed.getAsJsonObject("dgShop").getAsJsonObject("suppliers");
+        if (suppliers.has(supplier)) {
+            for (Map.Entry<String, JsonElement> e : suppliers.getAsJsonObject(supplier).entrySet()) {
+                out.add(e.getKey(), e.getValue());
+            }
+        }
+        return codeData(out);
+    }
+
+    /** The number of pieces in the user's cart, as text. */
+    private Object dgCartCount(JsonObject u) {
+        String uid = u.get("id").getAsString();
+        int n = 0;
+        synchronized (coll.get("dgCart")) {
+            for (JsonObject c : coll.get("dgCart")) {
+                if (uid.equals(strOf(c, "_user"))) {
+                    n += intOf(c, "num");
+                }
+            }
+        }
+        return codeData(new JsonPrimitive(String.valueOf(n)));
+    }
+
+    // ------------------------------------------------------------------ legacy rs1 API
+
+    /** One legacy post of the given type ("deal", "post", "topic", "brand") by its "id" query value. */
+    private Object rs1Post(Req r) {
+        int id = parseIntOr(r.q("id"), 0);
+        JsonObject post = byId("rs1Posts", id);
+        if (post == null || !r.var("type").equals(strOf(post, "type"))) {
+            return rs1Status("error", "Not found.");
+        }
+        JsonObject out = rs1Status("ok", null);
+        out.add("post", render(post));
+        return out;
+    }
+
+    /**
+     * A life or style guide page by its category ("cate"), as the guide screens read it; the style
+     * lists ask with v=3 and get the category's places page by page ("page" from 1, "count" each).
+     */
+    private Object rs1Guide(Req r) {
+        JsonObject guides = seed.getAsJsonObject("rs1Guides");
+        String cate = r.q("cate");
+        if ("3".equals(r.q("v"))) {
+            JsonObject lists = guides.getAsJsonObject("lists");
+            if (cate == null || !lists.has(cate)) {
+                return rs1Status("error", "Not found.");
+            }
+            JsonArray all = lists.getAsJsonArray(cate);
+            int count = Math.max(1, parseIntOr(r.q("count"), 5));
+            int page = Math.max(1, parseIntOr(r.q("page"), 1));
+            JsonArray posts = new JsonArray();
+            for (int i = (page - 1) * count; i < Math.min(all.size(), page * count); i++) {
+                posts.add(all.get(i).deepCopy());
+            }
+            JsonObject out = rs1Status("ok", null);
+            out.addProperty("count", posts.size());
+            out.add("posts", posts);
+            return out;
+        }
+        if (cate == null || "style_version".equals(cate) || "lists".equals(cate) || !guides.has(cate)) {
+            return rs1Status("error", "Not found.");
+        }
+        JsonObject out = rs1Status("ok", null);
+        out.add("style_version", guides.get("style_version"));
+        out.add("content", guides.get(cate));
+        out.addProperty("count", 1);
+        return out;
+    }
+
+    private static JsonObject rs1Status(String status, String error) {
+        JsonObject o = new JsonObject();
+        o.addProperty("status", status);
+        if (error != null) {
+            o.addProperty("error", error);
+        }
+        return o;
+    }
+
+    // ------------------------------------------------------------------ shared pictures
+
+    /** A picture posted to share (multipart: "file" and "message"); kept with its text and country. */
+    private Object shareImage(Req r) {
+        String body = new String(r.body, java.nio.charset.StandardCharsets.ISO_8859_1);
+        if (!body.contains("name=\"file\"")) {
+            return new Resp(400, msg(1, "file missing"));
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("id", next("sharedImages"));
+        String message = formPart(body, "message");
+        o.addProperty("message", message == null ? null
+                : new String(message.getBytes(java.nio.charset.StandardCharsets.ISO_8859_1), java.nio.charset.StandardCharsets.UTF_8));
+        o.addProperty("countryCode", r.header("countryCode"));
+        o.addProperty("bytes", r.body.length);
+        coll.get("sharedImages").add(o);
+        return codeData(o);
+    }
+
+    /** The value of a plain multipart form field, or null. */
+    private static String formPart(String body, String name) {
+        int at = body.indexOf("name=\"" + name + "\"");
+        if (at < 0) {
+            return null;
+        }
+        int start = body.indexOf("\r\n\r\n", at);
+        int end = start < 0 ? -1 : body.indexOf("\r\n--", start + 4);
+        return end < 0 ? null : body.substring(start + 4, end);
     }
 
     // ------------------------------------------------------------------ shell
@@ -576,12 +823,54 @@ final class Backend {
         return out;
     }
 
-    /** AI channel batches: ?batchNumber= gives the deals with those ids, else the AI deals. */
+    private static final int AI_BATCH = 3;
+
+    /**
+     * AI channel: the AI deals in batches of {@code AI_BATCH} cards, one card per deal (its mall,
+     * one section holding the deal); ?batchNumber= picks a batch (numbered from 1), else the first.
+     */
     private Object aiBatch(Req r) {
-        String batch = r.q("batchNumber");
-        Set<Integer> ids = batch == null || batch.isEmpty() ? null : idSet(batch);
-        List<JsonObject> list = sorted("infos", o -> ids == null ? intOf(o, "isAi") == 1 : ids.contains(id(o)));
-        return codeData(renderAll(list, "info"));
+        List<JsonObject> ai = sorted("infos", o -> intOf(o, "isAi") == 1);
+        int batches = (ai.size() + AI_BATCH - 1) / AI_BATCH;
+        int batch = Math.max(1, Math.min(batches, parseIntOr(r.q("batchNumber"), 1)));
+        JsonObject u = user(r);
+        Set<String> favos = u == null ? Collections.emptySet() : favosOf(u.get("id").getAsString());
+        JsonArray cards = new JsonArray();
+        int favoCount = 0;
+        for (JsonObject deal : ai.subList((batch - 1) * AI_BATCH, Math.min(ai.size(), batch * AI_BATCH))) {
+            JsonObject card = new JsonObject();
+            card.add("id", deal.get("id"));
+            card.addProperty("sign", favos.contains("info:" + id(deal)));
+            card.addProperty("cardType", 0);
+            card.addProperty("batchVersion", 1);
+            String link = deal.getAsJsonArray("linkList").get(0).getAsJsonObject().get("url").getAsString();
+            card.addProperty("mallLink", link);
+            card.add("deliveryInfo", deal.get("deliveryInfo"));
+            card.add("mallName", deal.getAsJsonObject("mall").get("name"));
+            card.add("mallDescription", deal.get("info"));
+            JsonObject section = new JsonObject();
+            section.add("name", deal.get("nLabels"));
+            section.add("aiCodeList", new JsonArray());
+            JsonArray products = new JsonArray();
+            products.add(render(deal, "info"));
+            section.add("productList", products);
+            section.addProperty("link", link);
+            JsonArray sections = new JsonArray();
+            sections.add(section);
+            card.add("sectionList", sections);
+            cards.add(card);
+            favoCount += intOf(deal, "favoCount");
+        }
+        JsonArray numbers = new JsonArray();
+        for (int n = 1; n <= batches; n++) {
+            numbers.add(n);
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("favoCount", favoCount);
+        out.add("aiInfoList", cards);
+        out.addProperty("batchVersion", 1);
+        out.add("batchNumbers", numbers);
+        return out;
     }
 
     private Object recommended(Req r) {
@@ -605,6 +894,13 @@ final class Backend {
     private Object dataList(String name, Integer cate, Integer from) {
         List<JsonObject> all = sorted(name, cate == null ? null : o -> intOf(o, "_cate") == cate);
         return data(renderAll(page(all, from), typeOf(name)));
+    }
+
+    /** A category's guides under "articleList", the key the category screens read. */
+    private Object articleList(int cate, Integer from) {
+        JsonObject out = new JsonObject();
+        out.add("articleList", ((JsonObject) dataList("articles", cate, from)).get("data"));
+        return out;
     }
 
     private Object hot(String name) {
@@ -668,7 +964,8 @@ final class Backend {
             reports.add(r.intVar("reason"));
             deal.add("_reports", reports);
         }
-        return msg(0, "ok");
+        // the app shows "data" as the answer to the report
+        return codeData(new JsonPrimitive("Thanks, your report was sent."));
     }
 
     // ------------------------------------------------------------------ login and profile
@@ -847,9 +1144,15 @@ final class Backend {
         return codeData(new JsonPrimitive(""));
     }
 
-    /** Milliseconds, given as such or as yyyy-MM-dd (UTC). */
+    /** Milliseconds, given as such, as yyyyMMdd or as yyyy-MM-dd (UTC). */
     private static Long birthday(String value) {
         try {
+            if (value.trim().matches("\\d{8}")) {
+                // the app sends the day as yyyyMMdd and reads it back in milliseconds
+                java.text.SimpleDateFormat day = new java.text.SimpleDateFormat("yyyyMMdd");
+                day.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+                return day.parse(value.trim()).getTime();
+            }
             return Long.parseLong(value.trim());
         } catch (NumberFormatException e) {
             java.text.SimpleDateFormat f = new java.text.SimpleDateFormat("yyyy-MM-dd");
@@ -859,6 +1162,8 @@ final class Backend {
             } catch (java.text.ParseException bad) {
                 return null;
             }
+        } catch (java.text.ParseException bad) {
+            return null;
         }
     }
 
@@ -935,6 +1240,7 @@ final class Backend {
         }
         JsonObject out = msg(0, liked ? "liked" : "unliked");
         out.addProperty("likeCount", count);
+        out.addProperty("status", liked);
         return out;
     }
 
@@ -1246,6 +1552,54 @@ final class Backend {
         return out;
     }
 
+    /** A brand as a topic page: the hauls tagged with it (kept as the negative id in "_topics"). */
+    private Object brandTopic(int id, Integer from) {
+        JsonObject brand = null;
+        for (JsonObject b : brands()) {
+            if (intOf(b, "id") == id) {
+                brand = b;
+            }
+        }
+        if (brand == null) {
+            return new Resp(404, msg(1, "not found"));
+        }
+        List<JsonObject> hauls = treasuresOfTopic(-id);
+        JsonObject out = new JsonObject();
+        out.addProperty("id", id);
+        out.add("title", brand.get("name"));
+        out.add("coverImageUrl", brand.get("img"));
+        out.addProperty("itemsCount", hauls.size());
+        out.add("treasureList", renderAll(page(hauls, from), "treasure"));
+        return out;
+    }
+
+    /** The topics grouped by their category, in the order the categories first come. */
+    private Object topicCategories() {
+        Map<String, JsonArray> byCate = new java.util.LinkedHashMap<>();
+        for (JsonObject t : sorted("topics", null)) {
+            byCate.computeIfAbsent(String.valueOf(strOf(t, "_cateName")), k -> new JsonArray()).add(renderTopic(t));
+        }
+        JsonArray out = new JsonArray();
+        for (Map.Entry<String, JsonArray> e : byCate.entrySet()) {
+            JsonObject cate = new JsonObject();
+            cate.addProperty("cateName", e.getKey());
+            cate.add("topicList", e.getValue());
+            out.add(cate);
+        }
+        return codeData(out);
+    }
+
+    /** The most viewed topics, for the hauls page header. */
+    private Object headTopics() {
+        List<JsonObject> all = sorted("topics", null);
+        all.sort(Comparator.comparingInt((JsonObject t) -> intOf(t, "itemsViewCount")).reversed());
+        JsonArray out = new JsonArray();
+        for (JsonObject t : all.subList(0, Math.min(PAGE, all.size()))) {
+            out.add(renderTopic(t));
+        }
+        return codeData(out);
+    }
+
     private Object treasures(String kind, Integer from) {
         List<JsonObject> all = sorted("treasures", kind.startsWith("selected") ? t -> intOf(t, "recommendStatus") == 1 : null);
         JsonObject out = new JsonObject();
@@ -1310,6 +1664,81 @@ final class Backend {
         return out;
     }
 
+    /** Pictures for a long article (multipart, one part per file): their addresses, in order. */
+    private Object uploadArticleImages(Req r) {
+        String body = new String(r.body, java.nio.charset.StandardCharsets.ISO_8859_1);
+        JsonArray urls = new JsonArray();
+        for (int at = body.indexOf("filename=\""); at >= 0; at = body.indexOf("filename=\"", at + 1)) {
+            JsonObject image = new JsonObject();
+            image.addProperty("id", next("articleImages"));
+            image.addProperty("url", "{base}img/upload-" + id(image) + ".png");
+            coll.get("articleImages").add(image);
+            urls.add(image.get("url"));
+        }
+        if (urls.size() == 0) {
+            return new Resp(400, msg(1, "no picture"));
+        }
+        return codeData(urls);
+    }
+
+    /** A long article as it will show: refused without title or cover, else with its topics. */
+    private Object previewArticle(Req r) {
+        JsonObject a = JsonParser.parseString(new String(r.body, java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject();
+        if (strOf(a, "title") == null || strOf(a, "title").trim().isEmpty() || strOf(a, "img") == null) {
+            return new Resp(400, msg(1, "title and cover needed"));
+        }
+        JsonObject out = a.deepCopy();
+        JsonArray topics = new JsonArray();
+        for (int tid : idSet(strOf(a, "topicIds") == null ? "" : strOf(a, "topicIds"))) {
+            JsonObject topic = byId("topics", tid);
+            if (topic != null) {
+                topics.add(renderTopic(topic));
+            }
+        }
+        out.add("topicList", topics);
+        out.addProperty("code", 0);
+        return out;
+    }
+
+    /** Publishes a long article (a haul of type 4 whose body is its modules). */
+    private Object postArticle(JsonObject u, Req r) {
+        JsonObject a = JsonParser.parseString(new String(r.body, java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject();
+        String title = strOf(a, "title");
+        if (title == null || title.trim().isEmpty() || strOf(a, "img") == null) {
+            return new Resp(400, msg(1, "title and cover needed"));
+        }
+        int id = next("treasures");
+        JsonObject t = new JsonObject();
+        t.addProperty("id", id);
+        t.addProperty("title", title);
+        t.addProperty("coverImageUrl", strOf(a, "img"));
+        JsonArray images = new JsonArray();
+        images.add(strOf(a, "img"));
+        t.add("imageList", images);
+        t.add("moduleTreasureList", a.has("moduleTreasureList") ? a.get("moduleTreasureList") : new JsonArray());
+        t.addProperty("likeCount", 0);
+        t.addProperty("viewCount", 0);
+        t.addProperty("favoCount", 0);
+        t.addProperty("addTime", System.currentTimeMillis());
+        t.addProperty("recommendStatus", 0);
+        t.addProperty("labelId", parseIntOr(strOf(a, "labelId"), 0));
+        t.add("labelName", a.get("labelName"));
+        t.addProperty("type", 4);
+        t.addProperty("offline", false);
+        JsonArray topicIds = new JsonArray();
+        for (int tid : idSet(strOf(a, "topicIds") == null ? "" : strOf(a, "topicIds"))) {
+            if (byId("topics", tid) != null) {
+                topicIds.add(tid);
+            }
+        }
+        t.add("_topics", topicIds);
+        t.add("_creator", u.get("id"));
+        coll.get("treasures").add(t);
+        JsonObject out = msg(0, "ok");
+        out.addProperty("data", id);
+        return out;
+    }
+
     private Object deleteTreasure(JsonObject u, int id) {
         JsonObject t = byId("treasures", id);
         if (t == null) {
@@ -1357,10 +1786,11 @@ final class Backend {
         o.add("brandName", info.get("brandNameCN"));
         o.add("coverImageUrl", info.get("coverImageUrl"));
         o.add("productImageUrl", info.get("coverImageUrl"));
-        o.add("discountPrice", info.get("infoDiscountPrice"));
-        o.add("originalPrice", info.get("infoOriginalPrice"));
-        o.add("average", info.get("average"));
-        o.add("lower", info.get("lower"));
+        // the Amazon cards put the currency sign before plain amounts
+        o.add("discountPrice", amount(info.get("infoDiscountPrice")));
+        o.add("originalPrice", amount(info.get("infoOriginalPrice")));
+        o.add("average", amount(info.get("average")));
+        o.add("lower", amount(info.get("lower")));
         o.add("labels", info.get("nLabels"));
         o.add("priceShow", info.get("priceShow"));
         JsonArray links = new JsonArray();
@@ -1372,6 +1802,26 @@ final class Backend {
         o.add("linkList", links);
         o.add("priceCurveList", info.has("priceCurveList") ? info.get("priceCurveList").deepCopy() : new JsonArray());
         return o;
+    }
+
+    /** An Amazon deal's detail: the prices as plain amounts, which the Amazon screens format. */
+    private Object amazonDetail(JsonObject item) {
+        Object out = detail("infos", "info", item);
+        if (out instanceof JsonObject) {
+            JsonObject o = (JsonObject) out;
+            for (String price : new String[] {"infoDiscountPrice", "infoOriginalPrice", "average", "lower"}) {
+                o.add(price, amount(o.get(price)));
+            }
+        }
+        return out;
+    }
+
+    /** "£9.99" as "9.99"; null stays null. */
+    private static JsonElement amount(JsonElement price) {
+        if (price == null || price.isJsonNull()) {
+            return JsonNull.INSTANCE;
+        }
+        return new JsonPrimitive(price.getAsString().replaceAll("[^0-9.]", ""));
     }
 
     private JsonObject infoList(List<JsonObject> infos) {
@@ -1464,12 +1914,23 @@ final class Backend {
                 section = "treasures";
                 listKey = "treasureDTOList";
                 break;
+            case "topicV2":
+                hits = sorted("topics", t -> matches(t, keyword, "title", "desc"));
+                section = "topics";
+                listKey = "topicDTOList";
+                break;
             default:
                 return new Resp(404, msg(404, "no such search"));
         }
         JsonArray list = new JsonArray();
         for (int i = n * PAGE; i < Math.min(hits.size(), (n + 1) * PAGE); i++) {
-            list.add(searchCard(section, hits.get(i)));
+            JsonObject card = searchCard(section, hits.get(i));
+            if ("amzInfo".equals(type)) {
+                // the Amazon search formats plain amounts
+                card.add("discountPrice", amount(card.get("discountPrice")));
+                card.add("originalPrice", amount(card.get("originalPrice")));
+            }
+            list.add(card);
         }
         JsonObject body = new JsonObject();
         body.addProperty("totalPage", (hits.size() + PAGE - 1) / PAGE);
@@ -1481,6 +1942,9 @@ final class Backend {
     }
 
     private JsonObject searchCard(String section, JsonObject o) {
+        if ("topics".equals(section)) {
+            return renderTopic(o);
+        }
         JsonObject c = new JsonObject();
         c.add("id", o.get("id"));
         c.add("title", o.get("title"));
@@ -1671,6 +2135,20 @@ final class Backend {
         return codeData(new JsonPrimitive("ok"));
     }
 
+    /** POST api/account/cancellation (form "reason"): the account is withdrawn and its sessions end. */
+    private Object cancelAccount(JsonObject u, Req r) {
+        String reason = r.q("reason");
+        if (reason == null || reason.trim().isEmpty()) {
+            return codeData(new JsonPrimitive("Please give a reason"), 1);
+        }
+        u.addProperty("withdraw", 1);
+        u.addProperty("_cancelReason", reason);
+        synchronized (sessions) {
+            sessions.values().removeIf(id -> id.equals(u.get("id").getAsString()));
+        }
+        return codeData(new JsonPrimitive("ok"));
+    }
+
     private Object unbind(JsonObject u, String type) {
         String key = "mobile".equals(type) ? "mobile" : "email".equals(type) ? "bindingEmail" : null;
         if (key == null) {
@@ -1816,6 +2294,18 @@ final class Backend {
         return msg(0, "ok");
     }
 
+    /** Hauls posted under a brand (as topic -brandId, the way the brand page posts them), newest first, page pn (from 0). */
+    private Object brandTreasures(int brand, int pn) {
+        List<JsonObject> all = treasuresOfTopic(-brand);
+        JsonArray list = new JsonArray();
+        for (int i = Math.max(0, pn) * PAGE; i < Math.min(all.size(), (Math.max(0, pn) + 1) * PAGE); i++) {
+            list.add(render(all.get(i), "treasure"));
+        }
+        JsonObject out = new JsonObject();
+        out.add("treasureList", list);
+        return out;
+    }
+
     /** Deals of followed brands and hauls of followed users, newest first, page pn (from 0). */
     private Object attentionFeed(Req r) {
         Set<String> followed = attentionSet(r.q("uuid"));
@@ -1881,15 +2371,56 @@ final class Backend {
         return msg(0, "ok");
     }
 
+    /** POST api/account/feedback (form "content"): the user's feedback from Settings, kept with the reports. */
+    private Object accountFeedback(JsonObject u, Req r) {
+        String content = r.q("content");
+        if (content == null || content.trim().isEmpty()) {
+            return new Resp(400, msg(1, "content missing"));
+        }
+        JsonObject feedback = new JsonObject();
+        feedback.add("from", u.get("id"));
+        feedback.addProperty("feedback", content);
+        reports.add(feedback);
+        return msg(0, "ok");
+    }
+
+    /** GET api/account/black: the users the signed-in user blocked, as the block list reads them. */
+    private Object blackList(JsonObject u) {
+        JsonArray out = new JsonArray();
+        Set<String> set;
+        synchronized (blocked) {
+            set = new LinkedHashSet<>(blocked.getOrDefault(u.get("id").getAsString(), new LinkedHashSet<>()));
+        }
+        for (String id : set) {
+            JsonObject other = render(findUser("id", id));
+            JsonObject row = new JsonObject();
+            row.add("uuid", other.get("id"));
+            row.add("name", other.get("name"));
+            row.add("img", other.get("avatarImageUrl"));
+            out.add(row);
+        }
+        return codeData(out);
+    }
+
+    /** DELETE api/account/black/{uuid}: takes a user off the block list. */
+    private Object unblock(JsonObject u, String other) {
+        boolean removed;
+        synchronized (blocked) {
+            removed = blocked.getOrDefault(u.get("id").getAsString(), new LinkedHashSet<>()).remove(other);
+        }
+        return removed ? msg(0, "ok") : new Resp(404, msg(1, "not blocked"));
+    }
+
     /** Once a day: the next reward of the streak is added to the coins. */
     private Object sign(JsonObject u) {
-        if (u.get("signToday").getAsBoolean()) {
+        // signToday is true while the user may still sign today (as the app reads it)
+        if (!u.get("signToday").getAsBoolean()) {
             return msg(1, "Already signed in today");
         }
         JsonArray rewards = seed.getAsJsonObject("signDetails").getAsJsonArray("rewards");
         int streak = intOf(u, "signContinue") + 1;
         int reward = rewards.get(Math.min(streak, rewards.size()) - 1).getAsInt();
-        u.addProperty("signToday", true);
+        u.addProperty("signToday", false);
         u.addProperty("signContinue", streak);
         u.addProperty("coin", intOf(u, "coin") + reward);
         u.addProperty("exp", intOf(u, "exp") + 5);
@@ -1900,7 +2431,8 @@ final class Backend {
         record.addProperty("title", "Daily sign-in");
         record.addProperty("addTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
         coll.get("coinHistory").add(record);
-        JsonObject out = msg(0, "+" + reward);
+        // the app colours characters 5 and 10-11 of the message: the day and the coins
+        JsonObject out = msg(0, String.format(java.util.Locale.ROOT, "Day %02d, + %02d coins", streak, reward));
         out.addProperty("haveTicket", false);
         return out;
     }
@@ -1955,6 +2487,549 @@ final class Backend {
             }
         }
         return n == 0 ? new Resp(404, msg(1, "not found")) : msg(0, "ok");
+    }
+
+    // ------------------------------------------------------------------ coupon payment
+
+    /**
+     * A card order: stored unpaid, answered with the bank's check page, whose form leads to the
+     * check below. Only a test marks an order paid (markCouponOrderPaid); the check then sends the
+     * page on to the merchant's success address, otherwise to its failure address.
+     */
+    private Object couponPay(JsonObject u, Req r) {
+        JsonObject req = com.google.gson.JsonParser.parseString(
+                new String(r.body, java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonObject coupon = byId("coupons", intOf(req, "id"));
+        if (coupon == null || !req.has("card") || intOf(req, "quantityTotalQuery") <= 0) {
+            return codeData(new JsonPrimitive("bad order"), 1);
+        }
+        JsonObject order = new JsonObject();
+        int id = next("couponOrders");
+        order.addProperty("id", id);
+        order.add("_user", u.get("id"));
+        order.addProperty("_paid", false);
+        order.add("_request", req);
+        coll.get("couponOrders").add(order);
+        String check = baseUrl + "api/coupon/pay/" + id + "/check";
+        return codeData(new JsonPrimitive("<html><body><form id=\"bank\" method=\"get\" action=\"" + check + "\">"
+                + "<p>Card check for order " + id + "</p><button type=\"submit\">OK</button></form>"
+                + "<script>document.getElementById('bank').submit();</script></body></html>"));
+    }
+
+    private Object couponPayCheck(int orderId) {
+        JsonObject order = byId("couponOrders", orderId);
+        if (order == null) {
+            return new Resp(404, msg(1, "not found"));
+        }
+        boolean paid = order.get("_paid").getAsBoolean();
+        String result = "https://www.merchant.example/?plebicom=" + paid + "&order=" + orderId;
+        return new Resp(200, "<html><head><meta http-equiv=\"refresh\" content=\"0; url=" + result + "\"></head>"
+                + "<body><a href=\"" + result + "\">" + (paid ? "Paid" : "Not paid") + "</a></body></html>",
+                "text/html; charset=utf-8");
+    }
+
+    /** For tests only: the bank accepts the order; its vouchers go to the buyer's coupons. */
+    private Object markCouponOrderPaid(int orderId) {
+        JsonObject order = byId("couponOrders", orderId);
+        if (order == null) {
+            return new Resp(404, msg(1, "not found"));
+        }
+        synchronized (order) {
+            if (order.get("_paid").getAsBoolean()) {
+                return msg(0, "already paid");
+            }
+            order.addProperty("_paid", true);
+        }
+        JsonObject req = order.getAsJsonObject("_request");
+        JsonObject coupon = byId("coupons", intOf(req, "id"));
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        for (JsonElement e : req.getAsJsonArray("couponList")) {
+            JsonObject line = e.getAsJsonObject();
+            for (int i = 0; i < intOf(line, "quantityQuery"); i++) {
+                JsonObject c = new JsonObject();
+                c.addProperty("id", next("userCoupons"));
+                c.add("_user", order.get("_user"));
+                c.addProperty("_status", 0);
+                c.addProperty("_coupon", id(coupon));
+                c.add("title", coupon.get("title"));
+                c.add("img", coupon.get("img"));
+                c.addProperty("price", line.get("facialValue").getAsString());
+                c.addProperty("activationType", 1);
+                c.addProperty("insertDate", today);
+                c.add("expirationDate", coupon.get("expirationDate"));
+                c.addProperty("code", "V" + orderId + "-" + c.get("id").getAsInt());
+                coll.get("userCoupons").add(c);
+            }
+        }
+        return msg(0, "paid");
+    }
+
+    // ------------------------------------------------------------------ couplet games, invitations
+
+    /** The user's couplet halves and surprise prizes, made from the seed on first use. */
+    private JsonObject coupletOf(JsonObject u) {
+        if (!u.has("_couplet")) {
+            JsonObject c = seed.getAsJsonObject("couplet").deepCopy();
+            c.addProperty("_eggToday", false);
+            c.addProperty("_goldenEggs", 0);
+            c.add("_imported", new JsonArray());
+            u.add("_couplet", c);
+        }
+        return u.getAsJsonObject("_couplet");
+    }
+
+    static String shareCodeOf(JsonObject u) {
+        return "SC" + u.get("id").getAsString();
+    }
+
+    static String inviteCodeOf(JsonObject u) {
+        return "IV" + u.get("id").getAsString();
+    }
+
+    /** Wins the first couplet half not won yet: code 0 with its value, or 1 when all are won. */
+    private static JsonObject winHalf(JsonObject couplet) {
+        for (JsonElement e : couplet.getAsJsonArray("coupletList")) {
+            JsonObject pair = e.getAsJsonObject();
+            for (String half : new String[]{"One", "Two"}) {
+                if (intOf(pair, "status" + half) == 0) {
+                    pair.addProperty("status" + half, 1);
+                    return codeData(pair.get("value" + half), 0);
+                }
+            }
+        }
+        return codeData(new JsonPrimitive("All couplet halves are collected"), 1);
+    }
+
+    /** The day's plain egg: one a day. */
+    private Object extract(JsonObject u) {
+        JsonObject c = coupletOf(u);
+        if (c.get("_eggToday").getAsBoolean()) {
+            return codeData(new JsonPrimitive("Today's egg is already broken"), 1);
+        }
+        JsonObject out = winHalf(c);
+        if (intOf(out, "code") == 0) {
+            c.addProperty("_eggToday", true);
+        }
+        return out;
+    }
+
+    /** A golden egg: one for each friend who used the user's share code. */
+    private Object brokenEgg(JsonObject u) {
+        JsonObject c = coupletOf(u);
+        if (intOf(c, "_goldenEggs") <= 0) {
+            return codeData(new JsonPrimitive("No golden egg yet: share your code"), 1);
+        }
+        JsonObject out = winHalf(c);
+        if (intOf(out, "code") == 0) {
+            c.addProperty("_goldenEggs", intOf(c, "_goldenEggs") - 1);
+        }
+        return out;
+    }
+
+    /** Why the user cannot use this share code, or null (the code's owner, when it is usable). */
+    private Object shareCodeOwner(JsonObject u, String code) {
+        JsonObject owner = null;
+        synchronized (coll.get("users")) {
+            for (JsonObject o : coll.get("users")) {
+                if (shareCodeOf(o).equals(code)) {
+                    owner = o;
+                }
+            }
+        }
+        if (owner == null) {
+            return "No such share code";
+        }
+        if (owner == u) {
+            return "This is your own share code";
+        }
+        if (coupletOf(u).getAsJsonArray("_imported").contains(new JsonPrimitive(code))) {
+            return "This share code was already used";
+        }
+        return owner;
+    }
+
+    private Object verifyShareCode(JsonObject u, String code) {
+        Object owner = shareCodeOwner(u, code);
+        return owner instanceof String ? codeData(new JsonPrimitive((String) owner), 1) : codeData(new JsonPrimitive(code));
+    }
+
+    /** A friend's share code breaks an egg for the user and gives its owner a golden egg. */
+    private Object importShareCode(JsonObject u, String code) {
+        Object owner = shareCodeOwner(u, code);
+        if (owner instanceof String) {
+            return codeData(new JsonPrimitive((String) owner), 1);
+        }
+        JsonObject out = winHalf(coupletOf(u));
+        if (intOf(out, "code") == 0) {
+            coupletOf(u).getAsJsonArray("_imported").add(code);
+            JsonObject ownerCouplet = coupletOf((JsonObject) owner);
+            synchronized (owner) {
+                ownerCouplet.addProperty("_goldenEggs", intOf(ownerCouplet, "_goldenEggs") + 1);
+            }
+        }
+        return out;
+    }
+
+    /** A full couplet (both halves of every pair) is traded for coins, once. */
+    private Object convert(JsonObject u) {
+        JsonObject c = coupletOf(u);
+        int pairs = 0;
+        for (JsonElement e : c.getAsJsonArray("coupletList")) {
+            JsonObject pair = e.getAsJsonObject();
+            if (intOf(pair, "statusOne") == 0 || intOf(pair, "statusTwo") == 0) {
+                return codeData(new JsonPrimitive("The couplet is not complete"), 1);
+            }
+            pairs++;
+        }
+        if ("1".equals(strOf(c, "buttonType"))) {
+            return codeData(new JsonPrimitive("Already received"), 1);
+        }
+        int coins = intOf(c, "convertCoin");
+        c.addProperty("buttonType", "1");
+        u.addProperty("coin", intOf(u, "coin") + coins);
+        JsonObject record = new JsonObject();
+        record.addProperty("id", next("coinHistory"));
+        record.add("_user", u.get("id"));
+        record.addProperty("coin", coins);
+        record.addProperty("title", "Couplet complete");
+        record.addProperty("addTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+        coll.get("coinHistory").add(record);
+        JsonObject data = new JsonObject();
+        data.add("surpriseList", new JsonArray());
+        data.addProperty("coinCount", String.valueOf(coins));
+        data.addProperty("coupletCount", String.valueOf(pairs));
+        data.addProperty("ticket", "");
+        return codeData(data);
+    }
+
+    /** Before signing: grade 1 (ask first) while the day's egg is still unbroken, else 0. */
+    private Object remind(JsonObject u) {
+        boolean egg = !coupletOf(u).get("_eggToday").getAsBoolean();
+        return egg ? codeData(new JsonPrimitive("You have not broken today's egg yet"), 1) : codeData(new JsonPrimitive(""), 0);
+    }
+
+    private Object coupletShareCode(JsonObject u) {
+        JsonObject data = new JsonObject();
+        data.addProperty("img", baseUrl + "img/share-" + shareCodeOf(u) + ".png");
+        data.addProperty("url", baseUrl + "couplet/share/" + shareCodeOf(u));
+        return codeData(data);
+    }
+
+    /** Who the user invited, newest first. */
+    private List<JsonObject> invitees(JsonObject u) {
+        List<JsonObject> out = new ArrayList<>();
+        synchronized (coll.get("users")) {
+            for (JsonObject o : coll.get("users")) {
+                if (u.get("id").getAsString().equals(strOf(o, "_invitedBy"))) {
+                    out.add(o);
+                }
+            }
+        }
+        out.sort(Comparator.comparing((JsonObject o) -> strOf(o, "_invitedAt")).reversed());
+        return out;
+    }
+
+    private Object inviteDetail(JsonObject u) {
+        JsonObject data = new JsonObject();
+        data.addProperty("inviteCode", inviteCodeOf(u));
+        data.addProperty("isNew", intOf(u, "isNew"));
+        JsonArray users = new JsonArray();
+        for (JsonObject o : invitees(u)) {
+            users.add(invitee(o));
+        }
+        data.add("userList", users);
+        data.addProperty("receive", users.size() > 0 ? 1 : 0);
+        return codeData(data);
+    }
+
+    private static JsonObject invitee(JsonObject o) {
+        JsonObject out = new JsonObject();
+        out.add("name", o.get("name"));
+        out.add("img", o.get("picture"));
+        out.add("addTime", o.get("_invitedAt"));
+        return out;
+    }
+
+    private Object inviteList(JsonObject u) {
+        JsonArray out = new JsonArray();
+        for (JsonObject o : invitees(u)) {
+            out.add(invitee(o));
+        }
+        return codeData(out);
+    }
+
+    /** A new user enters who invited them: once, not their own code. */
+    private Object inviteExchange(JsonObject u, String code) {
+        JsonObject inviter = null;
+        synchronized (coll.get("users")) {
+            for (JsonObject o : coll.get("users")) {
+                if (inviteCodeOf(o).equals(code)) {
+                    inviter = o;
+                }
+            }
+        }
+        if (inviter == null) {
+            return codeData(new JsonPrimitive("No such invitation code"), 1);
+        }
+        if (inviter == u) {
+            return codeData(new JsonPrimitive("This is your own invitation code"), 1);
+        }
+        if (u.has("_invitedBy")) {
+            return codeData(new JsonPrimitive("An invitation code was already entered"), 1);
+        }
+        u.add("_invitedBy", inviter.get("id"));
+        u.addProperty("_invitedAt", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+        return codeData(inviter.get("name"));
+    }
+
+    /** The user's tickets of one kind ("invite", "award"), valid and expired. */
+    private Object tickets(JsonObject u, String kind) {
+        JsonArray valid = new JsonArray();
+        JsonArray expired = new JsonArray();
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        for (JsonObject t : sorted("tickets", t -> u.get("id").getAsString().equals(strOf(t, "_user")) && kind.equals(strOf(t, "_kind")))) {
+            (today.compareTo(strOf(t, "endDate")) > 0 ? expired : valid).add(render(t));
+        }
+        JsonObject data = new JsonObject();
+        data.add("ticketList", valid);
+        data.add("expiredTicketList", expired);
+        return codeData(data);
+    }
+
+    // ------------------------------------------------------------------ public test
+
+    private static boolean hasUser(JsonObject testin, String key, String uid) {
+        return testin.has(key) && testin.getAsJsonArray(key).contains(new JsonPrimitive(uid));
+    }
+
+    private static void addUser(JsonObject testin, String key, String uid) {
+        if (!testin.has(key)) {
+            testin.add(key, new JsonArray());
+        }
+        if (!hasUser(testin, key, uid)) {
+            testin.getAsJsonArray(key).add(uid);
+        }
+    }
+
+    private Object testinList(int type, Integer from) {
+        JsonArray out = new JsonArray();
+        for (JsonObject t : page(sorted("testins", t -> intOf(t, "type") == type), from)) {
+            JsonObject o = render(t);
+            o.addProperty("addCount", t.has("_applicants") ? t.getAsJsonArray("_applicants").size() : 0);
+            o.addProperty("reportCount", t.has("_reports") ? t.getAsJsonArray("_reports").size() : 0);
+            out.add(o);
+        }
+        return codeData(out);
+    }
+
+    /** The test ids the user applied for, was chosen for (joined) and reported on. */
+    private Object testinUserIds(JsonObject u) {
+        String uid = u.get("id").getAsString();
+        JsonObject data = new JsonObject();
+        for (String[] k : new String[][]{{"applyIds", "_applicants"}, {"joinIds", "_chosen"}, {"submitIds", "_reports"}}) {
+            JsonArray ids = new JsonArray();
+            for (JsonObject t : sorted("testins", t -> hasUser(t, k[1], uid))) {
+                ids.add(id(t));
+            }
+            data.add(k[0], ids);
+        }
+        return codeData(data);
+    }
+
+    /** Without a user: 1 apply (plan 1), 3 the reports (plan 2), 7 ended. */
+    private Object testinDetail(int id) {
+        JsonObject t = byId("testins", id);
+        if (t == null) {
+            return new Resp(404, msg(1, "not found"));
+        }
+        JsonObject o = render(t);
+        int plan = intOf(t, "plan");
+        o.addProperty("buttonType", plan == 1 ? 1 : plan == 2 ? 3 : 7);
+        o.addProperty("addCount", t.has("_applicants") ? String.valueOf(t.getAsJsonArray("_applicants").size()) : "0");
+        JsonArray users = new JsonArray();
+        if (t.has("_applicants")) {
+            for (JsonElement e : t.getAsJsonArray("_applicants")) {
+                JsonObject a = findUser("id", e.getAsString());
+                JsonObject user = new JsonObject();
+                user.add("avatarImage", a.get("picture"));
+                user.add("nickname", a.get("name"));
+                users.add(user);
+            }
+        }
+        o.add("userList", users);
+        return codeData(o);
+    }
+
+    /** For the user: 2 applied, 4 chosen (write the report), 5 reported (see it), else as without a user. */
+    private Object testinDetailLogin(JsonObject u, int id) {
+        JsonObject t = byId("testins", id);
+        if (t == null) {
+            return new Resp(404, msg(1, "not found"));
+        }
+        String uid = u.get("id").getAsString();
+        int plan = intOf(t, "plan");
+        int button = plan == 1 ? 1 : plan == 2 ? 3 : 7;
+        if (hasUser(t, "_reports", uid)) {
+            button = 5;
+        } else if (hasUser(t, "_chosen", uid) && plan == 2) {
+            button = 4;
+        } else if (hasUser(t, "_applicants", uid) && plan == 1) {
+            button = 2;
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("buttonType", button);
+        data.addProperty("treasureId", intOf(t, "_treasure"));
+        return codeData(data);
+    }
+
+    /** Why the user cannot apply, or null. */
+    private String testinRefusal(JsonObject u, JsonObject t) {
+        if (t == null) {
+            return "No such test";
+        }
+        if (intOf(t, "plan") != 1) {
+            return "Applications are closed";
+        }
+        if (hasUser(t, "_applicants", u.get("id").getAsString())) {
+            return "You have already applied";
+        }
+        if (intOf(u, "level") < intOf(t, "level")) {
+            return "Your level is too low for this test";
+        }
+        return null;
+    }
+
+    /** A questionnaire address for one application, usable once. */
+    private Object testinMenu(JsonObject u, int id) {
+        JsonObject t = byId("testins", id);
+        String refusal = testinRefusal(u, t);
+        if (refusal != null) {
+            return codeData(new JsonPrimitive(refusal), 1);
+        }
+        String ticket = UUID.randomUUID().toString();
+        synchronized (t) {
+            if (!t.has("_quests")) {
+                t.add("_quests", new JsonObject());
+            }
+            t.getAsJsonObject("_quests").add(ticket, u.get("id"));
+        }
+        JsonObject data = new JsonObject();
+        data.add("title", t.get("title"));
+        data.addProperty("url", baseUrl + "testin/quest/" + id + "/" + ticket);
+        return codeData(data);
+    }
+
+    private Object testinQuestPage(int id, String ticket) {
+        JsonObject t = byId("testins", id);
+        if (t == null || !t.has("_quests") || !t.getAsJsonObject("_quests").has(ticket)) {
+            return new Resp(404, "<html><body>Unknown questionnaire</body></html>", "text/html; charset=utf-8");
+        }
+        return new Resp(200, "<html><body><form method=\"post\" action=\"" + baseUrl + "testin/quest/" + id + "/" + ticket + "\">"
+                + "<textarea name=\"reason\"></textarea><button type=\"submit\">Apply</button></form></body></html>",
+                "text/html; charset=utf-8");
+    }
+
+    /** The questionnaire sent: the application is made (a reason is needed). */
+    private Object testinQuestSend(int id, String ticket, Req r) {
+        JsonObject t = byId("testins", id);
+        if (t == null) {
+            return new Resp(404, "<html><body>Unknown questionnaire</body></html>", "text/html; charset=utf-8");
+        }
+        synchronized (t) {
+            JsonObject quests = t.has("_quests") ? t.getAsJsonObject("_quests") : new JsonObject();
+            JsonObject u = quests.has(ticket) ? findUser("id", quests.get(ticket).getAsString()) : null;
+            String reason = r.q("reason");
+            String refusal = u == null ? "Unknown questionnaire" : reason == null || reason.trim().isEmpty()
+                    ? "Please say why you want to test it" : testinRefusal(u, t);
+            if (refusal != null) {
+                return new Resp(400, "<html><body>" + refusal + "</body></html>", "text/html; charset=utf-8");
+            }
+            quests.remove(ticket);
+            addUser(t, "_applicants", u.get("id").getAsString());
+        }
+        return new Resp(200, "<html><body>Application received</body></html>", "text/html; charset=utf-8");
+    }
+
+    /** Applicants (1), chosen testers (2) or buyers' applications (3) of a test. */
+    private Object testinUsers(int id, int type) {
+        JsonObject t = byId("testins", id);
+        if (t == null) {
+            return new Resp(404, msg(1, "not found"));
+        }
+        String key = type == 2 ? "_chosen" : "_applicants";
+        JsonArray out = new JsonArray();
+        if (t.has(key)) {
+            for (JsonElement e : t.getAsJsonArray(key)) {
+                out.add(publicUser(findUser("id", e.getAsString())));
+            }
+        }
+        return codeData(out);
+    }
+
+    /**
+     * The user's tests of one type, as the "my tests" rows read them. buttonType 1 receive the
+     * product (chosen), 2 sent (tracking shown), 4 nothing to do, 5 write the report.
+     */
+    private Object testinMine(JsonObject u, int type, Integer from) {
+        String uid = u.get("id").getAsString();
+        JsonArray out = new JsonArray();
+        for (JsonObject t : page(sorted("testins", t -> intOf(t, "type") == type && hasUser(t, "_applicants", uid)), from)) {
+            JsonObject o = new JsonObject();
+            o.addProperty("id", id(t));
+            o.addProperty("testinId", id(t));
+            o.addProperty("treasureId", intOf(t, "_treasure"));
+            o.add("title", t.get("title"));
+            o.add("img", t.get("img"));
+            o.add("price", t.get("price"));
+            o.add("plan", t.get("plan"));
+            o.add("type", t.get("plan"));
+            boolean chosen = hasUser(t, "_chosen", uid);
+            boolean received = hasUser(t, "_received", uid);
+            int button = !chosen ? 4 : hasUser(t, "_reports", uid) ? 4 : received ? 5 : 1;
+            o.addProperty("buttonType", button);
+            o.addProperty("status", !chosen ? 1 : received ? 3 : 2);
+            o.addProperty("head", chosen ? "Chosen" : "Applied");
+            o.addProperty("tracking", "");
+            o.addProperty("trackingNo", "");
+            out.add(o);
+        }
+        return codeData(out);
+    }
+
+    /** A chosen tester takes the product (then gives the address with confirm). */
+    private Object testinReceive(JsonObject u, int id) {
+        JsonObject t = byId("testins", id);
+        String uid = u.get("id").getAsString();
+        if (t == null || !hasUser(t, "_chosen", uid)) {
+            return codeData(new JsonPrimitive("You were not chosen for this test"), 1);
+        }
+        synchronized (t) {
+            addUser(t, "_received", uid);
+        }
+        return codeData(new JsonPrimitive("ok"));
+    }
+
+    private Object testinConfirm(JsonObject u, Req r) {
+        JsonObject req = com.google.gson.JsonParser.parseString(
+                new String(r.body, java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonObject t = byId("testins", intOf(req, "testinId"));
+        String uid = u.get("id").getAsString();
+        if (t == null || !hasUser(t, "_chosen", uid)) {
+            return codeData(new JsonPrimitive("You were not chosen for this test"), 1);
+        }
+        for (String key : new String[]{"recipients", "address", "zipCode", "city", "mobile"}) {
+            if (strOf(req, key) == null || strOf(req, key).trim().isEmpty()) {
+                return codeData(new JsonPrimitive("Please fill in the address"), 1);
+            }
+        }
+        synchronized (t) {
+            if (!t.has("_addresses")) {
+                t.add("_addresses", new JsonObject());
+            }
+            t.getAsJsonObject("_addresses").add(uid, req);
+            addUser(t, "_received", uid);
+        }
+        return codeData(new JsonPrimitive("ok"));
     }
 
     // ------------------------------------------------------------------ store helpers

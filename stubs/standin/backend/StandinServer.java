@@ -250,7 +250,10 @@ public class StandinServer {
         try {
             Req r = new Req();
             r.method = ex.getRequestMethod().toUpperCase();
-            r.path = trim(ex.getRequestURI().getRawPath());
+            // Taken from the request line as sent: a path written with a double slash ("//api/...")
+            // would otherwise be read as an authority.
+            String target = ex.getRequestURI().toString();
+            r.path = trim(target.indexOf('?') < 0 ? target : target.substring(0, target.indexOf('?')));
             String rawQuery = ex.getRequestURI().getRawQuery();
             parseForm(rawQuery, r.query);
             for (Map.Entry<String, List<String>> h : ex.getRequestHeaders().entrySet()) {

@@ -35,6 +35,7 @@ public class ReactHostImpl implements ReactHost {
         for (ReactPackage reactPackage : mReactNativeHost.getPackages()) {
             mNativeModules.addAll(reactPackage.createNativeModules(reactContext));
         }
+        reactContext.setNativeModules(mNativeModules);
         mReactContext = reactContext;
     }
 

@@ -41,6 +41,7 @@ public class ReactContext extends ContextWrapper {
     private final List<LifecycleEventListener> mLifecycleEventListeners =
             new CopyOnWriteArrayList<>();
     private final Map<Class<?>, JavaScriptModule> mJSModules = new HashMap<>();
+    private final List<NativeModule> mNativeModules = new CopyOnWriteArrayList<>();
     private final List<JSCall> mJSCalls = Collections.synchronizedList(new ArrayList<>());
     private Activity mCurrentActivity;
     private boolean mResumed;
@@ -86,6 +87,20 @@ public class ReactContext extends ContextWrapper {
             listener.onHostDestroy();
         }
         mCurrentActivity = null;
+    }
+
+    /** Called by the host with the native modules its packages created for this context. */
+    public void setNativeModules(List<NativeModule> modules) {
+        mNativeModules.clear();
+        mNativeModules.addAll(modules);
+    }
+
+    /** The native module of this class that JS calls reach, or null when no package made one. */
+    public <T extends NativeModule> T getNativeModule(Class<T> nativeModuleInterface) {
+        for (NativeModule module : mNativeModules) {
+            if (nativeModuleInterface.isInstance(module)) return nativeModuleInterface.cast(module);
+        }
+        return null;
     }
 
     /** A JS module whose calls are logged and kept in {@link #getJSCalls()}. */

@@ -12,6 +12,7 @@ import com.peldezo.data.dagger.NetModule;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.torrolix.weidou.activity.HomeActivity;
+import com.torrolix.weidou.genuine.feature.info.ShadowAppInstanceId;
 import com.torrolix.weidou.wxapi.WXEntryActivity;
 
 import java.io.IOException;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import standin.backend.StandinServer;
@@ -34,6 +36,7 @@ import standin.backend.StandinServer;
  * right; each test gets a fresh server (and store) on it.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowAppInstanceId.class, instrumentedPackages = "com.google.firebase.analytics")
 public abstract class WithBackend {
 
     private static final int PORT = freePort();
@@ -59,11 +62,24 @@ public abstract class WithBackend {
         System.setProperty(NetModule.WECHAT_HOST_PROPERTY, url);
     }
 
+    /**
+     * Android always has a default handler for uncaught exceptions; the JVM has none, and
+     * Crashlytics' handler then exits the process when a library's own thread throws.
+     */
+    @BeforeClass
+    public static void printUncaughtAsTheHostDoes() {
+        if (Thread.getDefaultUncaughtExceptionHandler() == null) {
+            Thread.setDefaultUncaughtExceptionHandler((thread, e) ->
+                    System.err.println("uncaught on " + thread.getName() + ": " + e));
+        }
+    }
+
     @Before
     public void startBackend() throws IOException {
         server = StandinServer.start(PORT);
         context = RuntimeEnvironment.getApplication();
         Robolectric.setupContentProvider(FacebookInitProvider.class, context.getPackageName() + ".FacebookInitProvider");
+        StandinHost.bindFirebaseSessions(context);
     }
 
     @After
@@ -102,7 +118,9 @@ public abstract class WithBackend {
         if (home == null) {
             context.getSharedPreferences("onedata", Context.MODE_PRIVATE).edit().putBoolean("agree", true).commit();
             home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-            ShadowLooper.idleMainLooper();
+            // A first start signs out once and marks that done.
+            await("first start's sign-out", () -> context.getSharedPreferences("update", Context.MODE_PRIVATE)
+                    .getBoolean("userInfo", false));
         }
         return home;
     }
@@ -119,6 +137,6 @@ public abstract class WithBackend {
         resp.errCode = BaseResp.ErrCode.ERR_OK;
         resp.code = wechatCode;
         login.onResp(resp);
-        await("login token", () -> !token().isEmpty());
+        await("login", () -> !token().isEmpty() && login.isFinishing());
     }
 }

@@ -198,15 +198,16 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     private void bindViewClickListener(final K holder) {
         holder.itemView.setOnClickListener(v -> {
+            // The position in this adapter's data, also inside a wrapping adapter with header rows.
             int position = holder.getBindingAdapterPosition();
             if (mOnItemClickListener != null && position != RecyclerView.NO_POSITION) {
-                mOnItemClickListener.onItemClick(BaseQuickAdapter.this, v, position);
+                mOnItemClickListener.onItemClick(BaseQuickAdapter.this, v, position - holder.leadingRows);
             }
         });
         holder.itemView.setOnLongClickListener(v -> {
             int position = holder.getBindingAdapterPosition();
             return mOnItemLongClickListener != null && position != RecyclerView.NO_POSITION
-                    && mOnItemLongClickListener.onItemLongClick(BaseQuickAdapter.this, v, position);
+                    && mOnItemLongClickListener.onItemLongClick(BaseQuickAdapter.this, v, position - holder.leadingRows);
         });
     }
 
@@ -222,6 +223,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             autoLoadMore();
             return;
         }
+        holder.leadingRows = Math.max(0, holder.getLayoutPosition() - position);
         convert(holder, getItem(position));
     }
 

@@ -13,6 +13,8 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
 
     private final SparseArray<View> views = new SparseArray<>();
     BaseQuickAdapter<?, ?> adapter;
+    /** Rows a wrapping adapter (a list's refresh header) puts before this adapter's rows, seen at bind. */
+    int leadingRows;
 
     public BaseViewHolder(View view) {
         super(view);

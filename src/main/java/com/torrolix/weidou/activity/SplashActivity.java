@@ -435,8 +435,6 @@ public class SplashActivity extends BaseActivitySignNew {
                 next();
                 break;
         }
-        countyType = 5;
-        next();
     }
 
     private void logFirstLaunch() {

@@ -1,15 +1,17 @@
 package com.torrolix.weidou.bean;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Server JSON as Gson reads it; the field names are the JSON keys.
  */
 public class SearchNewBean implements Serializable {
-    private List<SearchInfoBean> infoDTOList;
-    private List<SearchArticleBean> articleDTOList;
-    private List<SearchTreasureBean> treasureDTOList;
+    // Empty until a response fills them: the search screens clear and add to a fresh bean's lists.
+    private List<SearchInfoBean> infoDTOList = new ArrayList<>();
+    private List<SearchArticleBean> articleDTOList = new ArrayList<>();
+    private List<SearchTreasureBean> treasureDTOList = new ArrayList<>();
 
     public List<SearchInfoBean> getInfoDTOList() {
         return infoDTOList;

@@ -1757,7 +1757,9 @@ public class MyInfoFragment extends NetWorkLazyFragment<FragmentMyinfoBinding> i
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (intent != null) {
+            // The menu item exists only once the options menu was created (never without an
+            // action bar), so the icon is left alone until then.
+            if (intent != null && menuItem1 != null) {
                 // Uses the same code-to-flag mapping as onCreateOptionsMenu: 1 ge, 2 xi, 3 yi, 4
                 // hl_yi, 5 uk, anything else fr. Change both together. A missing isFg extra reads
                 // as 0 and shows the fr icon.

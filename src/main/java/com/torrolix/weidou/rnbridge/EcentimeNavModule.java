@@ -450,11 +450,11 @@ public class EcentimeNavModule extends ReactContextBaseJavaModule implements Lif
     @ReactMethod
     public void openDynamicMenu(String title, String url) {
         Activity a = getCurrentActivity();
-        // An empty title gives nothing to route.
-        if (a == null || TextUtils.isEmpty(title)) return;
+        // An empty url gives nothing to route.
+        if (a == null || TextUtils.isEmpty(url)) return;
         // The returned target is discarded.
         a.runOnUiThread(() -> routeEntry(a, EntryRequest.of(
-                title, Placement.ME_MENU,
+                url, Placement.ME_MENU,
                 EntryEnvFactory.current(a)), null));
     }
 
@@ -1547,7 +1547,7 @@ public class EcentimeNavModule extends ReactContextBaseJavaModule implements Lif
             return;
         }
         activity.runOnUiThread(() ->
-                activity.startActivity(SearchUnify.intentForModule(activity, keyword, tabName)));
+                activity.startActivity(SearchUnify.intentForModule(activity, tabName, keyword)));
     }
 
     /** Opens the unified native search on the guides module. */

@@ -19,9 +19,10 @@ import org.greenrobot.eventbus.ThreadMode;
  * RN {@code ensurePhoneBound}: asks the server whether the account has a phone (GET
  * /api/binding/info). Bound → resolves true at once; not bound → shows the native phone-bind
  * sheet and resolves true when the code is verified, false when the sheet is cancelled or closed.
- * A failed check rejects with "bind_check_failed". The promise is settled once.
+ * A failed check rejects with "bind_check_failed". The promise is settled once. Public, as EventBus
+ * calls its subscriber methods by reflection.
  */
-final class PhoneBindGate implements BottomDialogUi {
+public final class PhoneBindGate implements BottomDialogUi {
 
     private static final String DIALOG_TAG = "rn_phone_bind";
 

@@ -175,7 +175,7 @@ public class HomeMarkActivity extends BaseBarNetActivity implements XRecyclerVie
                 banner.mViewPager.setScrollble(true);
             }
         } else {
-            banner.setHintView(new ColorPointHintView(this, Color.parseColor("#D9402E"), Color.parseColor("@color/color_646472")));
+            banner.setHintView(new ColorPointHintView(this, Color.parseColor("#D9402E"), getResources().getColor(R.color.color_646472)));
             if (banner.mViewPager != null) {
                 banner.mViewPager.setScrollble(false);
                 banner.mViewPager.setCanLeft(true);

@@ -580,7 +580,7 @@ public class MarkDetailActivity extends BaseBarNetActivity implements View.OnCli
                 banner.mViewPager.setScrollble(true);
             }
         }else{
-            banner.setHintView(new ColorPointHintView(MarkDetailActivity.this, Color.parseColor("#D9402E"), Color.parseColor("@color/color_646472")));
+            banner.setHintView(new ColorPointHintView(MarkDetailActivity.this, Color.parseColor("#D9402E"), getResources().getColor(R.color.color_646472)));
             if(banner.mViewPager!=null) {
                 banner.mViewPager.setScrollble(false);
                 banner.mViewPager.setCanLeft(true);

@@ -33,6 +33,10 @@ public class GetLocalMeUseCase extends UseCase {
         }
         return mRepository.getMeUser()
                 .doOnNext(meUserBean -> {
+                    // A sign-out while the answer was on its way leaves the session cleared.
+                    if (mPreferences.getString("token", "").isEmpty()) {
+                        return;
+                    }
                     mPreferences.putString("user", mGson.toJson(meUserBean));
                     mPreferences.putString("user_id", meUserBean.getId());
                     mPreferences.putString("user_name", meUserBean.getName());

@@ -14,7 +14,7 @@ import javax.inject.Inject;
 
 /**
  * Maps what the favourites use cases load. A pair of pages (the user's favourites, then the hot
- * items shown beside them) becomes one {@link FavoModel}; a single favourite treasure or
+ * items shown when there are none) becomes one {@link FavoModel}; a single favourite treasure or
  * second-hand item becomes its model.
  */
 public class FavoModelMapper implements Mapper<Object, Object> {
@@ -53,7 +53,11 @@ public class FavoModelMapper implements Mapper<Object, Object> {
             model.setHotInfoModels(new ArrayList<>());
             model.setHotArticleModels(new ArrayList<>());
             add(model, pages.isEmpty() ? null : pages.get(0), false);
-            add(model, pages.size() < 2 ? null : pages.get(1), true);
+            // The hot items stand in for an empty favourite list (the list shows them under its
+            // empty view, and edit mode is offered only without them).
+            if (model.getInfoModels().isEmpty() && model.getArticleModels().isEmpty()) {
+                add(model, pages.size() < 2 ? null : pages.get(1), true);
+            }
             return model;
         }
         throw new IllegalArgumentException("No favourite model for " + bean);

@@ -57,7 +57,7 @@ public class ModelMapperTest {
     }
 
     @Test
-    public void favouritesPairSplitsIntoTheUsersAndTheHotItems() {
+    public void favouritesPairKeepsTheHotItemsOnlyForAnEmptyList() {
         UserModelMapper users = new UserModelMapper();
         CommentModelMapper comments = new CommentModelMapper(users);
         FavoModelMapper mapper = new FavoModelMapper(new ArticleModelMapper(users), new InfoModelMapper(users),
@@ -69,7 +69,10 @@ public class ModelMapperTest {
         FavoModel infos = (FavoModel) mapper.transform(Arrays.asList(favos, hot));
         assertEquals(1, infos.getInfoModels().size());
         assertEquals(1, infos.getInfoModels().get(0).getId());
-        assertEquals(2, infos.getHotInfoModels().size());
+        assertTrue(infos.getHotInfoModels().isEmpty());
+        DataListBean<InfoBean> none = mGson.fromJson("{\"data\":[]}",
+                new TypeToken<DataListBean<InfoBean>>() { }.getType());
+        assertEquals(2, ((FavoModel) mapper.transform(Arrays.asList(none, hot))).getHotInfoModels().size());
         assertTrue(infos.getArticleModels().isEmpty());
 
         DataListBean<ArticleBean> articles = mGson.fromJson("{\"data\":[{\"id\":5}]}",

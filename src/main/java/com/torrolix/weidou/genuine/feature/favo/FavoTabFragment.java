@@ -622,7 +622,11 @@ public class FavoTabFragment extends BaseFragment implements FavoTabContract.Vie
     /** Retrieve the fragment at the given tab index */
     private Fragment getFragment(int tabIndex) {
         // instantiateItem returns the page already attached at this index, or builds one via
-        // getItem; the casts at call sites rely on the adapter's tab order.
+        // getItem; the casts at call sites rely on the adapter's tab order. An index past the
+        // tabs (the secondhand list, which has no tab) has no fragment.
+        if (tabIndex >= mAdapter.getCount()) {
+            return null;
+        }
         return (Fragment) mAdapter.instantiateItem(
                 binding.viewPager, tabIndex);
     }

@@ -186,10 +186,10 @@ public class PhotoUploadFragment extends BaseFragment implements PhotoUploadCont
                 }
             }
             // 188 is the request code used by openPickerNew, both for the system picker and for
-            // the PictureSelector fallback. On API 33+ the result is read as a single Uri from
-            // getData(). Below that it is read as a PictureSelector list.
+            // the PictureSelector fallback. The system picker (API 33+) answers with a single Uri
+            // in getData(); PictureSelector answers with its list.
             if (requestCode == 188 && data != null) {
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && data.getData() != null) {
                     // 新版本的图片选择结果
                     Uri imageUri = data.getData();
                     if (imageUri != null) {

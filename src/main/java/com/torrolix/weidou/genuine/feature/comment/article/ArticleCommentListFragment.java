@@ -87,6 +87,9 @@ public class ArticleCommentListFragment extends BaseRecyclerViewFragment impleme
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ArticleCommentListFragmentBuilder.injectArguments(this);
+        // Comments come in one page, so the list has no footer row (the adapter's view type is
+        // the comment level of each row).
+        setFeaturePagination(false);
     }
 
     @Override

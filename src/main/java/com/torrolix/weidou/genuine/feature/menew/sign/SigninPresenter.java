@@ -45,7 +45,8 @@ public class SigninPresenter extends BasePresenterCml<SigninUi> {
         transform(RetrofitTools.getInstance().getService(context,host).getCommon("api/award/sign/details")).subscribe(new DefaultSubscriber<JsonElement>() {
             @Override
             public void _onNext(JsonElement jsonElement) {
-                SignBean signBean= g.fromJson(jsonElement.toString(),SignBean.class);
+                // The details are under "data", as the other readers of this call take them.
+                SignBean signBean= g.fromJson(jsonElement.getAsJsonObject().get("data"),SignBean.class);
                 ui.onSignInfo(signBean);
             }
 
@@ -66,6 +67,11 @@ public class SigninPresenter extends BasePresenterCml<SigninUi> {
             @Override
             public void _onNext(JsonElement jsonElement) {
                 SignSuccessBean signSuccessBean = g.fromJson(jsonElement.toString(),SignSuccessBean.class);
+                // A refused sign (code other than 0) is no success.
+                if (jsonElement.getAsJsonObject().has("code") && jsonElement.getAsJsonObject().get("code").getAsInt() != 0) {
+                    ui.fail(signSuccessBean.getMsg());
+                    return;
+                }
                 ui.onSignSuccess(signSuccessBean);
             }
 

@@ -219,7 +219,7 @@ public class PostTreasureFragment extends BaseFragment implements PostTreasureCo
 
         //编辑草稿箱
         Intent intent = requireActivity().getIntent();
-        Parcelable bean = intent.getParcelableExtra("bean");
+        Serializable bean = intent.getSerializableExtra("bean");
         if (bean != null) {
             position = requireActivity().getIntent().getIntExtra("position", -1);
             DraftsBean draftsBean = (DraftsBean) bean;
@@ -745,12 +745,14 @@ public class PostTreasureFragment extends BaseFragment implements PostTreasureCo
 
         super.onActivityResult(requestCode, resultCode, data);
         // The system photo picker on Android 13 and later returns one image in getData() or
-        // several in ClipData. Older devices get their result from PictureSelector.
+        // several in ClipData. Older devices, and newer ones without the system picker, get their
+        // result from PictureSelector.
         if (resultCode == RESULT_OK && requestCode == CHOOSE_PHOTO_NEW_API) {
             if (data != null) {
                 List<LocalMedia> imageList = new ArrayList<>();
 
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
+                        && (data.getData() != null || data.getClipData() != null)) {
                     imageList = new ArrayList<>();
 
                     Uri selectedImageUri = data.getData();

@@ -90,15 +90,9 @@ public class EditBirthdayActivity extends BaseActivity implements EditBirthdayCo
 
     @Override
     public void showUser(MeUserBean user) {
-        // The stored birthday is the server's yyyyMMdd text; anything else leaves the field empty.
-        String birthday = String.valueOf(user.getBirthday());
-        if (birthday.matches("\\d{8}")) {
-            Calendar calendar = Calendar.getInstance();
-            calendar.clear();
-            calendar.set(Integer.parseInt(birthday.substring(0, 4)),
-                    Integer.parseInt(birthday.substring(4, 6)) - 1,
-                    Integer.parseInt(birthday.substring(6, 8)));
-            showBirthday(calendar.getTimeInMillis());
+        // The stored birthday is a time in milliseconds, as the profile screen shows it; 0 is none.
+        if (user.getBirthday() != 0L) {
+            showBirthday(user.getBirthday());
         }
     }
 

@@ -1,0 +1,74 @@
+package com.torrolix.weidou.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonParser;
+import com.google.gson.reflect.TypeToken;
+import com.torrolix.weidou.R;
+import com.torrolix.weidou.WithBackend;
+import com.torrolix.weidou.bean.MyZhekouBean;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/**
+ * Job 25, the me page's favourites: a long press opens the multi-select screen with the pressed
+ * deal picked, and delete removes it from the favourites and closes the screen.
+ */
+public class CollectionTest extends WithBackend {
+
+    /**
+     * Firebase's session client throws on its own thread under Robolectric; Crashlytics then ends
+     * the JVM unless a default handler is set. This one prints, as the JVM does without one.
+     */
+    @BeforeClass
+    public static void printUncaughtInsteadOfExit() {
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
+    }
+
+    private String call(String method, String path) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+            c.setRequestMethod(method);
+            c.setRequestProperty("Authorization", token());
+            try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
+                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void pickedDealRemovedFromFavourites() {
+        signIn("wx-code-alice");
+        startHome();
+        call("POST", "api/favo/info/101");
+        call("POST", "api/favo/info/105");
+        // The list as the me page's deal favourites hold it, newest first, the pressed one flagged.
+        ArrayList<MyZhekouBean.InfoListBean> list = new Gson().fromJson(
+                JsonParser.parseString(call("GET", "api/favo/info")).getAsJsonObject().get("data"),
+                new TypeToken<ArrayList<MyZhekouBean.InfoListBean>>() { }.getType());
+        assertEquals(105, list.get(0).getId());
+        list.get(0).setSelectStaues(true);
+        Intent intent = new Intent(context, CollectionActivity.class)
+                .putExtra("type", "zhe_kou").putExtra("index", 1).putParcelableArrayListExtra("list_zhe_kou", list);
+
+        CollectionActivity screen = Robolectric.buildActivity(CollectionActivity.class, intent).setup().get();
+        screen.findViewById(R.id.vDeleteTv).performClick();
+        await("screen closed after the deletion", screen::isFinishing);
+        ArrayList<?> left = new Gson().fromJson(JsonParser.parseString(call("GET", "api/favo/info")).getAsJsonObject().get("data"), ArrayList.class);
+        assertEquals("only the picked deal removed", 1, left.size());
+    }
+}

@@ -1,0 +1,123 @@
+package com.torrolix.weidou.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assume.assumeTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torrolix.weidou.R;
+import com.torrolix.weidou.StandinHost;
+import com.torrolix.weidou.WithBackend;
+import com.torrolix.weidou.activity.fragment.GuideFragment;
+import com.torrolix.weidou.pojo.GuideMenu;
+import com.torrolix.weidou.util.GlobalApplication;
+
+import org.junit.Before;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+
+/** Job 54: the life guide opens its menu, and a menu entry opens the guide's article screen. */
+@Config(application = GlobalApplication.class)
+public class LegacyGuidesTest extends WithBackend {
+
+    @Before
+    public void sessionsBound() {
+        StandinHost.bindFirebaseSessions(context);
+    }
+
+    @Test
+    public void lifeGuideOpensMenuAndMenuEntryOpensGuideDetail() throws Exception {
+        HomeActivity home = startHome();
+        GuideFragment guides = new GuideFragment();
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, guides).commitNow();
+        RecyclerView list = guides.getView().findViewById(R.id.list_guides);
+        rowWithText(list, home.getString(R.string.guide_lifeguide)).performClick();
+
+        Intent menuIntent = shadowOf(home).getNextStartedActivity();
+        assertEquals(MenuActivity.class.getName(), menuIntent.getComponent().getClassName());
+        MenuActivity menu = Robolectric.buildActivity(MenuActivity.class, menuIntent).setup().get();
+        assertEquals(home.getString(R.string.text_uk_life_manual), ((TextView) menu.findViewById(R.id.txt_title)).getText().toString());
+        RecyclerView entries = menu.findViewById(R.id.list_menu);
+        rowWithText(entries, menu.getString(R.string.guide_l_preparation)).performClick();
+
+        Intent detailIntent = shadowOf(menu).getNextStartedActivity();
+        assertEquals(GuideDetailActivity.class.getName(), detailIntent.getComponent().getClassName());
+        GuideDetailActivity detail = Robolectric.buildActivity(GuideDetailActivity.class, detailIntent).setup().get();
+        assertFalse(detail.isFinishing());
+        if (LegacyScreensTest.servedHere("apps.guides.example")) {
+            WebView page = findWebView(detail.getWindow().getDecorView());
+            await("guide page shown", () -> shadowOf(page).getLastLoadDataWithBaseURL() != null
+                    && shadowOf(page).getLastLoadDataWithBaseURL().data.contains("Before you leave"));
+        }
+    }
+
+    @Test
+    public void foodStyleGuideListsItsPlaces() throws Exception {
+        assumeTrue("apps.guides.example is served here", LegacyScreensTest.servedHere("apps.guides.example"));
+        startHome();
+        JSONObject asia = new JSONObject().put("id", 0).put("base", "SFAsia").put("text", R.string.guide_sf_asia);
+        StyleDetailActivity style = Robolectric.buildActivity(StyleDetailActivity.class,
+                new Intent(context, StyleDetailActivity.class).putExtra("MENU", new GuideMenu(asia, true))).setup().get();
+        assertEquals(style.getString(R.string.guide_sf_asia), ((TextView) style.findViewById(R.id.txt_title)).getText().toString());
+        RecyclerView places = style.findViewById(R.id.list_posts);
+        await("places listed", () -> {
+            try {
+                return rowWithText(places, "Hot pot on Gerrard Street") != null;
+            } catch (AssertionError notYet) {
+                return false;
+            }
+        });
+        rowWithText(places, "Ramen near King's Cross");
+    }
+
+    private static WebView findWebView(View v) {
+        if (v instanceof WebView) {
+            return (WebView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                WebView w = findWebView(((ViewGroup) v).getChildAt(i));
+                if (w != null) {
+                    return w;
+                }
+            }
+        }
+        return null;
+    }
+
+    static View rowWithText(RecyclerView list, String text) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 5000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (contains(list.getChildAt(i), text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    private static boolean contains(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {
+            return true;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (contains(((ViewGroup) v).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}

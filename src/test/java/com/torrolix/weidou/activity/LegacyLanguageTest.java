@@ -1,0 +1,62 @@
+package com.torrolix.weidou.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+
+import com.torrolix.weidou.R;
+import com.torrolix.weidou.StandinHost;
+import com.torrolix.weidou.WithBackend;
+import com.torrolix.weidou.util.SpUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** Job 5, legacy screen: LanguageActivity opens from its intent, keeps its own key and restarts the app. */
+public class LegacyLanguageTest extends WithBackend {
+
+    @Before
+    public void bindServices() {
+        StandinHost.bindFirebaseSessions(context);
+    }
+
+    @Test
+    @SuppressWarnings("removal")
+    public void choosingEnglishSavesTheLegacyKeyAndRestarts() {
+        SpUtil.getInstance(context).putString("red_scarf_language", "zh");
+        LanguageActivity screen = Robolectric.buildActivity(LanguageActivity.class,
+                new Intent(context, LanguageActivity.class)).setup().get();
+        View save = screen.findViewById(R.id.actionbar_save);
+        assertFalse(save.isEnabled());
+        screen.findViewById(R.id.rb_en).performClick();
+        assertTrue(save.isEnabled());
+
+        SecurityManager before = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(java.security.Permission perm) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("the process would end here");
+            }
+        });
+        try {
+            save.performClick();
+        } catch (SecurityException expected) {
+            // restartApp ends the process after starting the launcher
+        } finally {
+            System.setSecurityManager(before);
+        }
+        assertEquals("en", SpUtil.getInstance(context).getString("red_scarf_language"));
+        Intent restart = shadowOf((Application) context).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), restart.getComponent().getClassName());
+    }
+}

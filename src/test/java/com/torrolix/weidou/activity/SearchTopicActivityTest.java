@@ -1,0 +1,44 @@
+package com.torrolix.weidou.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torrolix.weidou.R;
+import com.torrolix.weidou.WithBackend;
+import com.torrolix.weidou.rnbridge.GuideListTest;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** Job 19: the topic search (reached by nothing, opened from its intent) finds topics on the server. */
+public class SearchTopicActivityTest extends WithBackend {
+
+    @BeforeClass
+    public static void keepRunningOnBackgroundCrash() {
+        GuideListTest.keepRunningOnBackgroundCrash();
+    }
+
+    @Test
+    public void keywordFindsTopicsAndBlankKeywordSearchesNothing() {
+        startHome();
+        SearchTopicActivity search = Robolectric.buildActivity(SearchTopicActivity.class,
+                new Intent(context, SearchTopicActivity.class).putExtra("text", "")).setup().get();
+        EditText box = search.findViewById(R.id.etContent);
+        RecyclerView list = search.findViewById(R.id.recycler_view);
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, search.findViewById(R.id.error_page_view).getVisibility());
+
+        box.setText("kitchen");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await("topics found", () -> list.getAdapter().getItemCount() > 0);
+        assertEquals(View.GONE, search.findViewById(R.id.error_page_view).getVisibility());
+    }
+}

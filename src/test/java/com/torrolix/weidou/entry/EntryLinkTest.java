@@ -1,0 +1,73 @@
+package com.torrolix.weidou.entry;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.WebView;
+
+import com.torrolix.weidou.R;
+import com.torrolix.weidou.StandinHost;
+import com.torrolix.weidou.WithBackend;
+import com.torrolix.weidou.activity.HomeActivity;
+import com.torrolix.weidou.genuine.feature.coupon.CouponDetailActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** Job 45: an app link opened from outside reaches its native screen through HomeActivity's entry routing. */
+public class EntryLinkTest extends WithBackend {
+
+    @Before
+    public void sessionsBound() {
+        StandinHost.bindFirebaseSessions(context);
+    }
+
+    @Test
+    public void couponAppLinkOpensCouponDetailWithItsContent() {
+        Intent started = openLink("https://www.brand.example/couponDetail/901", CouponDetailActivity.class);
+        assertEquals(901, started.getIntExtra("id", 0));
+        Activity coupon = Robolectric.buildActivity(CouponDetailActivity.class, started).setup().get();
+        WebView body = coupon.findViewById(R.id.vWebView);
+        await("coupon description shown", () -> shadowOf(body).getLastLoadDataWithBaseURL() != null
+                && shadowOf(body).getLastLoadDataWithBaseURL().data.contains("Spend £30, save £5 in store."));
+    }
+
+    @Test
+    public void badCouponIdOpensNoDetail() {
+        HomeActivity home = linkHome("https://www.brand.example/couponDetail/0");
+        Intent next;
+        while ((next = shadowOf(home).getNextStartedActivity()) != null) {
+            assertTrue(next.getComponent() == null
+                    || !next.getComponent().getClassName().equals(CouponDetailActivity.class.getName()));
+        }
+    }
+
+    private HomeActivity linkHome(String url) {
+        context.getSharedPreferences("onedata", Context.MODE_PRIVATE).edit().putBoolean("agree", true).commit();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse(url))).setup().get();
+        await("entry posted", () -> true);
+        return home;
+    }
+
+    private Intent openLink(String url, Class<?> screen) {
+        HomeActivity home = linkHome(url);
+        Intent[] found = new Intent[1];
+        await(screen.getSimpleName() + " started", () -> {
+            Intent next;
+            while (found[0] == null && (next = shadowOf(home).getNextStartedActivity()) != null) {
+                if (next.getComponent() != null && next.getComponent().getClassName().equals(screen.getName())) {
+                    found[0] = next;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+}

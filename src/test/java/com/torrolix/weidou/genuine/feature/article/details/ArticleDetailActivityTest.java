@@ -1,0 +1,63 @@
+package com.torrolix.weidou.genuine.feature.article.details;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.torrolix.weidou.R;
+import com.torrolix.weidou.WithBackend;
+import com.torrolix.weidou.activity.HomeActivity;
+import com.torrolix.weidou.genuine.navigation.Navigator;
+import com.torrolix.weidou.rnbridge.RNGuideDetailActivity;
+import com.torrolix.weidou.wxapi.WXEntryActivity;
+
+import com.torrolix.weidou.rnbridge.GuideListTest;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** Job 16 (native detail) and issue 4: the guide screen injected by ArticleComponent loads its guide. */
+public class ArticleDetailActivityTest extends WithBackend {
+
+    @BeforeClass
+    public static void keepRunningOnBackgroundCrash() {
+        GuideListTest.keepRunningOnBackgroundCrash();
+    }
+
+    private ArticleDetailActivity openBySlug(boolean rnDetail) {
+        context.getSharedPreferences("deal_rn_switch", Context.MODE_PRIVATE).edit()
+                .putBoolean("deal_rn_enabled", rnDetail).commit();
+        HomeActivity home = startHome();
+        new Navigator().article(home, "guide-301", null, "push", null);
+        Intent next = shadowOf(home).getNextStartedActivity();
+        if (rnDetail) {
+            assertEquals(RNGuideDetailActivity.class.getName(), next.getComponent().getClassName());
+            return null;
+        }
+        ArticleDetailActivity a = Robolectric.buildActivity(ArticleDetailActivity.class, next).setup().get();
+        // onResume loads the guide once Firebase gives the app instance id; the served Firebase
+        // never answers under Robolectric, so the load it then makes (no id) is made here.
+        a.mArticleDetailPresenter.getArticleDetail(1, a.getIntent().getStringExtra("slug"), null);
+        return a;
+    }
+
+    @Test
+    public void slugLinkShowsTheGuideFromTheServer() {
+        ArticleDetailActivity guide = openBySlug(false);
+        TextView title = guide.findViewById(R.id.title);
+        await("guide shown", () -> "Guide 301: how to save on beauty".contentEquals(title.getText()));
+        assertEquals("0", ((TextView) guide.findViewById(R.id.action_like)).getText().toString());
+    }
+
+    @Test
+    public void likeWithoutSessionOpensLoginAndRnSwitchOpensRnDetail() {
+        ArticleDetailActivity guide = openBySlug(false);
+        guide.findViewById(R.id.action_like_layout).performClick();
+        assertEquals(WXEntryActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
+        openBySlug(true);
+    }
+}

@@ -1,0 +1,54 @@
+package com.torrolix.weidou.genuine.feature.channel;
+
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import com.torrolix.weidou.R;
+import com.torrolix.weidou.WithBackend;
+import com.torrolix.weidou.genuine.feature.info.ShadowAppInstanceId;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+
+/** Job 15: the AI deal channel shows a batch of AI deal cards; a card is saved to the favourites. */
+@Config(shadows = ShadowAppInstanceId.class, instrumentedPackages = "com.google.firebase.analytics")
+public class AiChannelTest extends WithBackend {
+
+    @BeforeClass
+    public static void firebaseStandins() {
+        ShadowAppInstanceId.keepFirebaseSessionsFromEndingTheRun();
+    }
+
+    private String backend(String path) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+            c.setRequestProperty("Authorization", token());
+            try (InputStream in = c.getInputStream()) {
+                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void channelShowsAiCardsAndSavesOne() {
+        signIn("wx-code-alice");
+        InfoChannelDetailActivity channel = Robolectric.buildActivity(InfoChannelDetailActivity.class,
+                InfoChannelDetailActivity.getCallingIntent(context, -1, -1, "entrance_B1", null, 0)).setup().get();
+        TextView mall = channel.findViewById(R.id.v_channel_brandi_title_tv);
+        await("AI card", () -> mall.getText().toString().equals("Amazon UK"));
+
+        channel.findViewById(R.id.action_save_layout).performClick();
+        await("card saved", () -> backend("api/favo/info").contains("\"id\":101"));
+    }
+}

@@ -1,0 +1,124 @@
+package com.torrolix.weidou.genuine.feature.comment.info;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import com.torrolix.weidou.R;
+import com.torrolix.weidou.WithBackend;
+import com.torrolix.weidou.activity.HomeActivity;
+import com.torrolix.weidou.genuine.feature.info.ShadowAppInstanceId;
+import com.torrolix.weidou.genuine.navigation.Navigator;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Job 13: a deal's comments, read, posted, liked and deleted through the comment screen. */
+public class InfoCommentsTest extends WithBackend {
+
+    @BeforeClass
+    public static void firebaseStandins() {
+        ShadowAppInstanceId.keepFirebaseSessionsFromEndingTheRun();
+    }
+
+    private String backend(String path) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+            try (InputStream in = c.getInputStream()) {
+                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private int likes(int commentId) {
+        for (JsonElement c : JsonParser.parseString(backend("api/v1/info/comment/101")).getAsJsonArray()) {
+            if (c.getAsJsonObject().get("id").getAsInt() == commentId) {
+                return c.getAsJsonObject().get("likeCount").getAsInt();
+            }
+        }
+        return -1;
+    }
+
+    private static <T extends View> T first(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T r = first(((ViewGroup) root).getChildAt(i), type);
+                if (r != null) {
+                    return r;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The row showing the message, after laying the list out. */
+    private static View row(RecyclerView list, String message) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 5000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView m = list.getChildAt(i).findViewById(R.id.message);
+            if (m != null && message.equals(m.getText().toString())) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void readPostLikeAndDeleteComments() {
+        signIn("wx-code-alice");
+        HomeActivity home = startHome();
+        new Navigator().infoComment(home, 101, "Dyson deal 101");
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(InfoCommentListActivity.class.getName(), next.getComponent().getClassName());
+        InfoCommentListActivity screen = Robolectric.buildActivity(InfoCommentListActivity.class, next).setup().get();
+        RecyclerView list = first(screen.findViewById(android.R.id.content), RecyclerView.class);
+        await("comments read", () -> row(list, "Still on?") != null && row(list, "Great price, bought one!") != null);
+
+        screen.findViewById(R.id.vHintTv).performClick();
+        AlertDialog editor = (AlertDialog) ShadowDialog.getLatestDialog();
+        first(editor.getWindow().getDecorView(), EditText.class).setText("Got mine today");
+        editor.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await("comment posted", () -> backend("api/v1/info/comment/101").contains("Got mine today")
+                && row(list, "Got mine today") != null);
+
+        row(list, "Still on?").findViewById(R.id.animation_view).performClick();
+        await("comment liked", () -> likes(9002) == 1);
+
+        row(list, "Got mine today").performLongClick();
+        android.app.Dialog actions = ShadowDialog.getLatestDialog();
+        actions.findViewById(R.id.delete).performClick();
+        await("comment deleted", () -> !backend("api/v1/info/comment/101").contains("Got mine today"));
+        await("row removed", () -> row(list, "Got mine today") == null);
+        assertTrue(row(list, "Still on?") != null);
+    }
+}

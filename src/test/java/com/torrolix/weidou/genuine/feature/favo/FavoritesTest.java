@@ -1,0 +1,166 @@
+package com.torrolix.weidou.genuine.feature.favo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.Menu;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonParser;
+import com.torrolix.weidou.R;
+import com.torrolix.weidou.WithBackend;
+import com.torrolix.weidou.activity.HomeActivity;
+import com.torrolix.weidou.genuine.feature.favo.list.FavoInfoListFragment;
+import com.torrolix.weidou.genuine.model.InfoModel;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Job 25: the favourites screen, opened from home, lists the user's favourite deals and deletes
+ * the ones picked in edit mode. Its fragments are injected by FavoComponent (issue 4).
+ */
+public class FavoritesTest extends WithBackend {
+
+    /**
+     * Firebase's session client throws on its own thread under Robolectric; Crashlytics then ends
+     * the JVM unless a default handler is set. This one prints, as the JVM does without one.
+     */
+    @BeforeClass
+    public static void printUncaughtInsteadOfExit() {
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
+    }
+
+    private String call(String method, String path) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        c.setRequestMethod(method);
+        c.setRequestProperty("Authorization", token());
+        try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    private int favouriteDeals() throws IOException {
+        return JsonParser.parseString(call("GET", "api/favo/info")).getAsJsonObject().getAsJsonArray("data").size();
+    }
+
+    static RecyclerView find(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView r = find(((ViewGroup) view).getChildAt(i));
+                if (r != null) {
+                    return r;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static <T extends Fragment> T fragment(FavoTabActivity activity, Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        return null;
+    }
+
+    /** Whether the deals tab's first row is the favourite deal (hot deals follow the favourites). */
+    private static boolean firstRowIsDeal(FavoTabActivity activity, int id) {
+        FavoInfoListFragment f = fragment(activity, FavoInfoListFragment.class);
+        if (f == null || f.getFavoInfoListAdapter() == null || f.getFavoInfoListAdapter().getItemCount() == 0) {
+            return false;
+        }
+        Object first = f.getFavoInfoListAdapter().getItem(0);
+        return first instanceof InfoModel && ((InfoModel) first).getId() == id;
+    }
+
+    @Test
+    public void favouriteDealListedAndDeletedInEditMode() throws IOException {
+        signIn("wx-code-alice");
+        call("POST", "api/favo/info/101");
+        assertEquals(1, favouriteDeals());
+
+        HomeActivity home = startHome();
+        home.findViewById(R.id.ivTips).performClick();
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(FavoTabActivity.class.getName(), intent.getComponent().getClassName());
+        FavoTabActivity activity = Robolectric.buildActivity(FavoTabActivity.class, intent).setup().get();
+        assertNotNull("FavoComponent built", activity.getComponent());
+
+        await("favourite deal listed", () -> firstRowIsDeal(activity, 101));
+        assertNotNull("presenter injected", fragment(activity, FavoInfoListFragment.class).getPaginationRecyclerViewPresenter());
+        FavoTabFragment tabs = fragment(activity, FavoTabFragment.class);
+        Menu menu = new MenuBuilder(activity);
+        tabs.onCreateOptionsMenu(menu, activity.getMenuInflater());
+        tabs.onOptionsItemSelected(menu.findItem(R.id.menu_delete));
+        menu = new MenuBuilder(activity);
+        tabs.onCreateOptionsMenu(menu, activity.getMenuInflater());
+
+        RecyclerView rv = find(fragment(activity, FavoInfoListFragment.class).getView());
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1080, 1920);
+        CheckBox box = rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.checkbox);
+        assertEquals("check boxes shown in edit mode", View.VISIBLE, box.getVisibility());
+        box.setChecked(true);
+
+        await("delete offered", () -> activity.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_action) != null);
+        activity.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_action).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await("favourite deleted on the server", () -> {
+            try {
+                return favouriteDeals() == 0;
+            } catch (IOException e) {
+                return false;
+            }
+        });
+        await("list reloaded without it", () -> !firstRowIsDeal(activity, 101));
+    }
+
+    @Test
+    public void signedOutFavouritesShowRetry() {
+        startHome();
+        FavoTabActivity activity = Robolectric.buildActivity(FavoTabActivity.class, FavoTabActivity.getCallingIntent(context)).setup().get();
+        await("retry shown for the refused list", () -> {
+            Fragment f = fragment(activity, FavoInfoListFragment.class);
+            View retry = f == null || f.getView() == null ? null : f.getView().findViewById(R.id.fl_error_view);
+            return retry != null && retry.isShown();
+        });
+    }
+
+    @Test
+    public void withoutFavouritesHotDealsFollowTheEmptyView() {
+        signIn("wx-code-alice");
+        startHome();
+        FavoTabActivity activity = Robolectric.buildActivity(FavoTabActivity.class, FavoTabActivity.getCallingIntent(context)).setup().get();
+        await("hot deals listed", () -> {
+            FavoInfoListFragment f = fragment(activity, FavoInfoListFragment.class);
+            return f != null && f.getFavoInfoListAdapter() != null && f.getFavoInfoListAdapter().getItemCount() > 2;
+        });
+        FavoInfoListFragment f = fragment(activity, FavoInfoListFragment.class);
+        assertTrue("empty view first", f.getFavoInfoListAdapter().getItem(0) instanceof Integer);
+        assertTrue("then hot deals", f.getFavoInfoListAdapter().getItem(2) instanceof InfoModel);
+    }
+}

@@ -1,0 +1,42 @@
+// Test stand-in for Firebase Analytics' app instance id: with no measurement service under Robolectric the real call waits 120 s.
+package com.torrolix.weidou.genuine.feature.info;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+/** Use with {@code @Config(shadows = ShadowAppInstanceId.class, instrumentedPackages = "com.google.firebase.analytics")}. */
+@Implements(value = FirebaseAnalytics.class, isInAndroidSdk = false)
+public class ShadowAppInstanceId {
+
+    public static final String ID = "standin-app-instance";
+
+    @Implementation
+    public Task<String> getAppInstanceId() {
+        return Tasks.forResult(ID);
+    }
+
+    /**
+     * Firebase Sessions' service binding gets no binder under Robolectric and throws on a
+     * background thread, where Crashlytics would end the run: call from a {@code @BeforeClass}
+     * to let only that throw through.
+     */
+    public static void keepFirebaseSessionsFromEndingTheRun() {
+        Thread.UncaughtExceptionHandler next = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> {
+            for (StackTraceElement s : e.getStackTrace()) {
+                if (s.getClassName().startsWith("com.google.firebase.sessions.")) {
+                    return;
+                }
+            }
+            if (next != null) {
+                next.uncaughtException(t, e);
+            } else {
+                e.printStackTrace();
+            }
+        });
+    }
+}

@@ -1,0 +1,122 @@
+package com.torrolix.weidou.genuine.feature.menew;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torrolix.weidou.R;
+import com.torrolix.weidou.WithBackend;
+import com.torrolix.weidou.wxapi.WXEntryActivity;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
+/** Job 23: the block list, from Settings; a blocked user is taken off it. */
+public class BlackListTest extends WithBackend {
+
+    /**
+     * The crash reporter the app starts on each test's application ends the JVM when no handler is
+     * set below it and a background thread of an earlier test's application fails; a handler that
+     * only prints keeps the run going.
+     */
+    @BeforeClass
+    public static void keepBackgroundFailuresInProcess() {
+        if (Thread.getDefaultUncaughtExceptionHandler() == null) {
+            Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
+        }
+    }
+
+    /**
+     * Home signs the user out once, 2 s after the first start of an install, until that sign-out
+     * has stored update/userInfo; stored here as after it, so it cannot cut into the test's login.
+     */
+    @Before
+    public void firstStartSignOutDone() {
+        context.getSharedPreferences("update", android.content.Context.MODE_PRIVATE).edit().putBoolean("userInfo", true).commit();
+    }
+
+    /** signIn returns once the token is stored; this also waits for the login screen's last step (its "login" broadcast). */
+    private void signInAndWait(String code) {
+        signIn(code);
+        await("login finished", () -> shadowOf((Application) context).getBroadcastIntents().stream()
+                .anyMatch(i -> "login".equals(i.getAction()) && i.getBooleanExtra("login", false)));
+        ShadowLooper.idleMainLooper();
+    }
+
+    private void block(String uuid) throws Exception {
+        Request request = new Request.Builder().url(server.baseUrl() + "api/account/black/" + uuid)
+                .header("Authorization", token()).post(RequestBody.create(new byte[0])).build();
+        new OkHttpClient().newCall(request).execute().close();
+    }
+
+    /** The next screen an activity started, passing over the system's permission prompt (home asks for it). */
+    private static Intent nextScreen(Activity activity) {
+        Intent next;
+        do {
+            next = shadowOf(activity).getNextStartedActivity();
+        } while (next != null && next.getComponent() == null);
+        return next;
+    }
+
+    private BlackListActivity openFromSettings() {
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.blackList).performClick();
+        Intent next = nextScreen(settings);
+        assertEquals(BlackListActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(BlackListActivity.class, next).setup().get();
+    }
+
+    @Test
+    public void blockedUserIsListedAndCanBeUnblocked() throws Exception {
+        signInAndWait("wx-code-alice");
+        block("1002");
+        BlackListActivity list = openFromSettings();
+        RecyclerView rows = list.findViewById(R.id.recycler_view);
+        await("block list", () -> rows.getAdapter().getItemCount() == 1 && rows.getChildCount() == 1);
+        View row = rows.getChildAt(0);
+        assertEquals("Bob Editor", ((TextView) row.findViewById(R.id.tvName)).getText().toString());
+
+        row.findViewById(R.id.tvSelect).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        await("unblocked", () -> rows.getAdapter().getItemCount() == 0);
+        assertEquals(View.VISIBLE, list.findViewById(R.id.tv_empty).getVisibility());
+
+        BlackListActivity again = openFromSettings();
+        await("empty list from the server", () -> again.findViewById(R.id.tv_empty).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void signedOutSettingsSendsToTheLogin() {
+        startHome();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.blackList).performClick();
+        assertEquals(WXEntryActivity.class.getName(), nextScreen(settings).getComponent().getClassName());
+    }
+
+    @Test
+    public void failedLoadShowsTheError() {
+        signInAndWait("wx-code-alice");
+        server.stop();
+        openFromSettings();
+        await("error", () -> context.getString(R.string.fragment_me_new_text_74).equals(ShadowToast.getTextOfLatestToast()));
+    }
+}

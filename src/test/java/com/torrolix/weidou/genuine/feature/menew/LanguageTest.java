@@ -1,0 +1,82 @@
+package com.torrolix.weidou.genuine.feature.menew;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+
+import com.torrolix.weidou.R;
+import com.torrolix.weidou.StandinHost;
+import com.torrolix.weidou.WithBackend;
+import com.torrolix.weidou.activity.SplashActivity;
+import com.torrolix.weidou.util.SpUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** Job 5: the language screen saves the choice and restarts the app from its launcher. */
+public class LanguageTest extends WithBackend {
+
+    @Before
+    public void bindServices() {
+        StandinHost.bindFirebaseSessions(context);
+    }
+
+    /** The restart ends the process; the test stands in for the OS by refusing the exit. */
+    @SuppressWarnings("removal")
+    private static void runRefusingExit(Runnable action) {
+        SecurityManager before = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(java.security.Permission perm) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("exit " + status);
+            }
+        });
+        try {
+            action.run();
+            fail("the app restarts its process");
+        } catch (SecurityException expected) {
+            // the process would end here
+        } finally {
+            System.setSecurityManager(before);
+        }
+    }
+
+    @Test
+    public void choosingEnglishSavesItAndRestartsFromTheLauncher() {
+        SpUtil.getInstance(context).putString("ecentime_language", "zh");
+        MultilingualActivity screen = Robolectric.buildActivity(MultilingualActivity.class,
+                new Intent(context, MultilingualActivity.class)).setup().get();
+        View save = screen.findViewById(R.id.vOkSaveTv);
+        assertFalse("the saved language is the baseline", save.isEnabled());
+
+        screen.findViewById(R.id.rb_en).performClick();
+        assertTrue(save.isEnabled());
+        runRefusingExit(save::performClick);
+
+        assertEquals("en", SpUtil.getInstance(context).getString("ecentime_language"));
+        Intent restart = shadowOf((Application) context).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), restart.getComponent().getClassName());
+        assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+    }
+
+    @Test
+    public void choosingTheSavedLanguageAgainKeepsSaveDisabled() {
+        SpUtil.getInstance(context).putString("ecentime_language", "en");
+        MultilingualActivity screen = Robolectric.buildActivity(MultilingualActivity.class,
+                new Intent(context, MultilingualActivity.class)).setup().get();
+        screen.findViewById(R.id.rb_zh).performClick();
+        screen.findViewById(R.id.rb_en).performClick();
+        assertFalse(screen.findViewById(R.id.vOkSaveTv).isEnabled());
+    }
+}

@@ -1,0 +1,57 @@
+package com.torrolix.weidou.genuine.feature.menew;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.torrolix.weidou.R;
+import com.torrolix.weidou.WithBackend;
+import com.torrolix.weidou.activity.HomeActivity;
+import com.torrolix.weidou.activity.guanzhu.GzActivity;
+import com.torrolix.weidou.genuine.feature.message.MessageTabActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * Job 26, the native me page (used when the RN me page is off): its message entry opens the tab
+ * the server names and its follow entry the follow page.
+ */
+public class NativeMeTest extends WithBackend {
+
+    /**
+     * Firebase's session client throws on its own thread under Robolectric; Crashlytics then ends
+     * the JVM unless a default handler is set. This one prints, as the JVM does without one.
+     */
+    @BeforeClass
+    public static void printUncaughtInsteadOfExit() {
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
+    }
+
+    private static Intent next(HomeActivity home, Class<?> screen) {
+        Intent[] found = new Intent[1];
+        await(screen.getSimpleName() + " opened", () -> {
+            for (Intent i; found[0] == null && (i = shadowOf(home).getNextStartedActivity()) != null; ) {
+                if (i.getComponent() != null && screen.getName().equals(i.getComponent().getClassName())) {
+                    found[0] = i;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    @Test
+    public void messageAndFollowEntriesOpenTheirScreens() {
+        signIn("wx-code-alice");
+        HomeActivity home = startHome();
+        home.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new MeNewFragment()).commitNow();
+
+        home.findViewById(R.id.msg).performClick();
+        assertEquals("no unread replies: the notices", "notif", next(home, MessageTabActivity.class).getStringExtra("msg"));
+        home.findViewById(R.id.ll2).performClick();
+        next(home, GzActivity.class);
+    }
+}

@@ -1,0 +1,113 @@
+package com.torrolix.weidou.genuine.feature.menew.amazon;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torrolix.weidou.R;
+import com.torrolix.weidou.WithBackend;
+import com.torrolix.weidou.genuine.feature.info.ShadowAppInstanceId;
+import com.torrolix.weidou.genuine.feature.info.detailsnew.InfoProductDetail;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+
+/** Job 14: the Amazon zone, an Amazon deal's detail, Amazon search. */
+@Config(shadows = ShadowAppInstanceId.class, instrumentedPackages = "com.google.firebase.analytics")
+public class AmazonDealsTest extends WithBackend {
+
+    @BeforeClass
+    public static void firebaseStandins() {
+        ShadowAppInstanceId.keepFirebaseSessionsFromEndingTheRun();
+    }
+
+    static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof RecyclerView) {
+            view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+            view.layout(0, 0, 1080, 8000);
+        }
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    /** The row of a list under root that shows the text, after laying the lists out. */
+    static View rowWith(View root, String text) {
+        texts(root);
+        return rowWith(root, text, null);
+    }
+
+    private static View rowWith(View view, String text, View row) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view.getParent() instanceof RecyclerView) {
+            row = view;
+        }
+        if (row != null && view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return row;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = rowWith(((ViewGroup) view).getChildAt(i), text, row);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void zoneListsAmazonDealsOpensTheirDetailAndSearches() {
+        startHome();
+        AmazonShoppingCenterActivity zone = Robolectric.buildActivity(AmazonShoppingCenterActivity.class,
+                AmazonShoppingCenterActivity.getCallingIntent(context, "test")).setup().get();
+        View root = zone.findViewById(android.R.id.content);
+        await("amazon deals", () -> rowWith(root, "Dyson deal 101") != null);
+        assertTrue(rowWith(root, "Nike deal 119") != null);
+        assertTrue("only Amazon deals", rowWith(root, "Dyson deal 121") == null);
+
+        rowWith(root, "Dyson deal 101").performClick();
+        Intent open = shadowOf(zone).getNextStartedActivity();
+        assertEquals(InfoProductDetail.class.getName(), open.getComponent().getClassName());
+        InfoProductDetail detail = Robolectric.buildActivity(InfoProductDetail.class, open).setup().get();
+        TextView price = detail.findViewById(R.id.text_details_title);
+        await("amazon deal detail", () -> price.getText().toString().contains("9.99"));
+
+        zone.findViewById(R.id.vSearchLayout).performClick();
+        Intent search = shadowOf(zone).getNextStartedActivity();
+        assertEquals(AmazonSearchActivity.class.getName(), search.getComponent().getClassName());
+        AmazonSearchActivity searching = Robolectric.buildActivity(AmazonSearchActivity.class, search).setup().get();
+        EditText box = searching.findViewById(R.id.et_search);
+        box.setText("Dyson");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        View results = searching.findViewById(android.R.id.content);
+        await("search results", () -> rowWith(results, "Dyson deal 113") != null);
+        assertTrue(rowWith(results, "Dyson deal 101") != null);
+        assertTrue("only the hits are shown", rowWith(results, "Nike deal 119") == null);
+    }
+}

@@ -1,0 +1,215 @@
+package com.torrolix.weidou.genuine.feature.message;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.Menu;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.torrolix.weidou.R;
+import com.torrolix.weidou.WithBackend;
+import com.torrolix.weidou.activity.HomeActivity;
+import com.torrolix.weidou.genuine.feature.comment.info.InfoCommentListActivity;
+import com.torrolix.weidou.genuine.feature.message.comment.MessageListActivity;
+import com.torrolix.weidou.genuine.feature.message.comment.MessageListFragment;
+import com.torrolix.weidou.genuine.feature.message.system.SystemMessageDetailsActivity;
+import com.torrolix.weidou.genuine.feature.message.system.SystemMessageListFragment;
+import com.torrolix.weidou.genuine.navigation.Navigator;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Job 28: the message centre, opened as the app opens it, lists system notices and comment
+ * replies; opening a notice marks it read, its details screen deletes it, opening a reply marks
+ * it read. Its screens are injected by MessageComponent (issue 4).
+ */
+public class MessageCenterTest extends WithBackend {
+
+    /**
+     * Firebase's session client throws on its own thread under Robolectric; Crashlytics then ends
+     * the JVM unless a default handler is set. This one prints, as the JVM does without one.
+     */
+    @BeforeClass
+    public static void printUncaughtInsteadOfExit() {
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
+    }
+
+    /** Opens the message centre through the app's Navigator from home, as the me page does. */
+    private MessageTabActivity openMessages(String tab) {
+        HomeActivity home = startHome();
+        new Navigator().toMsg(home, tab);
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(MessageTabActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(MessageTabActivity.class, intent).setup().get();
+    }
+
+    private static <T extends Fragment> T child(MessageTabActivity activity, Class<T> type) {
+        MessageTabFragment tabs = (MessageTabFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        for (Fragment f : tabs.getChildFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        return null;
+    }
+
+    private static RecyclerView list(Fragment fragment) {
+        return fragment == null || fragment.getView() == null ? null : find(fragment.getView());
+    }
+
+    private static RecyclerView find(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView r = find(((ViewGroup) view).getChildAt(i));
+                if (r != null) {
+                    return r;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static int count(RecyclerView list) {
+        return list == null || list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    /** Calls the stand-in backend as another client (another user's token, or none). */
+    private String call(String method, String path, String token, String form) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        c.setRequestMethod(method);
+        if (token != null) {
+            c.setRequestProperty("Authorization", token);
+        }
+        if (form != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(form.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** A field of the signed-in user's notice as the server lists it; null when not listed. */
+    private String notice(int id, String field) {
+        try {
+            for (JsonElement e : JsonParser.parseString(call("GET", "api/system-notif", token(), null)).getAsJsonArray()) {
+                JsonObject o = e.getAsJsonObject();
+                if (o.get("id").getAsInt() == id) {
+                    return o.get(field).getAsString();
+                }
+            }
+            return null;
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private String status() {
+        try {
+            return call("GET", "api/account/status/v2", token(), null);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void noticeOpenedIsMarkedReadAndDeletedFromItsDetails() throws IOException {
+        signIn("wx-code-alice");
+        MessageTabActivity activity = openMessages("notif");
+        assertNotNull("MessageComponent built", activity.getComponent());
+
+        SystemMessageListFragment notices = child(activity, SystemMessageListFragment.class);
+        assertNotNull("presenter injected", notices.getPaginationRecyclerViewPresenter());
+        await("three notices listed", () -> count(list(notices)) == 3);
+        RecyclerView rv = list(notices);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1080, 1920);
+        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
+
+        Intent details = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SystemMessageDetailsActivity.class.getName(), details.getComponent().getClassName());
+        int id = details.getIntExtra("extra_id", 0);
+        await("notice read on the server", () -> "1".equals(notice(id, "readStatus")));
+
+        SystemMessageDetailsActivity screen = Robolectric.buildActivity(SystemMessageDetailsActivity.class, details).setup().get();
+        Menu menu = new MenuBuilder(screen);
+        screen.onCreateOptionsMenu(menu);
+        menu.findItem(R.id.menu_delete).getActionView().performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await("details closed after the deletion", screen::isFinishing);
+        assertNull("notice deleted on the server", notice(id, "id"));
+    }
+
+    @Test
+    public void replyToMyCommentIsListedAndMarkedReadWhenOpened() throws IOException {
+        // Bob answers Alice's comment 9001 on deal 101.
+        call("POST", "api/v1/comment/v2/info/101", "seed-token-bob", "message=Thanks&parentId=9001");
+        signIn("wx-code-alice");
+        assertTrue(status().contains("\"messageCount\":1"));
+
+        MessageTabActivity activity = openMessages("comment");
+        MessageTabFragment tabs = (MessageTabFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        assertEquals("comment tab first", 1, tabs.mViewPager.getCurrentItem());
+        await("reply listed", () -> count(list(child(activity, MessageListFragment.class))) == 1);
+        assertNotNull("presenter injected", child(activity, MessageListFragment.class).getPaginationRecyclerViewPresenter());
+
+        RecyclerView rv = list(child(activity, MessageListFragment.class));
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1080, 1920);
+        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent comments = shadowOf(activity).getNextStartedActivity();
+        assertEquals(InfoCommentListActivity.class.getName(), comments.getComponent().getClassName());
+        await("reply read on the server", () -> status().contains("\"messageCount\":0"));
+    }
+
+    @Test
+    public void signedOutCommentListShowsRetry() {
+        MessageTabActivity activity = openMessages("comment");
+        await("retry shown for the refused list", () -> {
+            Fragment f = child(activity, MessageListFragment.class);
+            View retry = f == null || f.getView() == null ? null : f.getView().findViewById(R.id.fl_error_view);
+            return retry != null && retry.isShown();
+        });
+    }
+
+    @Test
+    public void replyListOpensOnItsOwnFromItsIntent() throws IOException {
+        call("POST", "api/v1/comment/v2/info/101", "seed-token-bob", "message=Thanks&parentId=9001");
+        signIn("wx-code-alice");
+        startHome();
+        MessageListActivity screen = Robolectric.buildActivity(MessageListActivity.class,
+                MessageListActivity.getCallingIntent(context)).setup().get();
+        assertNotNull("MessageComponent built", screen.getComponent());
+        await("reply listed", () -> count(list(screen.getSupportFragmentManager().getFragments().get(0))) == 1);
+    }
+}

@@ -1,0 +1,97 @@
+package com.torrolix.weidou.genuine.feature.profile.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.torrolix.weidou.WithBackend;
+import com.torrolix.weidou.activity.HomeActivity;
+import com.torrolix.weidou.genuine.feature.treasure.detail.TreasureDetailActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * Job 27: the signed-in user's posts list (hauls) on the home shell shows their hauls, newest
+ * first, and a tap opens the haul.
+ */
+public class MyPostsTest extends WithBackend {
+
+    /**
+     * Firebase's session client throws on its own thread under Robolectric; Crashlytics then ends
+     * the JVM unless a default handler is set. This one prints, as the JVM does without one.
+     */
+    @BeforeClass
+    public static void printUncaughtInsteadOfExit() {
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
+    }
+
+    private static void texts(View view, List<TextView> out) {
+        if (view instanceof TextView) {
+            out.add((TextView) view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    private static List<TextView> shown(HomeActivity home) {
+        View root = home.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        List<TextView> out = new ArrayList<>();
+        texts(root, out);
+        return out;
+    }
+
+    private static TextView withText(HomeActivity home, String text) {
+        for (TextView v : shown(home)) {
+            if (text.contentEquals(v.getText())) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void myHaulsListedAndOpened() {
+        signIn("wx-code-alice");
+        HomeActivity home = startHome();
+        home.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, TreasureProfileFragment.newInstance("1001")).commitNow();
+
+        await("my hauls listed", () -> withText(home, "Haul 412") != null && withText(home, "Haul 402") != null);
+        assertTrue("only my hauls", withText(home, "Haul 401") == null);
+        View row = withText(home, "Haul 412");
+        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        Intent detail = shadowOf(home).getNextStartedActivity();
+        assertEquals(TreasureDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("the tapped haul", 412, detail.getIntExtra("id", 0));
+    }
+
+    @Test
+    public void failedLoadShowsTheEmptyStateInsteadOfTheList() {
+        signIn("wx-code-alice");
+        HomeActivity home = startHome();
+        server.stop();
+        TreasureProfileFragment posts = TreasureProfileFragment.newInstance("1001");
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, posts).commitNow();
+        await("failure said", () -> posts.error_text.getText().length() > 0);
+        assertEquals(View.VISIBLE, posts.ll_resale_empty.getVisibility());
+        assertEquals(View.GONE, posts.rv.getVisibility());
+    }
+}

@@ -1,0 +1,104 @@
+package com.torrolix.weidou.genuine.feature.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.torrolix.weidou.R;
+import com.torrolix.weidou.WithBackend;
+import com.torrolix.weidou.util.CacheUtils;
+
+import com.torrolix.weidou.rnbridge.GuideListTest;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Job 19 (native search) and issue 4: the search screen injected by SearchComponent searches and keeps history. */
+public class SearchActivityTest extends WithBackend {
+
+    @BeforeClass
+    public static void keepRunningOnBackgroundCrash() {
+        GuideListTest.keepRunningOnBackgroundCrash();
+    }
+
+    @Test
+    public void submittedKeywordOpensResultTabsAndIsKeptInHistory() {
+        startHome();
+        SearchActivity search = open(R.string.nav_title_article);
+        EditText box = search.findViewById(R.id.et_search);
+        box.setText("Guide 301");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ShadowLooper.idleMainLooper();
+        ViewPager results = search.findViewById(R.id.view_pager_info);
+        assertEquals(View.VISIBLE, results.getVisibility());
+        assertEquals(1, results.getCurrentItem()); // the guides landing opens the guides tab
+        assertEquals("Guide 301", context.getSharedPreferences("history", Context.MODE_PRIVATE).getString("his", ""));
+        await("guide results", () -> hasResults(results));
+    }
+
+    /** True when a result list under this view shows rows. */
+    private static boolean hasResults(View v) {
+        if (v instanceof RecyclerView && v.getId() == R.id.recyclerView) {
+            RecyclerView.Adapter<?> a = ((RecyclerView) v).getAdapter();
+            return a != null && a.getItemCount() > 0;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (hasResults(((ViewGroup) v).getChildAt(i))) return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void suggestionsShowHistoryAndHotKeywordsAndEmptySubmitSearchesTheHotOne() {
+        startHome();
+        await("hot keywords cached", () -> {
+            try {
+                return !CacheUtils.readCache(context, "/api/keyword/").isEmpty();
+            } catch (Exception e) {
+                return false;
+            }
+        });
+        SearchActivity first = open(R.string.nav_title_info);
+        EditText box = first.findViewById(R.id.et_search);
+        box.setText("Skincare");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+
+        SearchActivity again = open(R.string.nav_title_info);
+        View root = again.findViewById(android.R.id.content);
+        assertTrue(shows(root, "Skincare")); // history
+        assertTrue(shows(root, "Dyson")); // first hot keyword
+        ((EditText) again.findViewById(R.id.et_search)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("Skincare,Dyson", context.getSharedPreferences("history", Context.MODE_PRIVATE).getString("his", ""));
+        assertEquals(View.VISIBLE, again.findViewById(R.id.view_pager_info).getVisibility());
+    }
+
+    private SearchActivity open(int landing) {
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class,
+                SearchActivity.getCallingIntent(context, context.getString(landing))).setup().get();
+        ShadowLooper.idleMainLooper();
+        return search;
+    }
+
+    private static boolean shows(View v, String text) {
+        if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) return true;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,77 @@
+package com.torrolix.weidou.genuine.feature.topic;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Messenger;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torrolix.weidou.R;
+import com.torrolix.weidou.WithBackend;
+import com.torrolix.weidou.activity.HomeActivity;
+import com.torrolix.weidou.genuine.navigation.Navigator;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** Job 41: a topic's hauls as a topic link opens them; the topic overview by category and its search. */
+public class TopicsTest extends WithBackend {
+
+    /** Firebase sessions binds its lifecycle service at start; a messenger stands in for it. */
+    @Before
+    public void bindSessionsService() {
+        shadowOf((Application) context).setComponentNameAndServiceForBindService(
+                new ComponentName(context, "com.google.firebase.sessions.SessionLifecycleService"),
+                new Messenger(new Handler(Looper.getMainLooper())).getBinder());
+    }
+
+    private static int count(View list) {
+        RecyclerView.Adapter<?> adapter = ((RecyclerView) list).getAdapter();
+        return adapter == null ? 0 : adapter.getItemCount();
+    }
+
+    @Test
+    public void topicShowsItsHauls() {
+        HomeActivity home = startHome();
+        new Navigator().topic(home, 601, null);
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        TopicDetailActivity topic = Robolectric.buildActivity(TopicDetailActivity.class, intent).setup().get();
+        TextView title = topic.findViewById(R.id.tv_title);
+        await("topic loaded", () -> "#Kitchen finds".equals(title.getText().toString()));
+        // the seed tags six hauls with 601; the list view adds its header and footer rows
+        assertEquals("6", ((TextView) topic.findViewById(R.id.tv_commentCount)).getText().toString());
+        assertTrue(count(topic.findViewById(R.id.rv)) >= 6);
+    }
+
+    @Test
+    public void brandPageShowsItsHauls() {
+        HomeActivity home = startHome();
+        // as a brand hit of the topic search opens it
+        new Navigator().brand(home, 11, "1");
+        TopicDetailActivity brand = Robolectric.buildActivity(TopicDetailActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        TextView hauls = brand.findViewById(R.id.tv_commentCount);
+        await("brand loaded", () -> "2".equals(hauls.getText().toString()));
+    }
+
+    @Test
+    public void overviewListsCategoriesAndSearchFindsTopics() {
+        startHome();
+        TopicMainNewActivity overview = Robolectric.buildActivity(TopicMainNewActivity.class,
+                new Intent(context, TopicMainNewActivity.class)).setup().get();
+        await("categories", () -> count(overview.findViewById(R.id.vRecycleView1)) == 2);
+        ((EditText) overview.findViewById(R.id.et_search)).setText("kitchen");
+        await("search hits", () -> count(overview.findViewById(R.id.vRecycleView2)) == 1);
+    }
+}

@@ -1,0 +1,135 @@
+package com.torrolix.weidou.genuine.feature.treasure.detail;
+
+import static java.nio.charset.StandardCharsets.UTF_8;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.Menu;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Messenger;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.torrolix.weidou.WithBackend;
+import com.torrolix.weidou.activity.HomeActivity;
+import com.torrolix.weidou.genuine.navigation.Navigator;
+import com.torrolix.weidou.wxapi.WXEntryActivity;
+
+import androidx.appcompat.app.AlertDialog;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.fakes.RoboMenu;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Job 40: a haul's detail opened as the lists open it, liked by its reader (TreasureComponent). */
+public class TreasureDetailTest extends WithBackend {
+
+    private TreasureDetailActivity open(int id) {
+        HomeActivity home = startHome();
+        new Navigator().treasure(home, id, "精选好物列表", null);
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(TreasureDetailActivity.class.getName(), intent.getComponent().getClassName());
+        TreasureDetailActivity detail = Robolectric.buildActivity(TreasureDetailActivity.class, intent).setup().get();
+        // the analytics instance id never comes here: the load goes on without it after its wait
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        return detail;
+    }
+
+    /**
+     * Firebase sessions binds its lifecycle service at start; without a bound service its client
+     * sends into a null messenger and Crashlytics ends the run. A messenger that takes the
+     * messages stands in for the service.
+     */
+    @Before
+    public void bindSessionsService() {
+        shadowOf((Application) context).setComponentNameAndServiceForBindService(
+                new ComponentName(context, "com.google.firebase.sessions.SessionLifecycleService"),
+                new Messenger(new Handler(Looper.getMainLooper())).getBinder());
+    }
+
+    /** What the stand-in server answers anyone for a GET. */
+    private JsonObject get(String path) {
+        try (InputStreamReader in = new InputStreamReader(new URL(server.baseUrl() + path).openStream(), UTF_8)) {
+            return JsonParser.parseReader(in).getAsJsonObject();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The bar under the list: like, comment, favourite, share. */
+    static TextView actions(TreasureDetailActivity detail, int index) {
+        ViewGroup root = (ViewGroup) ((ViewGroup) detail.findViewById(android.R.id.content)).getChildAt(0);
+        return (TextView) ((ViewGroup) root.getChildAt(root.getChildCount() - 1)).getChildAt(index);
+    }
+
+    @Test
+    public void likeCountsOnTheServer() {
+        signIn("wx-code-alice");
+        TreasureDetailActivity detail = open(401);
+        assertNotNull("TreasureComponent injected the presenter", detail.mPresenter);
+        await("haul loaded", () -> detail.mPresenter.mTreasureModel != null);
+        TextView like = actions(detail, 0);
+        assertEquals("0", like.getText().toString());
+        like.performClick();
+        await("like shown", () -> "1".equals(like.getText().toString()));
+        assertEquals(1, get("api/treasure/explainDetailTopic/newImg/401/5").get("likeCount").getAsInt());
+    }
+
+    @Test
+    public void signedOutLikeAsksForLoginAndCountsNothing() {
+        TreasureDetailActivity detail = open(401);
+        await("haul loaded", () -> detail.mPresenter.mTreasureModel != null);
+        actions(detail, 0).performClick();
+        Intent login = shadowOf(detail).getNextStartedActivity();
+        assertEquals(WXEntryActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals(0, get("api/treasure/explainDetailTopic/newImg/401/5").get("likeCount").getAsInt());
+    }
+
+    @Test
+    public void authorDeletesHaulOthersCannot() {
+        signIn("wx-code-alice");
+        TreasureDetailActivity other = open(401);
+        await("haul loaded", () -> other.mPresenter.mTreasureModel != null);
+        assertNull("no delete on someone else's haul", menu(other).findItem(2));
+
+        TreasureDetailActivity mine = open(405);
+        await("haul loaded", () -> mine.mPresenter.mTreasureModel != null);
+        assertNotNull(menu(mine).findItem(2));
+        shadowOf(mine).clickMenuItem(2);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await("screen closed", mine::isFinishing);
+        assertEquals(404, status("api/treasure/explainDetailTopic/newImg/405/5"));
+    }
+
+    private Menu menu(TreasureDetailActivity detail) {
+        Menu menu = new RoboMenu(detail);
+        detail.onCreateOptionsMenu(menu);
+        return menu;
+    }
+
+    private int status(String path) {
+        try {
+            return ((HttpURLConnection) new URL(server.baseUrl() + path).openConnection()).getResponseCode();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+}

@@ -1,0 +1,234 @@
+package com.torrolix.weidou.genuine.feature.treasure.post;
+
+import static java.nio.charset.StandardCharsets.UTF_8;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Messenger;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.torrolix.weidou.R;
+import com.torrolix.weidou.WithBackend;
+import com.torrolix.weidou.activity.HomeActivity;
+import com.torrolix.weidou.activity.pickcountry.PickCountryCityActivity;
+import com.torrolix.weidou.genuine.feature.menew.DraftsActivity;
+import com.torrolix.weidou.genuine.feature.treasure.post.topic.PostTopicActivity;
+import com.torrolix.weidou.genuine.model.TopicModel;
+import com.torrolix.weidou.genuine.navigation.Navigator;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.URL;
+import java.util.ArrayList;
+
+import javax.imageio.ImageIO;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Job 37: a haul posted with a photo from the gallery into a topic (TreasureComponent). */
+public class PostTreasureTest extends WithBackend {
+
+    private static final String GALLERY = "com.luck.picture.lib.basic.PictureSelectorSupporterActivity";
+
+    /** Firebase sessions binds its lifecycle service at start; a messenger stands in for it. */
+    @Before
+    public void bindSessionsService() {
+        shadowOf((Application) context).setComponentNameAndServiceForBindService(
+                new ComponentName(context, "com.google.firebase.sessions.SessionLifecycleService"),
+                new Messenger(new Handler(Looper.getMainLooper())).getBinder());
+    }
+
+    private JsonObject get(String path) {
+        try (InputStreamReader in = new InputStreamReader(new URL(server.baseUrl() + path).openStream(), UTF_8)) {
+            return JsonParser.parseReader(in).getAsJsonObject();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The haul of that title on the server's newest list, or null. */
+    private JsonObject posted(String title) {
+        for (JsonElement e : get("api/treasure/v3/all").getAsJsonArray("treasureList")) {
+            if (title.equals(e.getAsJsonObject().get("title").getAsString())) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private PostTreasureActivity openInTopic() {
+        HomeActivity home = startHome();
+        TopicModel topic = new TopicModel();
+        topic.setId(601);
+        topic.setTitle("Kitchen finds");
+        new Navigator().postTreasure(home, topic, "test");
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        return Robolectric.buildActivity(PostTreasureActivity.class, intent).setup().get();
+    }
+
+    /** A view of the post form, looked up among the form's own views (label chips have a title too). */
+    private static View field(PostTreasureActivity activity, int id) {
+        ViewGroup form = (ViewGroup) activity.getSupportFragmentManager().findFragmentByTag("FRAGMENT_TAG").requireView();
+        for (int i = 0; i < form.getChildCount(); i++) {
+            if (form.getChildAt(i).getId() == id) {
+                return form.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no such view in the form");
+    }
+
+    /** Taps the add tile, chooses the gallery, and answers the picker with a photo file. */
+    private void pickPhoto(PostTreasureActivity activity) throws IOException {
+        RecyclerView photos = (RecyclerView) field(activity, R.id.recyclerView);
+        photos.measure(0, 0);
+        photos.layout(0, 0, 1000, 300);
+        photos.getChildAt(0).performClick();
+        Dialog choice = ShadowDialog.getLatestDialog();
+        choice.findViewById(R.id.button_pick).performClick();
+        ShadowActivity.IntentForResult picker = startedForResult(activity, GALLERY);
+        assertNotNull("gallery opened", picker);
+
+        File file = new File(context.getCacheDir(), "haul.png");
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", file);
+        LocalMedia media = LocalMedia.generateLocalMedia(file.getPath(), "image/png");
+        media.setRealPath(file.getPath());
+        ArrayList<LocalMedia> chosen = new ArrayList<>();
+        chosen.add(media);
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(chosen));
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The screen started for a result of that class (the list also holds the screens started before), or null. */
+    private static ShadowActivity.IntentForResult startedForResult(Activity activity, String screen) {
+        for (ShadowActivity.IntentForResult r = shadowOf(activity).getNextStartedActivityForResult(); r != null;
+                r = shadowOf(activity).getNextStartedActivityForResult()) {
+            if (r.intent.getComponent() != null && screen.equals(r.intent.getComponent().getClassName())) {
+                return r;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void postsHaulWithPhotoIntoTopic() throws IOException {
+        signIn("wx-code-alice");
+        PostTreasureActivity activity = openInTopic();
+        ((EditText) field(activity, R.id.title)).setText("My kettle");
+        ((EditText) field(activity, R.id.description)).setText("Bought it on sale");
+        pickPhoto(activity);
+
+        activity.binding.toolbarNext.performClick();
+        await("haul posted", () -> posted("My kettle") != null);
+        assertEquals("Bought it on sale", posted("My kettle").get("desc").getAsString());
+        JsonObject topic = get("api/topic/v4/601");
+        assertEquals("My kettle", topic.getAsJsonArray("treasureList").get(0).getAsJsonObject().get("title").getAsString());
+        await("screen closed", activity::isFinishing);
+    }
+
+    @Test
+    public void emptyTitleOrNoPhotoPostsNothing() throws IOException {
+        signIn("wx-code-alice");
+        PostTreasureActivity noTitle = openInTopic();
+        ((EditText) field(noTitle, R.id.description)).setText("No title");
+        pickPhoto(noTitle);
+        noTitle.binding.toolbarNext.performClick();
+
+        PostTreasureActivity noPhoto = openInTopic();
+        ((EditText) field(noPhoto, R.id.title)).setText("No photo");
+        ((EditText) field(noPhoto, R.id.description)).setText("Nothing picked");
+        noPhoto.binding.toolbarNext.performClick();
+
+        ShadowLooper.idleMainLooper();
+        assertFalse(noTitle.isFinishing());
+        assertFalse(noPhoto.isFinishing());
+        assertNull(posted("No photo"));
+    }
+
+    @Test
+    public void draftIsKeptAndReopensInTheForm() throws IOException {
+        signIn("wx-code-alice");
+        PostTreasureActivity activity = openInTopic();
+        ((EditText) field(activity, R.id.title)).setText("Half written");
+        ((EditText) field(activity, R.id.description)).setText("To finish later");
+        pickPhoto(activity);
+        field(activity, R.id.tv_caogao).performClick();
+
+        // the draft box as the Me page opens it
+        DraftsActivity drafts = Robolectric.buildActivity(DraftsActivity.class,
+                new Intent(context, DraftsActivity.class)).setup().get();
+        RecyclerView list = drafts.findViewById(R.id.rv_draft);
+        assertEquals(1, list.getAdapter().getItemCount());
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        list.getChildAt(0).performClick();
+        Intent edit = shadowOf(drafts).getNextStartedActivity();
+        assertEquals(PostTreasureActivity.class.getName(), edit.getComponent().getClassName());
+        PostTreasureActivity reopened = Robolectric.buildActivity(PostTreasureActivity.class, edit).setup().get();
+        assertEquals("Half written", ((EditText) field(reopened, R.id.title)).getText().toString());
+        assertEquals("To finish later", ((EditText) field(reopened, R.id.description)).getText().toString());
+    }
+
+    @Test
+    public void topicPickedFromSearchIsPostedWith() throws IOException {
+        signIn("wx-code-alice");
+        PostTreasureActivity activity = openInTopic();
+        field(activity, R.id.topic).performClick();
+        ShadowActivity.IntentForResult pick = startedForResult(activity, PostTopicActivity.class.getName());
+        assertNotNull("topic picker opened", pick);
+        PostTopicActivity picker = Robolectric.buildActivity(PostTopicActivity.class, pick.intent).setup().get();
+        RecyclerView found = picker.findViewById(R.id.recycler_view);
+        await("topics found", () -> found.getAdapter().getItemCount() == 2);
+        found.measure(0, 0);
+        found.layout(0, 0, 1000, 1000);
+        // newest first: "Beauty hauls" (602), then the form's own "Kitchen finds" (601)
+        found.getChildAt(0).performClick();
+        picker.findViewById(R.id.tvOk).performClick();
+        assertEquals(PostTopicActivity.RESULT_TOPICS, shadowOf(picker).getResultCode());
+        shadowOf(activity).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+
+        ((EditText) field(activity, R.id.title)).setText("Two topics");
+        ((EditText) field(activity, R.id.description)).setText("Kitchen and beauty");
+        pickPhoto(activity);
+        activity.binding.toolbarNext.performClick();
+        await("haul posted", () -> posted("Two topics") != null);
+        for (String topic : new String[]{"api/topic/v4/601", "api/topic/v4/602"}) {
+            assertEquals("Two topics", get(topic).getAsJsonArray("treasureList").get(0).getAsJsonObject().get("title").getAsString());
+        }
+    }
+
+    @Test
+    public void cityPickerOpensFromTheForm() {
+        PostTreasureActivity activity = openInTopic();
+        field(activity, R.id.city).performClick();
+        ShadowActivity.IntentForResult pick = startedForResult(activity, PickCountryCityActivity.class.getName());
+        assertNotNull("city picker opened", pick);
+        PickCountryCityActivity picker = Robolectric.buildActivity(PickCountryCityActivity.class, pick.intent).setup().get();
+        assertFalse(picker.isFinishing());
+    }
+}

@@ -1,0 +1,104 @@
+package com.torrolix.weidou.rnbridge;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.ListView;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.torrolix.weidou.R;
+import com.torrolix.weidou.WithBackend;
+import com.torrolix.weidou.activity.HomeActivity;
+import com.torrolix.weidou.genuine.feature.info.ShadowAppInstanceId;
+import com.torrolix.weidou.genuine.feature.info.detailsnew.InfoDetailNewActivity;
+import com.torrolix.weidou.genuine.feature.menew.DiscountWebActivity;
+import com.torrolix.weidou.genuine.navigation.Navigator;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 12: a deal's detail, routed by DealDetailRouter; like, favourite, buy, report. */
+@Config(shadows = ShadowAppInstanceId.class, instrumentedPackages = "com.google.firebase.analytics")
+public class DealDetailTest extends WithBackend {
+
+    @BeforeClass
+    public static void firebaseStandins() {
+        ShadowAppInstanceId.keepFirebaseSessionsFromEndingTheRun();
+    }
+
+    /** What the backend holds, read as the app reads it (with the signed-in user's token). */
+    private String backend(String path) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        c.setRequestProperty("Authorization", token());
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    private int dealCount(int id, String field) throws IOException {
+        JsonObject deal = JsonParser.parseString(backend("api/v2/info/v6/" + id)).getAsJsonObject();
+        return deal.get(field).getAsInt();
+    }
+
+    @Test
+    public void nativeDetailLikesSavesAndOpensTheBuyLink() throws IOException {
+        signIn("wx-code-alice");
+        HomeActivity home = startHome();
+        DealRnSwitch.setLocalOverride(context, false);
+        new Navigator().info(home, 101, "test", 1, null);
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(InfoDetailNewActivity.class.getName(), next.getComponent().getClassName());
+
+        ActivityController<InfoDetailNewActivity> controller = Robolectric.buildActivity(InfoDetailNewActivity.class, next).setup();
+        InfoDetailNewActivity detail = controller.get();
+        TextView title = detail.findViewById(R.id.text_details_title);
+        await("deal title", () -> title.getText().toString().contains("Now £9.99"));
+
+        detail.findViewById(R.id.action_like_layout).performClick();
+        await("like stored", () -> {
+            try { return dealCount(101, "likeCount") == 1; } catch (IOException e) { throw new AssertionError(e); }
+        });
+
+        detail.findViewById(R.id.action_save_layout).performClick();
+        controller.pause().stop();
+        await("favourite stored", () -> {
+            try { return backend("api/favo/info").contains("\"id\":101"); } catch (IOException e) { throw new AssertionError(e); }
+        });
+        controller.start().resume();
+
+        detail.findViewById(R.id.action_buy).performClick();
+        Intent buy = shadowOf(detail).getNextStartedActivity();
+        assertEquals(DiscountWebActivity.class.getName(), buy.getComponent().getClassName());
+        assertEquals("https://shop.example/dyson/101", buy.getStringExtra("link"));
+
+        // report: the reasons come from the backend, a second-level reason is posted
+        detail.findViewById(R.id.vImgFeedbackRl).performClick();
+        await("report menu", () -> shadowOf(detail.getApplication()).getLatestPopupWindow() != null);
+        shadowOf(detail.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.vItemLl).performClick();
+        AlertDialog reasons = (AlertDialog) ShadowDialog.getLatestDialog();
+        reasons.getListView().performItemClick(null, 0, 0);
+        AlertDialog detailReasons = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertNotSame(reasons, detailReasons);
+        detailReasons.getListView().performItemClick(null, 1, 1);
+        await("report answered", () -> "Thanks, your report was sent.".equals(ShadowToast.getTextOfLatestToast()));
+    }
+}

@@ -1,0 +1,133 @@
+package com.torrolix.weidou.rnbridge;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.facebook.react.ReactApplication;
+import com.google.android.material.tabs.TabLayout;
+import com.facebook.react.bridge.ReactContext;
+import com.peldezo.data.content.SharedPreferencesImpl;
+import com.torrolix.weidou.R;
+import com.torrolix.weidou.WithBackend;
+import com.torrolix.weidou.activity.HomeActivity;
+import com.torrolix.weidou.genuine.feature.message.MessageTabActivity;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/**
+ * Job 26: the me tab opens the RN me page, tells JS it is visible and refreshes the message badge;
+ * the page's message-centre call opens the tab with unread messages.
+ */
+public class MeTabTest extends WithBackend {
+
+    /**
+     * Firebase's session client throws on its own thread under Robolectric; Crashlytics then ends
+     * the JVM unless a default handler is set. This one prints, as the JVM does without one.
+     */
+    @BeforeClass
+    public static void printUncaughtInsteadOfExit() {
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
+    }
+
+    /** Taps the bottom bar item showing the title, as the user does. */
+    private static boolean tapTab(View view, String title) {
+        if (view instanceof TextView && title.contentEquals(((TextView) view).getText())) {
+            for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+                if (v.isClickable()) {
+                    return v.performClick();
+                }
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (tapTab(((ViewGroup) view).getChildAt(i), title)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static RNMeFragment meFragment(HomeActivity home) {
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof RNMeFragment && f.isVisible()) {
+                return (RNMeFragment) f;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void meTabShowsRnPageRefreshesBadgeAndOpensUnreadMessages() throws IOException {
+        // Bob answers Alice's comment 9001: Alice has an unread reply.
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "api/v1/comment/v2/info/101").openConnection();
+        c.setRequestMethod("POST");
+        c.setRequestProperty("Authorization", "seed-token-bob");
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write("message=Thanks&parentId=9001".getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, c.getResponseCode());
+        signIn("wx-code-alice");
+        HomeActivity home = startHome();
+
+        assertTrue(tapTab(home.findViewById(R.id.bottom_nav), home.getString(R.string.bottom_bar_4)));
+        await("RN me page shown", () -> meFragment(home) != null);
+        ReactContext react = ((ReactApplication) home.getApplication()).getReactHost().getCurrentReactContext();
+        assertNotNull(react);
+        assertTrue(react.getJSCalls().toString(), react.getJSCalls().toString().contains(RNMeFragment.EVENT_ME_VISIBLE));
+        await("comment badge flag", () -> new SharedPreferencesImpl(context).getBoolean("extra_has_unread_notif", false));
+
+        react.getNativeModule(EcentimeNavModule.class).openMessageCenter();
+        Intent[] opened = new Intent[1];
+        await("message centre opened", () -> {
+            for (Intent next; opened[0] == null && (next = shadowOf(home).getNextStartedActivity()) != null; ) {
+                if (next.getComponent() != null && MessageTabActivity.class.getName().equals(next.getComponent().getClassName())) {
+                    opened[0] = next;
+                }
+            }
+            return opened[0] != null;
+        });
+        assertEquals("comment", opened[0].getStringExtra("msg"));
+        MessageTabActivity messages = Robolectric.buildActivity(MessageTabActivity.class, opened[0]).setup().get();
+        TabLayout tabs = messages.findViewById(R.id.sliding_tabs);
+        assertEquals("comment tab open first", 1, tabs.getSelectedTabPosition());
+        assertTrue("comment tab marked unread", tabs.getTabAt(1).getText().toString().endsWith("•"));
+    }
+
+    @Test
+    public void signedOutMessageCentreOpensTheNotices() {
+        HomeActivity home = startHome();
+        assertTrue(tapTab(home.findViewById(R.id.bottom_nav), home.getString(R.string.bottom_bar_4)));
+        await("RN me page shown", () -> meFragment(home) != null);
+        ReactContext react = ((ReactApplication) home.getApplication()).getReactHost().getCurrentReactContext();
+        react.getNativeModule(EcentimeNavModule.class).openMessageCenter();
+        Intent[] opened = new Intent[1];
+        await("message centre opened", () -> {
+            for (Intent next; opened[0] == null && (next = shadowOf(home).getNextStartedActivity()) != null; ) {
+                if (next.getComponent() != null && MessageTabActivity.class.getName().equals(next.getComponent().getClassName())) {
+                    opened[0] = next;
+                }
+            }
+            return opened[0] != null;
+        });
+        assertEquals("notif", opened[0].getStringExtra("msg"));
+    }
+}

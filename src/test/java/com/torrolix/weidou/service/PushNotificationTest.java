@@ -1,0 +1,83 @@
+package com.torrolix.weidou.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+
+import com.google.firebase.messaging.RemoteMessage;
+import com.torrolix.weidou.StandinHost;
+import com.torrolix.weidou.WithBackend;
+import com.torrolix.weidou.activity.HomeActivity;
+import com.torrolix.weidou.activity.SplashActivity;
+import com.torrolix.weidou.genuine.feature.coupon.CouponDetailActivity;
+
+import java.util.Collections;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** Job 47: an FCM data message becomes a notification whose tap opens the screen the payload names. */
+public class PushNotificationTest extends WithBackend {
+
+    @Before
+    public void sessionsBound() {
+        StandinHost.bindFirebaseSessions(context);
+    }
+
+    @Test
+    public void fcmCouponPushTapOpensCouponDetail() throws Exception {
+        startHome();
+        inForeground(true);
+        Notification shown = receive("couponId", "901");
+        assertEquals("Coupon", shown.extras.getString(Notification.EXTRA_TITLE));
+
+        assertEquals(NotificationClickReceiver.class.getName(),
+                shadowOf(shown.contentIntent).getSavedIntent().getComponent().getClassName());
+        shown.contentIntent.send();
+        await("tap delivered", () -> true);
+
+        Intent next = shadowOf((Application) context).getNextStartedActivity();
+        while (next != null && !CouponDetailActivity.class.getName().equals(next.getComponent().getClassName())) {
+            next = shadowOf((Application) context).getNextStartedActivity();
+        }
+        assertEquals(901, next.getIntExtra("id", 0));
+    }
+
+    @Test
+    public void backgroundTapGoesThroughSplashAndEmptyContentRoutesNothing() {
+        inForeground(false);
+        Notification shown = receive("articleId", "301");
+        Intent tap = shadowOf(shown.contentIntent).getSavedIntent();
+        assertEquals(SplashActivity.class.getName(), tap.getComponent().getClassName());
+        assertEquals("articleId:301", tap.getStringExtra("content"));
+
+        NotificationClickReceiver.route(context, "", null);
+        assertNull(shadowOf((Application) context).getNextStartedActivity());
+    }
+
+    private Notification receive(String type, String value) {
+        YFQFirebaseMessagingService service = Robolectric.buildService(YFQFirebaseMessagingService.class).create().get();
+        RemoteMessage message = new RemoteMessage.Builder("sender@fcm.googleapis.com")
+                .addData("gcm.n.e", "1").addData("gcm.n.title", "Coupon").addData("gcm.n.body", "£5 off")
+                .addData("customType", type).addData("customValue", value).addData("pushId", "p1").build();
+        service.onMessageReceived(message);
+        NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        return shadowOf(nm).getAllNotifications().get(shadowOf(nm).getAllNotifications().size() - 1);
+    }
+
+    private void inForeground(boolean foreground) {
+        ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = new ComponentName(foreground ? context.getPackageName() : "other.app", HomeActivity.class.getName());
+        shadowOf(am).setTasks(Collections.singletonList(task));
+    }
+}

@@ -1,0 +1,105 @@
+package com.torrolix.weidou.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.torrolix.weidou.R;
+import com.torrolix.weidou.StandinHost;
+import com.torrolix.weidou.WithBackend;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** Job 53: the shop's front page shows the hot goods, the cart count and, on refresh, its categories and header. */
+public class HomeMarkActivityTest extends WithBackend {
+
+    @Before
+    public void sessionsBound() {
+        StandinHost.bindFirebaseSessions(context);
+    }
+
+    @Test
+    public void shopFrontShowsHotGoodsCartAndCategories() {
+        signIn("wx-code-alice");
+        HomeMarkActivity shop = Robolectric.buildActivity(HomeMarkActivity.class).setup().get();
+        View list = shop.findViewById(R.id.rv);
+        await("hot goods listed", () -> shows(laidOut(list), "Aptamil stage 1, 800g") && shows(list, "Clarins double serum"));
+        assertFalse(shows(list, "Vitabiotics Pregnacare"));
+        await("cart count", () -> "2".equals(((TextView) shop.findViewById(R.id.tvNum)).getText().toString()));
+
+        shop.onRefresh();
+        await("shop title", () -> "UK shop".equals(((TextView) shop.findViewById(R.id.tvTitle)).getText().toString()));
+        await("categories and advantages", () -> shows(laidOut(list), "Skin care") && shows(list, "UK direct mail"));
+    }
+
+    @Test
+    public void hotProductOpensItsDetailPage() {
+        startHome();
+        HomeMarkActivity shop = Robolectric.buildActivity(HomeMarkActivity.class).setup().get();
+        View list = shop.findViewById(R.id.rv);
+        await("hot goods listed", () -> shows(laidOut(list), "Aptamil stage 1, 800g"));
+        row(list, "Aptamil stage 1, 800g").performClick();
+
+        Intent detail = shadowOf(shop).getNextStartedActivity();
+        assertEquals("1201", detail.getStringExtra("id"));
+        MarkDetailActivity product = Robolectric.buildActivity(MarkDetailActivity.class, detail).setup().get();
+        await("product shown", () -> "Aptamil stage 1, 800g".equals(text(product, R.id.tvName)));
+        assertEquals("London Baby Store", text(product, R.id.tvMarkName));
+        assertEquals("£15.00", text(product, R.id.tvPrice));
+    }
+
+    @Test
+    public void signedOutCartTapAsksForLogin() {
+        startHome();
+        HomeMarkActivity shop = Robolectric.buildActivity(HomeMarkActivity.class).setup().get();
+        await("hot goods listed", () -> shows(laidOut(shop.findViewById(R.id.rv)), "Clarins double serum"));
+        assertFalse("2".equals(((TextView) shop.findViewById(R.id.tvNum)).getText().toString()));
+        shop.findViewById(R.id.ivCar).performClick();
+        String next = shadowOf(shop).getNextStartedActivity().getComponent().getClassName();
+        assertTrue(next, next.endsWith("WXEntryActivity"));
+    }
+
+    private static String text(android.app.Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The list row (a direct child of the list) that shows the text. */
+    private static View row(View list, String text) {
+        ViewGroup group = (ViewGroup) list;
+        for (int i = 0; i < group.getChildCount(); i++) {
+            if (shows(group.getChildAt(i), text)) {
+                return group.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    private static View laidOut(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 1080, 6000);
+        return v;
+    }
+
+    private static boolean shows(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {
+            return true;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (shows(((ViewGroup) v).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,122 @@
+package com.torrolix.weidou.tabfragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.torrolix.weidou.R;
+import com.torrolix.weidou.WithBackend;
+import com.torrolix.weidou.activity.HomeActivity;
+import com.torrolix.weidou.fragment.MyInfoFragment;
+import com.torrolix.weidou.genuine.feature.info.ShadowAppInstanceId;
+import com.torrolix.weidou.rnbridge.RNDealDetailActivity;
+
+import java.util.concurrent.TimeUnit;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Job 10: the home deals feed, from the app's start: categories, the recommended feed, a category page. */
+public class DealsFeedTest extends WithBackend {
+
+    @BeforeClass
+    public static void firebaseStandins() {
+        ShadowAppInstanceId.keepFirebaseSessionsFromEndingTheRun();
+    }
+
+    static <T extends Fragment> T find(HomeActivity home, Class<T> type, String tag) {
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f) && (tag == null || f.getArguments() != null && f.getArguments().toString().contains(tag))) {
+                return type.cast(f);
+            }
+        }
+        return null;
+    }
+
+    /** The shown row of the list under root whose texts contain text, after laying the lists out. */
+    public static View row(View root, String text) {
+        if (root == null || root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof RecyclerView) {
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 20000);
+            RecyclerView list = (RecyclerView) root;
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View child = list.getChildAt(i);
+                if (child.getVisibility() == View.VISIBLE && contains(child, text)) {
+                    View inner = row(child, text);
+                    return inner != null ? inner : child;
+                }
+            }
+            return null;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = row(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static boolean contains(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (contains(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** The home feed, once its first page is shown (its placeholder rows go after a fixed 6 s). */
+    public static MyInfoFragment feed(HomeActivity home) {
+        await("feed fragment", () -> find(home, MyInfoFragment.class, null) != null);
+        ShadowLooper.idleMainLooper(7, TimeUnit.SECONDS);
+        MyInfoFragment feed = find(home, MyInfoFragment.class, null);
+        await("deals", () -> row(feed.getView(), "Le Creuset deal 124") != null);
+        return feed;
+    }
+
+    @Test
+    public void homeShowsCategoriesTheFeedAndOpensADeal() {
+        HomeActivity home = startHome();
+        TabFragment tabs = (TabFragment) home.currentTabFragment();
+        MyInfoFragment feed = feed(home);
+        com.peldezo.tablayout.SlidingTabLayout strip = tabs.getView().findViewById(R.id.s_tab);
+        assertEquals(5, strip.getTabCount());
+        assertEquals("Beauty", strip.getTitleView(1).getText().toString());
+        assertTrue("news ticker", contains(feed.getView(), "Prime Day dates announced"));
+
+        row(feed.getView(), "Le Creuset deal 124").performClick();
+        Intent open = shadowOf(home).getNextStartedActivity();
+        assertEquals(RNDealDetailActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(124, open.getIntExtra(RNDealDetailActivity.EXTRA_ID, 0));
+
+        // a category page lists that category's deals only
+        ((ViewPager) tabs.getView().findViewById(R.id.vp)).setCurrentItem(1);
+        ShadowLooper.idleMainLooper(7, TimeUnit.SECONDS);
+        await("Beauty page", () -> find(home, TabInfoFragment.class, null) != null
+                && row(find(home, TabInfoFragment.class, null).getView(), "Dyson deal 121") != null);
+        assertNull(row(find(home, TabInfoFragment.class, null).getView(), "Nike deal 123"));
+    }
+}
