@@ -436,6 +436,8 @@ final class Backend {
 
         // legacy rs1 API (deal detail, life and style guides), on the hosts the old screens write out in full
         s.route("GET", "rs1/{type}/get_post", this::rs1Post);
+        s.route("GET", "rs1/brand/get_posts", this::rs1BrandIndex);
+        s.route("POST", "rs1/brand/get_top_brands", this::rs1TopBrands);
         s.route("GET", "rs1/post/get_posts", this::rs1Guide);
         s.route("GET", "rs1/lifestyle/get_posts", this::rs1Guide);
         for (String mode : new String[]{"food", "entertainment", "travel", "shopping"}) {
@@ -532,7 +534,104 @@ final class Backend {
             return rs1Status("error", "Not found.");
         }
         JsonObject out = rs1Status("ok", null);
-        out.add("post", render(post));
+        JsonObject rendered = render(post);
+        if ("brand".equals(strOf(post, "type")) || "topic".equals(strOf(post, "type"))) {
+            rendered.add("attachments", rs1Attachments(post, r));
+        }
+        out.add("post", rendered);
+        return out;
+    }
+
+    /**
+     * The deals of a brand (those naming it) or of a topic (its "_deals"), newest first, as the
+     * legacy deal rows read them; page by page ("page" from 1, "count" each) when asked.
+     */
+    private JsonArray rs1Attachments(JsonObject owner, Req r) {
+        int ownerId = id(owner);
+        boolean brand = "brand".equals(strOf(owner, "type"));
+        Set<Integer> topicDeals = new HashSet<>();
+        if (owner.has("_deals")) {
+            for (JsonElement e : owner.getAsJsonArray("_deals")) {
+                topicDeals.add(e.getAsInt());
+            }
+        }
+        List<JsonObject> deals = sorted("rs1Posts", p -> "deal".equals(strOf(p, "type"))
+                && (brand ? rs1Brand(p) != null && id(rs1Brand(p)) == ownerId : topicDeals.contains(id(p))));
+        int count = Math.max(1, parseIntOr(r.q("count"), deals.size() == 0 ? 1 : deals.size()));
+        int page = Math.max(1, parseIntOr(r.q("page"), 1));
+        JsonArray out = new JsonArray();
+        for (int i = (page - 1) * count; i < Math.min(deals.size(), page * count); i++) {
+            out.add(rs1ListItem(deals.get(i)));
+        }
+        return out;
+    }
+
+    /** The first brand a legacy deal names, or null. */
+    private static JsonObject rs1Brand(JsonObject deal) {
+        JsonArray brands = deal.getAsJsonArray("brands");
+        return brands == null || brands.size() == 0 ? null : brands.get(0).getAsJsonObject();
+    }
+
+    /** A legacy deal as a list row: its brand's logo and name, first category, date posted. */
+    private static JsonObject rs1ListItem(JsonObject deal) {
+        JsonObject o = new JsonObject();
+        for (String k : new String[]{"id", "type", "title", "exclusive", "expires_key", "expire_type", "expires",
+                "deliver_china", "image", "permalink"}) {
+            o.add(k, deal.get(k));
+        }
+        JsonObject brand = rs1Brand(deal);
+        JsonArray cats = deal.getAsJsonArray("categories");
+        o.addProperty("category", cats == null || cats.size() == 0 ? "" : strOf(cats.get(0).getAsJsonObject(), "title"));
+        o.addProperty("brand", brand == null ? "" : strOf(brand, "image"));
+        o.addProperty("brand_name", brand == null ? "" : strOf(brand, "title"));
+        o.addProperty("is_bug", false);
+        o.addProperty("info", deal.has("_info") ? strOf(deal, "_info") : "");
+        o.addProperty("post_time", strOf(deal, "date"));
+        o.addProperty("fromType", 0);
+        return o;
+    }
+
+    /**
+     * The legacy brand index: brands (of the category "id", 0 for all) grouped under their first
+     * letter ("#" for any other first character), as the store title lists read it.
+     */
+    private Object rs1BrandIndex(Req r) {
+        int cate = parseIntOr(r.q("id"), 0);
+        JsonObject posts = new JsonObject();
+        List<JsonObject> brands = sorted("rs1Posts", p -> "brand".equals(strOf(p, "type")));
+        brands.sort(Comparator.comparing(p -> strOf(p, "title").toUpperCase()));
+        for (JsonObject b : brands) {
+            if (cate != 0 && !(b.has("_cates") && b.getAsJsonArray("_cates").contains(new JsonPrimitive(cate)))) {
+                continue;
+            }
+            char first = Character.toUpperCase(strOf(b, "title").charAt(0));
+            String letter = first >= 'A' && first <= 'Z' ? String.valueOf(first) : "#";
+            if (!posts.has(letter)) {
+                posts.add(letter, new JsonArray());
+            }
+            JsonObject row = new JsonObject();
+            for (String k : new String[]{"id", "title", "deliver_china", "image"}) {
+                row.add(k, b.get(k));
+            }
+            posts.getAsJsonArray(letter).add(row);
+        }
+        JsonObject out = rs1Status("ok", null);
+        out.add("posts", posts);
+        return out;
+    }
+
+    /** The brands marked top ("_top"), as the brand strip reads them. */
+    private Object rs1TopBrands(Req r) {
+        JsonArray brands = new JsonArray();
+        for (JsonObject b : sorted("rs1Posts", p -> "brand".equals(strOf(p, "type")) && p.has("_top"))) {
+            JsonObject row = new JsonObject();
+            for (String k : new String[]{"id", "title", "image"}) {
+                row.add(k, b.get(k));
+            }
+            brands.add(row);
+        }
+        JsonObject out = rs1Status("ok", null);
+        out.add("brands", brands);
         return out;
     }
 
@@ -2758,7 +2857,7 @@ final class Backend {
         return codeData(out);
     }
 
-    /** A new user enters who invited them: once, not their own code. */
+    /** A new user enters who invited them: once, not their own code; the invitee gets the seed's coins. */
     private Object inviteExchange(JsonObject u, String code) {
         JsonObject inviter = null;
         synchronized (coll.get("users")) {
@@ -2779,7 +2878,16 @@ final class Backend {
         }
         u.add("_invitedBy", inviter.get("id"));
         u.addProperty("_invitedAt", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
-        return codeData(inviter.get("name"));
+        int coins = seed.getAsJsonObject("invite").get("coin").getAsInt();
+        u.addProperty("coin", intOf(u, "coin") + coins);
+        JsonObject record = new JsonObject();
+        record.addProperty("id", next("coinHistory"));
+        record.add("_user", u.get("id"));
+        record.addProperty("coin", coins);
+        record.addProperty("title", "Invitation");
+        record.add("addTime", u.get("_invitedAt"));
+        coll.get("coinHistory").add(record);
+        return codeData(new JsonPrimitive(String.valueOf(coins)));
     }
 
     /** The user's tickets of one kind ("invite", "award"), valid and expired. */

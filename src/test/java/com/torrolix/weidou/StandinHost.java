@@ -21,7 +21,9 @@ public final class StandinHost {
      * agreements (api.backend.example), called on full HTTPS URLs. The test JVM maps these names to
      * 127.0.0.1 (-Djdk.net.hosts.file=src/test/resources/standin.hosts).
      */
-    static final String[] HOSTS = {"api-preprod.example", "preprod-api.example", "api.backend.example"};
+    static final String[] HOSTS = {"api-preprod.example", "preprod-api.example", "api.backend.example",
+            "www.discounts.example", "apps.guides.example", "www.news-portal.example", "www.deals-site.example",
+            "www.shop-portal.example", "www.shop-api.example"};
 
     private StandinHost() {
     }
@@ -32,6 +34,9 @@ public final class StandinHost {
      * so the server is started once per JVM (a system property marks it for every sandbox) and kept.
      */
     public static synchronized void startHttps() throws IOException {
+        if (System.getProperty("jdk.net.hosts.file") == null) {
+            throw new IllegalStateException("the test JVM needs -Djdk.net.hosts.file=src/test/resources/standin.hosts");
+        }
         if (System.getProperty("javax.net.ssl.trustStore") != null) {
             return;
         }

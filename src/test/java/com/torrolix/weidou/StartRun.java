@@ -22,7 +22,6 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
@@ -40,11 +39,6 @@ import org.robolectric.shadows.ShadowDialog;
 public class StartRun extends WithBackend {
 
     private static final File DIR = new File("target/screens");
-
-    @Before
-    public void bindServices() {
-        StandinHost.bindFirebaseSessions(context);
-    }
 
     @Test
     public void startAndShowEachScreen() throws Exception {

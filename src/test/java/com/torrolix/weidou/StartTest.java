@@ -25,7 +25,6 @@ import java.util.concurrent.TimeUnit;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -38,11 +37,6 @@ import org.robolectric.shadows.ShadowToast;
  * twice), from the launcher through the real application against the stand-in backend.
  */
 public class StartTest extends WithBackend {
-
-    @Before
-    public void bindServices() {
-        StandinHost.bindFirebaseSessions(context);
-    }
 
     private SplashActivity launch() {
         assertTrue(context instanceof TorroLixApplication);

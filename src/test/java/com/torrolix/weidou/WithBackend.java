@@ -27,15 +27,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import standin.backend.StandinServer;
 
 /**
  * The backend's port is fixed for the whole run, so the hosts the app reads at its start stay
- * right; each test gets a fresh server (and store) on it.
+ * right; each test gets a fresh server (and store) on it. The hosts written out in full in the code
+ * reach the HTTPS stand-in of {@link StandinHost}, served by the JVM's own TLS (Robolectric's
+ * Conscrypt provider cannot start its server side), and the analytics instance id, which needs
+ * Google Play services, is answered by {@link ShadowAppInstanceId}.
  */
 @RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
 @Config(shadows = ShadowAppInstanceId.class, instrumentedPackages = "com.google.firebase.analytics")
 public abstract class WithBackend {
 
@@ -56,7 +61,8 @@ public abstract class WithBackend {
     }
 
     @BeforeClass
-    public static void pointAppAtBackend() {
+    public static void pointAppAtBackend() throws IOException {
+        StandinHost.startHttps();
         String url = "http://127.0.0.1:" + PORT + "/";
         System.setProperty(ApiEndpoint.HOST_PROPERTY, url);
         System.setProperty(NetModule.WECHAT_HOST_PROPERTY, url);
@@ -70,7 +76,7 @@ public abstract class WithBackend {
     public static void printUncaughtAsTheHostDoes() {
         if (Thread.getDefaultUncaughtExceptionHandler() == null) {
             Thread.setDefaultUncaughtExceptionHandler((thread, e) ->
-                    System.err.println("uncaught on " + thread.getName() + ": " + e));
+                    { System.err.println("uncaught on " + thread.getName() + ": " + e); e.printStackTrace(); });
         }
     }
 

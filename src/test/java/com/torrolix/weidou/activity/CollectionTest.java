@@ -18,7 +18,6 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -27,15 +26,6 @@ import org.robolectric.Robolectric;
  * deal picked, and delete removes it from the favourites and closes the screen.
  */
 public class CollectionTest extends WithBackend {
-
-    /**
-     * Firebase's session client throws on its own thread under Robolectric; Crashlytics then ends
-     * the JVM unless a default handler is set. This one prints, as the JVM does without one.
-     */
-    @BeforeClass
-    public static void printUncaughtInsteadOfExit() {
-        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
-    }
 
     private String call(String method, String path) {
         try {

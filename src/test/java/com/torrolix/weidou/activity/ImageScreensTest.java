@@ -9,23 +9,16 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.torrolix.weidou.R;
-import com.torrolix.weidou.StandinHost;
 import com.torrolix.weidou.WithBackend;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 /** Job 49: pictures open full screen at the tapped one, with the count of all. */
 public class ImageScreensTest extends WithBackend {
-
-    @Before
-    public void sessionsBound() {
-        StandinHost.bindFirebaseSessions(context);
-    }
 
     @Test
     public void multiImageScreenPagesFromTappedPicture() {

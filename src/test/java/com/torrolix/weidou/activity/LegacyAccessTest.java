@@ -4,25 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
-import com.facebook.internal.FacebookInitProvider;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.torrolix.weidou.R;
+import com.torrolix.weidou.WithBackend;
 import com.torrolix.weidou.activity.fragment.LoginFragment;
-import com.torrolix.weidou.util.GlobalApplication;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,15 +25,10 @@ import org.robolectric.shadows.ShadowToast;
  * Google sign-in and the WeChat button, under the legacy application class these screens cast to.
  * Their servers are fixed addresses outside this machine, so no call is made here.
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(application = GlobalApplication.class)
-public class LegacyAccessTest {
-
-    private final Context context = RuntimeEnvironment.getApplication();
+public class LegacyAccessTest extends WithBackend {
 
     @Before
-    public void createManifestProviders() {
-        Robolectric.setupContentProvider(FacebookInitProvider.class, context.getPackageName() + ".FacebookInitProvider");
+    public void initImageLoading() {
         // the current app sets up image loading on its home screen, which these screens predate
         if (!Fresco.hasBeenInitialized()) {
             Fresco.initialize(context);

@@ -2,7 +2,6 @@ package com.torrolix.weidou.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -14,26 +13,16 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torrolix.weidou.R;
-import com.torrolix.weidou.StandinHost;
 import com.torrolix.weidou.WithBackend;
 import com.torrolix.weidou.activity.fragment.GuideFragment;
 import com.torrolix.weidou.pojo.GuideMenu;
-import com.torrolix.weidou.util.GlobalApplication;
 
-import org.junit.Before;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.Config;
 
 /** Job 54: the life guide opens its menu, and a menu entry opens the guide's article screen. */
-@Config(application = GlobalApplication.class)
 public class LegacyGuidesTest extends WithBackend {
-
-    @Before
-    public void sessionsBound() {
-        StandinHost.bindFirebaseSessions(context);
-    }
 
     @Test
     public void lifeGuideOpensMenuAndMenuEntryOpensGuideDetail() throws Exception {
@@ -54,16 +43,13 @@ public class LegacyGuidesTest extends WithBackend {
         assertEquals(GuideDetailActivity.class.getName(), detailIntent.getComponent().getClassName());
         GuideDetailActivity detail = Robolectric.buildActivity(GuideDetailActivity.class, detailIntent).setup().get();
         assertFalse(detail.isFinishing());
-        if (LegacyScreensTest.servedHere("apps.guides.example")) {
-            WebView page = findWebView(detail.getWindow().getDecorView());
-            await("guide page shown", () -> shadowOf(page).getLastLoadDataWithBaseURL() != null
-                    && shadowOf(page).getLastLoadDataWithBaseURL().data.contains("Before you leave"));
-        }
+        WebView page = findWebView(detail.getWindow().getDecorView());
+        await("guide page shown", () -> shadowOf(page).getLastLoadDataWithBaseURL() != null
+                && shadowOf(page).getLastLoadDataWithBaseURL().data.contains("Before you leave"));
     }
 
     @Test
     public void foodStyleGuideListsItsPlaces() throws Exception {
-        assumeTrue("apps.guides.example is served here", LegacyScreensTest.servedHere("apps.guides.example"));
         startHome();
         JSONObject asia = new JSONObject().put("id", 0).put("base", "SFAsia").put("text", R.string.guide_sf_asia);
         StyleDetailActivity style = Robolectric.buildActivity(StyleDetailActivity.class,

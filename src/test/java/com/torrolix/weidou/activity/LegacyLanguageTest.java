@@ -10,21 +10,14 @@ import android.content.Intent;
 import android.view.View;
 
 import com.torrolix.weidou.R;
-import com.torrolix.weidou.StandinHost;
 import com.torrolix.weidou.WithBackend;
 import com.torrolix.weidou.util.SpUtil;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 /** Job 5, legacy screen: LanguageActivity opens from its intent, keeps its own key and restarts the app. */
 public class LegacyLanguageTest extends WithBackend {
-
-    @Before
-    public void bindServices() {
-        StandinHost.bindFirebaseSessions(context);
-    }
 
     @Test
     @SuppressWarnings("removal")

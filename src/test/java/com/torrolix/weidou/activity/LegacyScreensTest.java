@@ -1,29 +1,24 @@
 package com.torrolix.weidou.activity;
 
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assume.assumeTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.torrolix.weidou.R;
 import com.torrolix.weidou.StandinHost;
 import com.torrolix.weidou.WithBackend;
 import com.torrolix.weidou.util.GlobalApplication;
 
 import org.junit.Before;
 import org.junit.Test;
-
-import java.io.IOException;
-import java.net.InetAddress;
-import java.net.UnknownHostException;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
-/** Job 51: the legacy deals and news screens open from the intents their callers build. */
+/** Job 51: the legacy deals and news screens show what they load from the rs1 hosts, opened from their intents. */
 @Config(application = GlobalApplication.class)
 public class LegacyScreensTest extends WithBackend {
 
@@ -33,19 +28,27 @@ public class LegacyScreensTest extends WithBackend {
     }
 
     @Test
-    public void legacyScreensOpenFromTheirIntents() {
+    public void detailScreensShowTheirPost() {
         startHome();
-        open(DiscountDetailActivity.class, extras("id", "101"));
+        shows(open(DiscountDetailActivity.class, extras("id", "2101")), "Boots: 3 for 2 on skincare");
+        shows(open(PostDetailActivity.class, extras("id", "301")), "How to claim VAT back at the airport");
+        shows(open(BrandDetailActivity.class, extras("id", "7")), "Boots");
+        // a topic lists its deals
+        shows(open(TopicDetailActivity.class, extras("id", "11")), "Clarins: 20% off serums");
+    }
+
+    @Test
+    public void otherLegacyScreensOpenFromTheirIntents() {
+        startHome();
+        shows(open(BrandListActivity.class, new Bundle()), "Boots");
+        Bundle store = extras("id", "3");
+        store.putString("iterator", "0");
+        open(StoreTitleListActivity.class, store);
         open(DiscountDetailNewActivity.class, extras("id", "101"));
-        open(BrandDetailActivity.class, extras("id", "7"));
         Bundle brand = extras("id", "7");
         brand.putString("title", "Boots");
         brand.putString("type", "brand");
         open(BrandDetailNewActivity.class, brand);
-        open(BrandListActivity.class, new Bundle());
-        open(StoreTitleListActivity.class, extras("id", "3"));
-        open(PostDetailActivity.class, extras("id", "301"));
-        open(TopicDetailActivity.class, extras("id", "11"));
         Bundle cate = new Bundle();
         cate.putInt("cateId", 2);
         cate.putString("title", "Beauty");
@@ -53,34 +56,45 @@ public class LegacyScreensTest extends WithBackend {
         open(DealListActivity.class, extras("id", "3"));
     }
 
-    @Test
-    public void discountDetailShowsTheLegacyDealFromItsHost() throws Exception {
-        assumeTrue("www.discounts.example is served here", servedHere("www.discounts.example"));
-        startHome();
-        DiscountDetailActivity deal = Robolectric.buildActivity(DiscountDetailActivity.class,
-                new Intent(context, DiscountDetailActivity.class).putExtras(extras("id", "2101"))).setup().get();
-        TextView title = deal.findViewById(R.id.txt_post_title);
-        await("deal title", () -> "Boots: 3 for 2 on skincare".equals(title.getText().toString()));
+    /**
+     * Created and resumed but not attached to a window: Retrofit outside Android answers on its
+     * own thread (on a device it posts to the main one), where an attached window refuses changes.
+     */
+    private Activity open(Class<? extends Activity> screen, Bundle extras) {
+        Activity a = Robolectric.buildActivity(screen, new Intent(context, screen).putExtras(extras))
+                .create().start().postCreate(null).resume().get();
+        assertFalse(screen.getSimpleName() + " closed itself", a.isFinishing());
+        return a;
     }
 
-    /** True when the full host is mapped to the stand-in's HTTPS server (StandinHost). */
-    static boolean servedHere(String host) throws IOException {
-        try {
-            if (!InetAddress.getByName(host).isLoopbackAddress()) {
-                return false;
-            }
-        } catch (UnknownHostException e) {
+    private static void shows(Activity screen, String text) {
+        await(screen.getClass().getSimpleName() + " showing " + text, () -> find(laidOut(screen), text));
+    }
+
+    /** The screen's views measured and placed as on a phone, so lists make their rows. */
+    private static View laidOut(Activity screen) {
+        View decor = screen.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 1920);
+        return decor;
+    }
+
+    private static boolean find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) {
             return false;
         }
-        StandinHost.startHttps();
-        return true;
-    }
-
-    private void open(Class<? extends Activity> screen, Bundle extras) {
-        Activity a = Robolectric.buildActivity(screen, new Intent(context, screen).putExtras(extras)).setup().get();
-        await(screen.getSimpleName() + " settled", () -> true);
-        assertNotNull(screen.getSimpleName(), a.getWindow().getDecorView());
-        assertFalse(screen.getSimpleName() + " closed itself", a.isFinishing());
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return true;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (find(((ViewGroup) v).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     private static Bundle extras(String key, String value) {

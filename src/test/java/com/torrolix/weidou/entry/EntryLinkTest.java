@@ -11,22 +11,15 @@ import android.net.Uri;
 import android.webkit.WebView;
 
 import com.torrolix.weidou.R;
-import com.torrolix.weidou.StandinHost;
 import com.torrolix.weidou.WithBackend;
 import com.torrolix.weidou.activity.HomeActivity;
 import com.torrolix.weidou.genuine.feature.coupon.CouponDetailActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 /** Job 45: an app link opened from outside reaches its native screen through HomeActivity's entry routing. */
 public class EntryLinkTest extends WithBackend {
-
-    @Before
-    public void sessionsBound() {
-        StandinHost.bindFirebaseSessions(context);
-    }
 
     @Test
     public void couponAppLinkOpensCouponDetailWithItsContent() {

@@ -7,21 +7,14 @@ import android.content.Intent;
 
 import com.torrolix.weidou.WithBackend;
 import com.torrolix.weidou.activity.HomeActivity;
-import com.torrolix.weidou.genuine.feature.info.ShadowAppInstanceId;
 import com.torrolix.weidou.genuine.feature.menew.amazon.AmazonShoppingCenterActivity;
 import com.torrolix.weidou.tabfragment.DealsFeedTest;
 import com.torrolix.weidou.wxapi.WXEntryActivity;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 /** Job 11: the home quick entries, decided by the shortcut table. */
 public class QuickEntriesTest extends WithBackend {
-
-    @BeforeClass
-    public static void firebaseStandins() {
-        ShadowAppInstanceId.keepFirebaseSessionsFromEndingTheRun();
-    }
 
     private static Intent tap(HomeActivity home, MyInfoFragment feed, String entry) {
         await("quick entry " + entry, () -> DealsFeedTest.row(feed.getView(), entry) != null);

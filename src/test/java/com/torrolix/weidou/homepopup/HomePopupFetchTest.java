@@ -9,14 +9,11 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 
-import com.torrolix.weidou.StandinHost;
 import com.torrolix.weidou.WithBackend;
 import com.torrolix.weidou.activity.HomeActivity;
 
-import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
@@ -29,12 +26,6 @@ import org.robolectric.shadows.ShadowLooper;
  */
 @Config(instrumentedPackages = "com.torrolix.weidou.homepopup")
 public class HomePopupFetchTest extends WithBackend {
-
-    @Before
-    public void startHosts() throws IOException {
-        StandinHost.bindFirebaseSessions(context);
-        StandinHost.startHttps();
-    }
 
     @Test
     public void homeFetchesTheCountrysAdsButTheFirstStartShowsNone() {

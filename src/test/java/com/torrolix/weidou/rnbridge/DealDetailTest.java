@@ -1,12 +1,9 @@
 package com.torrolix.weidou.rnbridge;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.widget.ListView;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -18,9 +15,11 @@ import com.torrolix.weidou.R;
 import com.torrolix.weidou.WithBackend;
 import com.torrolix.weidou.activity.HomeActivity;
 import com.torrolix.weidou.genuine.feature.info.ShadowAppInstanceId;
+import com.torrolix.weidou.genuine.feature.info.baicai.InfoBaicaiDetailActivity;
 import com.torrolix.weidou.genuine.feature.info.detailsnew.InfoDetailNewActivity;
 import com.torrolix.weidou.genuine.feature.menew.DiscountWebActivity;
 import com.torrolix.weidou.genuine.navigation.Navigator;
+import com.torrolix.weidou.wxapi.WXEntryActivity;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -28,11 +27,10 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,27 +38,26 @@ import org.robolectric.shadows.ShadowToast;
 @Config(shadows = ShadowAppInstanceId.class, instrumentedPackages = "com.google.firebase.analytics")
 public class DealDetailTest extends WithBackend {
 
-    @BeforeClass
-    public static void firebaseStandins() {
-        ShadowAppInstanceId.keepFirebaseSessionsFromEndingTheRun();
-    }
-
     /** What the backend holds, read as the app reads it (with the signed-in user's token). */
-    private String backend(String path) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-        c.setRequestProperty("Authorization", token());
-        try (InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+    private String backend(String path) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+            c.setRequestProperty("Authorization", token());
+            try (InputStream in = c.getInputStream()) {
+                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
+        } catch (IOException e) {
+            throw new AssertionError(e);
         }
     }
 
-    private int dealCount(int id, String field) throws IOException {
+    private int dealCount(int id, String field) {
         JsonObject deal = JsonParser.parseString(backend("api/v2/info/v6/" + id)).getAsJsonObject();
         return deal.get(field).getAsInt();
     }
 
     @Test
-    public void nativeDetailLikesSavesAndOpensTheBuyLink() throws IOException {
+    public void nativeDetailLikesSavesAndOpensTheBuyLink() {
         signIn("wx-code-alice");
         HomeActivity home = startHome();
         DealRnSwitch.setLocalOverride(context, false);
@@ -74,15 +71,11 @@ public class DealDetailTest extends WithBackend {
         await("deal title", () -> title.getText().toString().contains("Now £9.99"));
 
         detail.findViewById(R.id.action_like_layout).performClick();
-        await("like stored", () -> {
-            try { return dealCount(101, "likeCount") == 1; } catch (IOException e) { throw new AssertionError(e); }
-        });
+        await("like stored", () -> dealCount(101, "likeCount") == 1);
 
         detail.findViewById(R.id.action_save_layout).performClick();
         controller.pause().stop();
-        await("favourite stored", () -> {
-            try { return backend("api/favo/info").contains("\"id\":101"); } catch (IOException e) { throw new AssertionError(e); }
-        });
+        await("favourite stored", () -> backend("api/favo/info").contains("\"id\":101,"));
         controller.start().resume();
 
         detail.findViewById(R.id.action_buy).performClick();
@@ -100,5 +93,33 @@ public class DealDetailTest extends WithBackend {
         assertNotSame(reasons, detailReasons);
         detailReasons.getListView().performItemClick(null, 1, 1);
         await("report answered", () -> "Thanks, your report was sent.".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void themeDealOpensTheThemeScreenWhenRnIsOff() {
+        HomeActivity home = startHome();
+        DealRnSwitch.setLocalOverride(context, false);
+        new Navigator().infoBaicai(home, 106, "test", 1, null);
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(InfoBaicaiDetailActivity.class.getName(), next.getComponent().getClassName());
+        InfoBaicaiDetailActivity theme = Robolectric.buildActivity(InfoBaicaiDetailActivity.class, next).setup().get();
+        TextView title = theme.findViewById(R.id.tv_Detail);
+        await("theme deal", () -> title.getText().toString().startsWith("Clarins deal 106"));
+    }
+
+    @Test
+    public void signedOutLikeOpensLoginAndSendsNothing() {
+        HomeActivity home = startHome();
+        DealRnSwitch.setLocalOverride(context, false);
+        // another deal than the first test: the router drops a repeated open within 1.5 s
+        new Navigator().info(home, 105, "test", 1, null);
+        InfoDetailNewActivity detail = Robolectric.buildActivity(InfoDetailNewActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        TextView title = detail.findViewById(R.id.text_details_title);
+        await("deal shown", () -> title.getText().toString().startsWith("Now £"));
+
+        detail.findViewById(R.id.action_like_layout).performClick();
+        assertEquals(WXEntryActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(0, dealCount(105, "likeCount"));
     }
 }

@@ -12,8 +12,6 @@ import com.facebook.react.bridge.PromiseImpl;
 import com.torrolix.weidou.R;
 import com.torrolix.weidou.WithBackend;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -21,27 +19,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 /** Job 29: the phone-bind check React screens ask for before posting (ensurePhoneBound). */
 public class PhoneBindGateTest extends WithBackend {
-
-    /**
-     * The crash reporter the app starts on each test's application ends the JVM when no handler is
-     * set below it and a background thread of an earlier test's application fails; a handler that
-     * only prints keeps the run going.
-     */
-    @BeforeClass
-    public static void keepBackgroundFailuresInProcess() {
-        if (Thread.getDefaultUncaughtExceptionHandler() == null) {
-            Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
-        }
-    }
-
-    /**
-     * Home signs the user out once, 2 s after the first start of an install, until that sign-out
-     * has stored update/userInfo; stored here as after it, so it cannot cut into the test's login.
-     */
-    @Before
-    public void firstStartSignOutDone() {
-        context.getSharedPreferences("update", android.content.Context.MODE_PRIVATE).edit().putBoolean("userInfo", true).commit();
-    }
 
     private volatile Object result;
     private volatile boolean done;

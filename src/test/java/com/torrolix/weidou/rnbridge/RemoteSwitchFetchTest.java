@@ -5,22 +5,12 @@ import static org.junit.Assert.assertEquals;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.torrolix.weidou.StandinHost;
 import com.torrolix.weidou.WithBackend;
 
-import java.io.IOException;
-
-import org.junit.Before;
 import org.junit.Test;
 
 /** Job 9: home fetches the remote feature switches from the remote-config host and keeps them for the next start. */
 public class RemoteSwitchFetchTest extends WithBackend {
-
-    @Before
-    public void startHosts() throws IOException {
-        StandinHost.bindFirebaseSessions(context);
-        StandinHost.startHttps();
-    }
 
     @Test
     public void homeStartStoresTheBackendSwitches() {

@@ -11,23 +11,16 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 
 import com.torrolix.weidou.R;
-import com.torrolix.weidou.StandinHost;
 import com.torrolix.weidou.WithBackend;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 /** Job 43: a picture to share is posted to the backend's shareImage endpoint, with its outcome in a notification. */
 public class PostPictureIntentServiceTest extends WithBackend {
-
-    @Before
-    public void sessionsBound() {
-        StandinHost.bindFirebaseSessions(context);
-    }
 
     @Test
     public void pictureIsUploadedAndSuccessNotified() {

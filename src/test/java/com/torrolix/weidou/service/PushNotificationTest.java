@@ -13,7 +13,6 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.google.firebase.messaging.RemoteMessage;
-import com.torrolix.weidou.StandinHost;
 import com.torrolix.weidou.WithBackend;
 import com.torrolix.weidou.activity.HomeActivity;
 import com.torrolix.weidou.activity.SplashActivity;
@@ -21,17 +20,11 @@ import com.torrolix.weidou.genuine.feature.coupon.CouponDetailActivity;
 
 import java.util.Collections;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 /** Job 47: an FCM data message becomes a notification whose tap opens the screen the payload names. */
 public class PushNotificationTest extends WithBackend {
-
-    @Before
-    public void sessionsBound() {
-        StandinHost.bindFirebaseSessions(context);
-    }
 
     @Test
     public void fcmCouponPushTapOpensCouponDetail() throws Exception {

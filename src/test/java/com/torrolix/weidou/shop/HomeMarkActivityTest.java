@@ -11,20 +11,13 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.torrolix.weidou.R;
-import com.torrolix.weidou.StandinHost;
 import com.torrolix.weidou.WithBackend;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 /** Job 53: the shop's front page shows the hot goods, the cart count and, on refresh, its categories and header. */
 public class HomeMarkActivityTest extends WithBackend {
-
-    @Before
-    public void sessionsBound() {
-        StandinHost.bindFirebaseSessions(context);
-    }
 
     @Test
     public void shopFrontShowsHotGoodsCartAndCategories() {

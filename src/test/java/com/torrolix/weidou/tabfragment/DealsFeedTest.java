@@ -17,23 +17,18 @@ import androidx.viewpager.widget.ViewPager;
 import com.torrolix.weidou.R;
 import com.torrolix.weidou.WithBackend;
 import com.torrolix.weidou.activity.HomeActivity;
+import com.torrolix.weidou.activity.TypeSortActivity;
 import com.torrolix.weidou.fragment.MyInfoFragment;
-import com.torrolix.weidou.genuine.feature.info.ShadowAppInstanceId;
 import com.torrolix.weidou.rnbridge.RNDealDetailActivity;
 
 import java.util.concurrent.TimeUnit;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
 /** Job 10: the home deals feed, from the app's start: categories, the recommended feed, a category page. */
 public class DealsFeedTest extends WithBackend {
-
-    @BeforeClass
-    public static void firebaseStandins() {
-        ShadowAppInstanceId.keepFirebaseSessionsFromEndingTheRun();
-    }
 
     static <T extends Fragment> T find(HomeActivity home, Class<T> type, String tag) {
         for (Fragment f : home.getSupportFragmentManager().getFragments()) {
@@ -106,6 +101,8 @@ public class DealsFeedTest extends WithBackend {
         assertEquals(5, strip.getTabCount());
         assertEquals("Beauty", strip.getTitleView(1).getText().toString());
         assertTrue("news ticker", contains(feed.getView(), "Prime Day dates announced"));
+        // the backend reports no live show (status 0): its entry stays hidden
+        assertEquals(View.GONE, tabs.getView().findViewById(R.id.action_live_layout_out).getVisibility());
 
         row(feed.getView(), "Le Creuset deal 124").performClick();
         Intent open = shadowOf(home).getNextStartedActivity();
@@ -118,5 +115,32 @@ public class DealsFeedTest extends WithBackend {
         await("Beauty page", () -> find(home, TabInfoFragment.class, null) != null
                 && row(find(home, TabInfoFragment.class, null).getView(), "Dyson deal 121") != null);
         assertNull(row(find(home, TabInfoFragment.class, null).getView(), "Nike deal 123"));
+    }
+
+    @Test
+    public void failedCategoriesShowTheErrorText() {
+        // a later start (the first start's sign-out is done) with the backend unreachable
+        context.getSharedPreferences("update", android.content.Context.MODE_PRIVATE).edit().putBoolean("userInfo", true).commit();
+        server.stop();
+        HomeActivity home = startHome();
+        TextView error = home.currentTabFragment().getView().findViewById(R.id.error_text);
+        await("error shown", () -> error.isShown() && home.getString(R.string.error_general).equals(error.getText().toString()));
+    }
+
+    @Test
+    public void allCategoriesScreenSelectsTheChosenTab() {
+        HomeActivity home = startHome();
+        TabFragment tabs = (TabFragment) home.currentTabFragment();
+        com.peldezo.tablayout.SlidingTabLayout strip = tabs.getView().findViewById(R.id.s_tab);
+        await("categories", () -> strip.getTabCount() == 5);
+        tabs.getView().findViewById(R.id.iv_all).performClick();
+        Intent all = shadowOf(home).getNextStartedActivity();
+        assertEquals(TypeSortActivity.class.getName(), all.getComponent().getClassName());
+
+        TypeSortActivity sort = Robolectric.buildActivity(TypeSortActivity.class, all).setup().get();
+        row(sort.findViewById(android.R.id.content), "Fashion").findViewById(R.id.tv_title_name).performClick();
+        assertEquals(100, shadowOf(sort).getResultCode());
+        shadowOf(home).receiveResult(all, 100, shadowOf(sort).getResultIntent());
+        assertEquals(2, strip.getCurrentTab());
     }
 }

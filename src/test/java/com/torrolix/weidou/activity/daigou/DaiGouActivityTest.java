@@ -10,22 +10,15 @@ import android.preference.PreferenceManager;
 import android.widget.EditText;
 
 import com.torrolix.weidou.R;
-import com.torrolix.weidou.StandinHost;
 import com.torrolix.weidou.WithBackend;
 import com.torrolix.weidou.activity.HomeActivity;
 import com.torrolix.weidou.activity.SplashActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 /** Job 53: the purchasing-agent signup posts the form once and then leads into the app. */
 public class DaiGouActivityTest extends WithBackend {
-
-    @Before
-    public void sessionsBound() {
-        StandinHost.bindFirebaseSessions(context);
-    }
 
     @Test
     public void filledFormIsSentAndSignupIsNotAskedAgain() {

@@ -25,7 +25,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -34,15 +33,6 @@ import org.robolectric.Robolectric;
  * followed; the follow page then shows that brand's deals.
  */
 public class FollowTest extends WithBackend {
-
-    /**
-     * Firebase's session client throws on its own thread under Robolectric; Crashlytics then ends
-     * the JVM unless a default handler is set. This one prints, as the JVM does without one.
-     */
-    @BeforeClass
-    public static void printUncaughtInsteadOfExit() {
-        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
-    }
 
     private static void views(View view, int id, List<View> out) {
         if (id == 0 ? view instanceof TextView : view.getId() == id) {

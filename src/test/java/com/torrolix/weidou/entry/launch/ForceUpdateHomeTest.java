@@ -15,7 +15,6 @@ import android.content.SharedPreferences;
 import android.widget.TextView;
 
 import com.torrolix.weidou.R;
-import com.torrolix.weidou.StandinHost;
 import com.torrolix.weidou.WithBackend;
 
 import org.junit.After;
@@ -32,7 +31,6 @@ public class ForceUpdateHomeTest extends WithBackend {
 
     @Before
     public void setUpCache() {
-        StandinHost.bindFirebaseSessions(context);
         cache = context.getSharedPreferences("entry_version_check", Context.MODE_PRIVATE);
         // A device starts each run in a fresh process; here the last test's home may still be the
         // "resumed activity" the prompt is shown on. One resume and pause clears that record.

@@ -13,7 +13,6 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.torrolix.weidou.R;
-import com.torrolix.weidou.StandinHost;
 import com.torrolix.weidou.WithBackend;
 import com.torrolix.weidou.genuine.feature.coupon.CouponDetailActivity;
 
@@ -28,11 +27,6 @@ import cn.bingoogolapple.qrcode.zxing.ZXingView;
 
 /** Job 46: a QR code in a camera frame is read and its own link opens the screen it names. */
 public class ScanQrActivityTest extends WithBackend {
-
-    @Before
-    public void sessionsBound() {
-        StandinHost.bindFirebaseSessions(context);
-    }
 
     private static final int SIZE = 240;
 

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
-import com.torrolix.weidou.StandinHost;
 import com.torrolix.weidou.WithBackend;
 import com.torrolix.weidou.genuine.feature.webview.VueWebViewActivity;
 
@@ -14,7 +13,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -22,11 +20,6 @@ import org.robolectric.shadows.ShadowLog;
 
 /** Job 50: a screenshot of a started screen is reported with the screen's module; a stopped screen reports none. */
 public class ScreenshotTrackerTest extends WithBackend {
-
-    @Before
-    public void sessionsBound() {
-        StandinHost.bindFirebaseSessions(context);
-    }
 
     @Test
     public void screenshotOfWebScreenIsLoggedOnceAndNotAfterStop() throws Exception {

@@ -9,24 +9,17 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.igexin.sdk.message.GTNotificationMessage;
-import com.torrolix.weidou.StandinHost;
 import com.torrolix.weidou.WithBackend;
 import com.torrolix.weidou.genuine.feature.coupon.CouponDetailActivity;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 /** Job 47: a tap on a Getui notification routes its payload to the screen it names. */
 public class GetuiClickTest extends WithBackend {
-
-    @Before
-    public void sessionsBound() {
-        StandinHost.bindFirebaseSessions(context);
-    }
 
     @Test
     public void foregroundTapOnCouponPushOpensCouponDetail() {

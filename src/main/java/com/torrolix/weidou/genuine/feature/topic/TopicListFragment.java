@@ -30,6 +30,8 @@ import com.peldezo.domain.content.ISharedPreferences;
 import com.peldezo.pagination.PaginationRecyclerViewAdapter;
 import com.peldezo.pagination.PaginationRecyclerViewPresenter;
 
+import com.hannesdorfmann.fragmentargs.FragmentArgs;
+
 import javax.inject.Inject;
 
 /**
@@ -68,15 +70,18 @@ public class TopicListFragment extends BaseRecyclerViewFragment implements Topic
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
+        // Injected before super, which takes the pagination presenter and starts the first load.
+        ((TopicMainActivity) requireActivity()).getTreasureComponent().inject(this);
+        // This must run before that first load, because the presenter reads the id (the "id"
+        // argument) when it builds each request.
+        FragmentArgs.inject(this);
+        mTopicListPaginationPresenter.setId(mId);
         super.onActivityCreated(savedInstanceState);
         int spacing = getResources().getDimensionPixelSize(R.dimen.padding_s);
         mRecyclerView.addItemDecoration(new GridSpacingItemDecoration(spacing));
         // The outer NestedScrollView does the scrolling, so next-page loads are triggered from its
         // scroll listener rather than from the list.
         mRecyclerView.setNestedScrollingEnabled(false);
-        // This must run before refresh(), because the presenter reads the id when it builds each
-        // request.
-        mTopicListPaginationPresenter.setId(mId);
         mNestedScrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
             if (v.getChildAt(v.getChildCount() - 1) != null) {
                 // Fires at the bottom. With content 3000px tall and a 1200px viewport, that is any

@@ -1,11 +1,13 @@
 package com.torrolix.weidou.genuine.feature.channel;
 
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.TextView;
 
 import com.torrolix.weidou.R;
 import com.torrolix.weidou.WithBackend;
+import com.torrolix.weidou.wxapi.WXEntryActivity;
 import com.torrolix.weidou.genuine.feature.info.ShadowAppInstanceId;
 
 import java.io.IOException;
@@ -14,7 +16,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
@@ -22,11 +23,6 @@ import org.robolectric.annotation.Config;
 /** Job 15: the AI deal channel shows a batch of AI deal cards; a card is saved to the favourites. */
 @Config(shadows = ShadowAppInstanceId.class, instrumentedPackages = "com.google.firebase.analytics")
 public class AiChannelTest extends WithBackend {
-
-    @BeforeClass
-    public static void firebaseStandins() {
-        ShadowAppInstanceId.keepFirebaseSessionsFromEndingTheRun();
-    }
 
     private String backend(String path) {
         try {
@@ -49,6 +45,18 @@ public class AiChannelTest extends WithBackend {
         await("AI card", () -> mall.getText().toString().equals("Amazon UK"));
 
         channel.findViewById(R.id.action_save_layout).performClick();
-        await("card saved", () -> backend("api/favo/info").contains("\"id\":101"));
+        // the first card of the first batch is the newest AI deal
+        await("card saved", () -> backend("api/favo/info").contains("\"id\":119,"));
+    }
+
+    @Test
+    public void signedOutSaveOpensLogin() {
+        startHome();
+        InfoChannelDetailActivity channel = Robolectric.buildActivity(InfoChannelDetailActivity.class,
+                InfoChannelDetailActivity.getCallingIntent(context, -1, -1, "entrance_B1", null, 0)).setup().get();
+        TextView mall = channel.findViewById(R.id.v_channel_brandi_title_tv);
+        await("AI card", () -> mall.getText().toString().equals("Amazon UK"));
+        channel.findViewById(R.id.action_save_layout).performClick();
+        assertEquals(WXEntryActivity.class.getName(), shadowOf(channel).getNextStartedActivity().getComponent().getClassName());
     }
 }

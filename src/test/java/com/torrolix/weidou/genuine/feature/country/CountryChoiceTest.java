@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.peldezo.data.content.CountryEndpoint;
 import com.peldezo.data.content.SharedPreferencesImpl;
 import com.torrolix.weidou.R;
-import com.torrolix.weidou.StandinHost;
 import com.torrolix.weidou.WithBackend;
 import com.torrolix.weidou.activity.HomeActivity;
 import com.torrolix.weidou.genuine.feature.menew.SettingActivity;
@@ -26,18 +25,12 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
 /** Job 4: the country dialog from settings and from home stores the country, tells the backend and rebuilds home. */
 public class CountryChoiceTest extends WithBackend {
-
-    @Before
-    public void bindServices() {
-        StandinHost.bindFirebaseSessions(context);
-    }
 
     private static CountryDialogFragment choose(androidx.fragment.app.FragmentActivity host, int flag) {
         ShadowLooper.idleMainLooper();

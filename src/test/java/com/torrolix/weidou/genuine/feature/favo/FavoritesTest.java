@@ -30,7 +30,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -40,15 +39,6 @@ import org.robolectric.shadows.ShadowDialog;
  * the ones picked in edit mode. Its fragments are injected by FavoComponent (issue 4).
  */
 public class FavoritesTest extends WithBackend {
-
-    /**
-     * Firebase's session client throws on its own thread under Robolectric; Crashlytics then ends
-     * the JVM unless a default handler is set. This one prints, as the JVM does without one.
-     */
-    @BeforeClass
-    public static void printUncaughtInsteadOfExit() {
-        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
-    }
 
     private String call(String method, String path) throws IOException {
         HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();

@@ -18,25 +18,4 @@ public class ShadowAppInstanceId {
     public Task<String> getAppInstanceId() {
         return Tasks.forResult(ID);
     }
-
-    /**
-     * Firebase Sessions' service binding gets no binder under Robolectric and throws on a
-     * background thread, where Crashlytics would end the run: call from a {@code @BeforeClass}
-     * to let only that throw through.
-     */
-    public static void keepFirebaseSessionsFromEndingTheRun() {
-        Thread.UncaughtExceptionHandler next = Thread.getDefaultUncaughtExceptionHandler();
-        Thread.setDefaultUncaughtExceptionHandler((t, e) -> {
-            for (StackTraceElement s : e.getStackTrace()) {
-                if (s.getClassName().startsWith("com.google.firebase.sessions.")) {
-                    return;
-                }
-            }
-            if (next != null) {
-                next.uncaughtException(t, e);
-            } else {
-                e.printStackTrace();
-            }
-        });
-    }
 }

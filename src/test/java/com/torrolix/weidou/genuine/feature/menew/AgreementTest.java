@@ -11,13 +11,9 @@ import android.content.Intent;
 import android.webkit.WebView;
 
 import com.torrolix.weidou.R;
-import com.torrolix.weidou.StandinHost;
 import com.torrolix.weidou.WithBackend;
 import com.torrolix.weidou.activity.SplashActivity;
 
-import java.io.IOException;
-
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -26,12 +22,6 @@ import org.robolectric.shadows.ShadowWebView;
 
 /** Job 2: the agreement texts, fetched from the agreements host (HTTPS stand-in). */
 public class AgreementTest extends WithBackend {
-
-    @Before
-    public void startHosts() throws IOException {
-        StandinHost.bindFirebaseSessions(context);
-        StandinHost.startHttps();
-    }
 
     private static ShadowWebView.LoadDataWithBaseURL shown(UserProtocolActivity screen) {
         return shadowOf((WebView) screen.findViewById(R.id.tvRuleinfor)).getLastLoadDataWithBaseURL();

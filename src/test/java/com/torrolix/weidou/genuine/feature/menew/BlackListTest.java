@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.Application;
 import android.content.DialogInterface;
 import android.app.Activity;
 import android.content.Intent;
@@ -17,8 +16,6 @@ import com.torrolix.weidou.R;
 import com.torrolix.weidou.WithBackend;
 import com.torrolix.weidou.wxapi.WXEntryActivity;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -31,35 +28,6 @@ import okhttp3.RequestBody;
 
 /** Job 23: the block list, from Settings; a blocked user is taken off it. */
 public class BlackListTest extends WithBackend {
-
-    /**
-     * The crash reporter the app starts on each test's application ends the JVM when no handler is
-     * set below it and a background thread of an earlier test's application fails; a handler that
-     * only prints keeps the run going.
-     */
-    @BeforeClass
-    public static void keepBackgroundFailuresInProcess() {
-        if (Thread.getDefaultUncaughtExceptionHandler() == null) {
-            Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
-        }
-    }
-
-    /**
-     * Home signs the user out once, 2 s after the first start of an install, until that sign-out
-     * has stored update/userInfo; stored here as after it, so it cannot cut into the test's login.
-     */
-    @Before
-    public void firstStartSignOutDone() {
-        context.getSharedPreferences("update", android.content.Context.MODE_PRIVATE).edit().putBoolean("userInfo", true).commit();
-    }
-
-    /** signIn returns once the token is stored; this also waits for the login screen's last step (its "login" broadcast). */
-    private void signInAndWait(String code) {
-        signIn(code);
-        await("login finished", () -> shadowOf((Application) context).getBroadcastIntents().stream()
-                .anyMatch(i -> "login".equals(i.getAction()) && i.getBooleanExtra("login", false)));
-        ShadowLooper.idleMainLooper();
-    }
 
     private void block(String uuid) throws Exception {
         Request request = new Request.Builder().url(server.baseUrl() + "api/account/black/" + uuid)
@@ -86,7 +54,7 @@ public class BlackListTest extends WithBackend {
 
     @Test
     public void blockedUserIsListedAndCanBeUnblocked() throws Exception {
-        signInAndWait("wx-code-alice");
+        signIn("wx-code-alice");
         block("1002");
         BlackListActivity list = openFromSettings();
         RecyclerView rows = list.findViewById(R.id.recycler_view);
@@ -114,7 +82,7 @@ public class BlackListTest extends WithBackend {
 
     @Test
     public void failedLoadShowsTheError() {
-        signInAndWait("wx-code-alice");
+        signIn("wx-code-alice");
         server.stop();
         openFromSettings();
         await("error", () -> context.getString(R.string.fragment_me_new_text_74).equals(ShadowToast.getTextOfLatestToast()));

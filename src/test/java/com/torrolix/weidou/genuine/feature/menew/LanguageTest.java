@@ -11,22 +11,15 @@ import android.content.Intent;
 import android.view.View;
 
 import com.torrolix.weidou.R;
-import com.torrolix.weidou.StandinHost;
 import com.torrolix.weidou.WithBackend;
 import com.torrolix.weidou.activity.SplashActivity;
 import com.torrolix.weidou.util.SpUtil;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 /** Job 5: the language screen saves the choice and restarts the app from its launcher. */
 public class LanguageTest extends WithBackend {
-
-    @Before
-    public void bindServices() {
-        StandinHost.bindFirebaseSessions(context);
-    }
 
     /** The restart ends the process; the test stands in for the OS by refusing the exit. */
     @SuppressWarnings("removal")

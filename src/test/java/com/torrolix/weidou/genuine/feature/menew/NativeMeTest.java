@@ -11,7 +11,6 @@ import com.torrolix.weidou.activity.HomeActivity;
 import com.torrolix.weidou.activity.guanzhu.GzActivity;
 import com.torrolix.weidou.genuine.feature.message.MessageTabActivity;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
@@ -19,15 +18,6 @@ import org.junit.Test;
  * the server names and its follow entry the follow page.
  */
 public class NativeMeTest extends WithBackend {
-
-    /**
-     * Firebase's session client throws on its own thread under Robolectric; Crashlytics then ends
-     * the JVM unless a default handler is set. This one prints, as the JVM does without one.
-     */
-    @BeforeClass
-    public static void printUncaughtInsteadOfExit() {
-        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
-    }
 
     private static Intent next(HomeActivity home, Class<?> screen) {
         Intent[] found = new Intent[1];

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.torrolix.weidou.R;
-import com.torrolix.weidou.StandinHost;
 import com.torrolix.weidou.WithBackend;
 import com.torrolix.weidou.genuine.feature.menew.bind.BindSecurityActivity;
 import com.torrolix.weidou.wxapi.WXEntryActivity;
@@ -17,17 +16,11 @@ import com.torrolix.weidou.wxapi.WXEntryActivity;
 import java.io.File;
 import java.io.RandomAccessFile;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 /** Job 6: the settings screen opens each row's screen, sends signed-out users to login, and clears the cache. */
 public class SettingsTest extends WithBackend {
-
-    @Before
-    public void bindServices() {
-        StandinHost.bindFirebaseSessions(context);
-    }
 
     private SettingActivity open() {
         startHome();

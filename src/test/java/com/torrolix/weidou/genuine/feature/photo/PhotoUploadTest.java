@@ -20,6 +20,7 @@ import android.widget.EditText;
 
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.utils.DoubleUtils;
 import com.torrolix.weidou.R;
 import com.torrolix.weidou.WithBackend;
 import com.torrolix.weidou.activity.HomeActivity;
@@ -37,6 +38,7 @@ import javax.imageio.ImageIO;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -46,6 +48,15 @@ import org.robolectric.shadows.ShadowToast;
 public class PhotoUploadTest extends WithBackend {
 
     private static final String GALLERY = "com.luck.picture.lib.basic.PictureSelectorSupporterActivity";
+
+    /**
+     * The gallery ignores an open within 600 ms of its last one, a mark kept in a static field
+     * that outlives a test while each test's clock starts again; forget it.
+     */
+    @Before
+    public void forgetLastGalleryOpen() {
+        ReflectionHelpers.setStaticField(DoubleUtils.class, "lastClickTime", -1_000_000L);
+    }
 
     /** Firebase sessions binds its lifecycle service at start; a messenger stands in for it. */
     @Before

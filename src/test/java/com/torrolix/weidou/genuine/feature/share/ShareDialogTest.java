@@ -7,25 +7,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import com.torrolix.weidou.R;
-import com.torrolix.weidou.StandinHost;
 import com.torrolix.weidou.WithBackend;
 import com.torrolix.weidou.activity.HomeActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 43: the share sheet hands a deal to the system share sheet or to WeChat. */
 public class ShareDialogTest extends WithBackend {
-
-    @Before
-    public void sessionsBound() {
-        StandinHost.bindFirebaseSessions(context);
-    }
 
     private static final String LINK = "https://www.article-web.example/deals/101.html?dealid=101";
 

@@ -1,6 +1,7 @@
 package com.torrolix.weidou.genuine.feature.topic;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,7 +26,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 41: a topic's hauls as a topic link opens them; the topic overview by category and its search. */
+/**
+ * Job 41: a topic's and a brand's hauls as their links open them; the topic overview by category and
+ * its search; the dormant topic list opens from its intent (TreasureComponent).
+ */
 public class TopicsTest extends WithBackend {
 
     /** Firebase sessions binds its lifecycle service at start; a messenger stands in for it. */
@@ -73,5 +77,16 @@ public class TopicsTest extends WithBackend {
         await("categories", () -> count(overview.findViewById(R.id.vRecycleView1)) == 2);
         ((EditText) overview.findViewById(R.id.et_search)).setText("kitchen");
         await("search hits", () -> count(overview.findViewById(R.id.vRecycleView2)) == 1);
+    }
+
+    @Test
+    public void dormantTopicListOpensFromItsIntent() {
+        startHome();
+        TopicMainActivity topic = Robolectric.buildActivity(TopicMainActivity.class,
+                TopicMainActivity.getCallingIntent(context, 601, "test")).setup().get();
+        TopicListFragment list = (TopicListFragment) topic.getSupportFragmentManager().getFragments().get(0);
+        assertNotNull("TreasureComponent injected the list's presenter", list.mTopicListPaginationPresenter);
+        TextView title = list.requireView().findViewById(R.id.title);
+        await("topic loaded", () -> title.getText().toString().contains("Kitchen finds"));
     }
 }

@@ -9,8 +9,11 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Messenger;
 
+import android.view.View;
+
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.torrolix.weidou.R;
 import com.torrolix.weidou.WithBackend;
@@ -20,7 +23,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 41: the community page reached from the home search bar heads its hauls with the most viewed topics. */
+/**
+ * Job 41: the community page reached from the home search bar: the most viewed topics on top, a
+ * page of hauls per label.
+ */
 public class TreasureTabTest extends WithBackend {
 
     /** Firebase sessions binds its lifecycle service at start; a messenger stands in for it. */
@@ -46,5 +52,21 @@ public class TreasureTabTest extends WithBackend {
         RecyclerView banner = tab.requireView().findViewById(R.id.sl_topic_banner);
         // the two seed topics and the "more" tile
         await("head topics", () -> banner.getAdapter() != null && banner.getAdapter().getItemCount() == 3);
+
+        // a page per haul label; the first (Beauty) lists the six Beauty hauls of the seed
+        ViewPager pages = tab.requireView().findViewById(R.id.vp);
+        await("label pages", () -> pages.getAdapter() != null && pages.getAdapter().getCount() == 2);
+        ShadowLooper.idleMainLooper();
+        TreasureTabFragment shown = tab;
+        await("first label's hauls", () -> {
+            for (Fragment page : shown.getChildFragmentManager().getFragments()) {
+                View list = page.getView() == null ? null : page.getView().findViewById(R.id.rv);
+                if (list instanceof RecyclerView && ((RecyclerView) list).getAdapter() != null
+                        && ((RecyclerView) list).getAdapter().getItemCount() >= 6) {
+                    return true;
+                }
+            }
+            return false;
+        });
     }
 }

@@ -10,23 +10,16 @@ import android.net.Uri;
 import android.webkit.WebView;
 
 import com.torrolix.weidou.R;
-import com.torrolix.weidou.StandinHost;
 import com.torrolix.weidou.WithBackend;
 import com.torrolix.weidou.activity.HomeActivity;
 import com.torrolix.weidou.activity.PdfWebViewActivity;
 import com.torrolix.weidou.genuine.feature.menew.DiscountWebActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 /** Job 44: own web pages open in the in-app browser, PDFs in the PDF viewer. */
 public class WebPagesTest extends WithBackend {
-
-    @Before
-    public void sessionsBound() {
-        StandinHost.bindFirebaseSessions(context);
-    }
 
     @Test
     public void ownPageLinkOpensInAppWebViewOnThatPage() {

@@ -132,6 +132,16 @@ public class ExchangeShopDetailActivity extends BaseActivity implements Exchange
         host = share.getString("host", "");
         token = new SharedPreferencesImpl(this).getString("token","");
         mExchangeShopPresenter = new ExchangeShopPresenter(this);
+        // The views read through these fields are the bound ones.
+        tvRuleinfor = binding.tvRuleinfor;
+        vv = binding.vv;
+        lh = binding.lh;
+        banner = binding.banner;
+        mScrollView = findViewById(R.id.scrollView);
+        tvPrice = binding.tvPrice;
+        tvName = binding.tvName;
+        tvSYcout = binding.tvSYcout;
+        tvMarkName = binding.tvMarkName;
 
         WebSettings settings = binding.tvDes.getSettings();
         settings.setJavaScriptEnabled(true);

@@ -120,8 +120,12 @@ public class NewUserActivity extends BaseActivity implements NewUserTaskUI {
         bt_ticket.setOnClickListener(v -> new YfqNewUserFinishDialog(this).show());
         bt_yq_user_list.setOnClickListener(v -> startActivity(new Intent(this, NewUserYqListActivity.class)));
         vToDoSignTv.setOnClickListener(v -> CheckIn.openSignedIn(this, token));
-        // Browsing and commenting happen on the home feed: this screen closes onto it.
-        vToBrowseAppTv.setOnClickListener(v -> finish());
+        // Browsing and commenting happen on the home feed: this screen closes onto it. Browsing
+        // starts the five-minute browse task, which the application times while the app is shown.
+        vToBrowseAppTv.setOnClickListener(v -> {
+            mPreferences.putBoolean("isPreviewApp", true);
+            finish();
+        });
         vToDiscountMessageTv.setOnClickListener(v -> finish());
         loadDetail();
     }

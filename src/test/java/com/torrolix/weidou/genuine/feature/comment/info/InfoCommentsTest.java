@@ -1,7 +1,7 @@
 package com.torrolix.weidou.genuine.feature.comment.info;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,8 +20,10 @@ import com.google.gson.JsonParser;
 import com.torrolix.weidou.R;
 import com.torrolix.weidou.WithBackend;
 import com.torrolix.weidou.activity.HomeActivity;
-import com.torrolix.weidou.genuine.feature.info.ShadowAppInstanceId;
+import com.torrolix.weidou.genuine.feature.comment.article.ArticleCommentListActivity;
+import com.torrolix.weidou.genuine.feature.comment.treasure.TreasureCommentListActivity;
 import com.torrolix.weidou.genuine.navigation.Navigator;
+import com.torrolix.weidou.wxapi.WXEntryActivity;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -31,18 +33,12 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Job 13: a deal's comments, read, posted, liked and deleted through the comment screen. */
 public class InfoCommentsTest extends WithBackend {
-
-    @BeforeClass
-    public static void firebaseStandins() {
-        ShadowAppInstanceId.keepFirebaseSessionsFromEndingTheRun();
-    }
 
     private String backend(String path) {
         try {
@@ -120,5 +116,47 @@ public class InfoCommentsTest extends WithBackend {
         await("comment deleted", () -> !backend("api/v1/info/comment/101").contains("Got mine today"));
         await("row removed", () -> row(list, "Got mine today") == null);
         assertTrue(row(list, "Still on?") != null);
+    }
+
+    private InfoCommentListActivity openComments() {
+        HomeActivity home = startHome();
+        new Navigator().infoComment(home, 101, "Dyson deal 101");
+        return Robolectric.buildActivity(InfoCommentListActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void signedOutCommentOpensLogin() {
+        InfoCommentListActivity screen = openComments();
+        screen.findViewById(R.id.vHintTv).performClick();
+        assertEquals(WXEntryActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void emptyCommentIsNotSent() {
+        signIn("wx-code-alice");
+        InfoCommentListActivity screen = openComments();
+        RecyclerView list = first(screen.findViewById(android.R.id.content), RecyclerView.class);
+        await("comments read", () -> row(list, "Still on?") != null);
+        screen.findViewById(R.id.vHintTv).performClick();
+        AlertDialog editor = (AlertDialog) ShadowDialog.getLatestDialog();
+        first(editor.getWindow().getDecorView(), EditText.class).setText("   ");
+        editor.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await("idle", () -> true);
+        assertEquals(3, JsonParser.parseString(backend("api/v1/info/comment/101")).getAsJsonArray().size());
+    }
+
+    @Test
+    public void guideAndHaulCommentScreensReadTheirOwnComments() {
+        startHome();
+        ArticleCommentListActivity guide = Robolectric.buildActivity(ArticleCommentListActivity.class,
+                ArticleCommentListActivity.getCallingIntent(context, 301, false, "", "Guide 301")).setup().get();
+        RecyclerView guideList = first(guide.findViewById(android.R.id.content), RecyclerView.class);
+        await("guide comments", () -> row(guideList, "Useful guide.") != null);
+        assertNull(row(guideList, "Nice haul!"));
+
+        TreasureCommentListActivity haul = Robolectric.buildActivity(TreasureCommentListActivity.class,
+                TreasureCommentListActivity.getCallingIntent(context, 401, false, "", "Haul 401")).setup().get();
+        RecyclerView haulList = first(haul.findViewById(android.R.id.content), RecyclerView.class);
+        await("haul comments", () -> row(haulList, "Nice haul!") != null);
     }
 }

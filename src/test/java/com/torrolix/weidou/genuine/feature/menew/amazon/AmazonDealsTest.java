@@ -1,7 +1,6 @@
 package com.torrolix.weidou.genuine.feature.menew.amazon;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,7 +21,6 @@ import com.torrolix.weidou.genuine.feature.info.detailsnew.InfoProductDetail;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
@@ -30,11 +28,6 @@ import org.robolectric.annotation.Config;
 /** Job 14: the Amazon zone, an Amazon deal's detail, Amazon search. */
 @Config(shadows = ShadowAppInstanceId.class, instrumentedPackages = "com.google.firebase.analytics")
 public class AmazonDealsTest extends WithBackend {
-
-    @BeforeClass
-    public static void firebaseStandins() {
-        ShadowAppInstanceId.keepFirebaseSessionsFromEndingTheRun();
-    }
 
     static List<String> texts(View view) {
         List<String> out = new ArrayList<>();

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -19,8 +18,6 @@ import com.torrolix.weidou.WithBackend;
 import com.torrolix.weidou.activity.pickcountry.PickActivity;
 import com.torrolix.weidou.genuine.feature.menew.SettingActivity;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -30,35 +27,6 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Job 29: account security from Settings: bind and unbind a phone (with its dial code picker), bind an email, delete the account. */
 public class BindSecurityTest extends WithBackend {
-
-    /**
-     * The crash reporter the app starts on each test's application ends the JVM when no handler is
-     * set below it and a background thread of an earlier test's application fails; a handler that
-     * only prints keeps the run going.
-     */
-    @BeforeClass
-    public static void keepBackgroundFailuresInProcess() {
-        if (Thread.getDefaultUncaughtExceptionHandler() == null) {
-            Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
-        }
-    }
-
-    /**
-     * Home signs the user out once, 2 s after the first start of an install, until that sign-out
-     * has stored update/userInfo; stored here as after it, so it cannot cut into the test's login.
-     */
-    @Before
-    public void firstStartSignOutDone() {
-        context.getSharedPreferences("update", android.content.Context.MODE_PRIVATE).edit().putBoolean("userInfo", true).commit();
-    }
-
-    /** signIn returns once the token is stored; this also waits for the login screen's last step (its "login" broadcast). */
-    private void signInAndWait(String code) {
-        signIn(code);
-        await("login finished", () -> shadowOf((Application) context).getBroadcastIntents().stream()
-                .anyMatch(i -> "login".equals(i.getAction()) && i.getBooleanExtra("login", false)));
-        ShadowLooper.idleMainLooper();
-    }
 
     /** The next screen an activity started, passing over the system's permission prompt. */
     private static Intent nextScreen(Activity activity) {
@@ -93,7 +61,7 @@ public class BindSecurityTest extends WithBackend {
 
     @Test
     public void bindAndUnbindAPhone() {
-        signInAndWait("wx-code-alice");
+        signIn("wx-code-alice");
         ActivityController<BindSecurityActivity> controller = openFromSettings();
         BindSecurityActivity security = controller.get();
         await("binding state", () -> context.getString(R.string.text_input_phone_number).equals(text(security, R.id.phone_state)));
@@ -130,7 +98,7 @@ public class BindSecurityTest extends WithBackend {
 
     @Test
     public void bindAnEmailInTwoSteps() {
-        signInAndWait("wx-code-alice");
+        signIn("wx-code-alice");
         ActivityController<BindSecurityActivity> controller = openFromSettings();
         BindSecurityActivity security = controller.get();
         await("binding state", () -> context.getString(R.string.text_input_email_address).equals(text(security, R.id.email_state)));
@@ -160,7 +128,7 @@ public class BindSecurityTest extends WithBackend {
 
     @Test
     public void emptyPhoneAsksForANumber() {
-        signInAndWait("wx-code-alice");
+        signIn("wx-code-alice");
         BindPhoneActivity bind = follow(openFromSettings().get(), R.id.phone_state, BindPhoneActivity.class);
         bind.findViewById(R.id.vGetVerifyCodeTv).performClick();
         assertEquals(View.VISIBLE, bind.findViewById(R.id.vPhoneTipsTv).getVisibility());
@@ -169,7 +137,7 @@ public class BindSecurityTest extends WithBackend {
 
     @Test
     public void pickedCountryGivesTheDialCode() {
-        signInAndWait("wx-code-alice");
+        signIn("wx-code-alice");
         BindPhoneActivity bind = follow(openFromSettings().get(), R.id.phone_state, BindPhoneActivity.class);
         bind.findViewById(R.id.vSelectedCountryTv).performClick();
         Intent pick;
@@ -200,7 +168,7 @@ public class BindSecurityTest extends WithBackend {
 
     @Test
     public void deleteAccountWithAReasonSignsOut() {
-        signInAndWait("wx-code-alice");
+        signIn("wx-code-alice");
         BindSecurityActivity security = openFromSettings().get();
         security.findViewById(R.id.cancellation).performClick();
         ShadowLooper.idleMainLooper();

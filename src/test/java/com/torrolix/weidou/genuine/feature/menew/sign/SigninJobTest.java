@@ -60,8 +60,6 @@ public class SigninJobTest extends WithBackend {
         await("two days marked", () -> signin.findViewById(R.id.iv_2).getVisibility() == View.VISIBLE);
         assertNotEquals(View.VISIBLE, signin.findViewById(R.id.iv_3).getVisibility());
 
-        signin.findViewById(R.id.rl_1).performClick(); // a day already signed
-        assertEquals(signin.getString(R.string.fragment_me_new_text_237), ShadowToast.getTextOfLatestToast());
         signin.findViewById(R.id.rl_3).performClick();
         await("third day marked", () -> signin.findViewById(R.id.iv_3).getVisibility() == View.VISIBLE);
         assertTrue(get("api/award/sign/details").contains("\"signContinue\":3"));

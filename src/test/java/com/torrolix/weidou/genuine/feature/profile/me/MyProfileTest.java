@@ -28,8 +28,6 @@ import com.torrolix.weidou.genuine.feature.profile.me.name.EditNameActivity;
 import com.torrolix.weidou.genuine.feature.profile.me.synopsis.EditSynopsisActivity;
 
 import org.json.JSONObject;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -42,35 +40,6 @@ import okhttp3.Request;
 
 /** Jobs 21 and 22: my profile, its editors, and signing out from it. */
 public class MyProfileTest extends WithBackend {
-
-    /**
-     * The crash reporter the app starts on each test's application ends the JVM when no handler is
-     * set below it and a background thread of an earlier test's application fails; a handler that
-     * only prints keeps the run going.
-     */
-    @BeforeClass
-    public static void keepBackgroundFailuresInProcess() {
-        if (Thread.getDefaultUncaughtExceptionHandler() == null) {
-            Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
-        }
-    }
-
-    /**
-     * Home signs the user out once, 2 s after the first start of an install, until that sign-out
-     * has stored update/userInfo; stored here as after it, so it cannot cut into the test's login.
-     */
-    @Before
-    public void firstStartSignOutDone() {
-        context.getSharedPreferences("update", android.content.Context.MODE_PRIVATE).edit().putBoolean("userInfo", true).commit();
-    }
-
-    /** signIn returns once the token is stored; this also waits for the login screen's last step (its "login" broadcast). */
-    private void signInAndWait(String code) {
-        signIn(code);
-        await("login finished", () -> shadowOf((Application) context).getBroadcastIntents().stream()
-                .anyMatch(i -> "login".equals(i.getAction()) && i.getBooleanExtra("login", false)));
-        ShadowLooper.idleMainLooper();
-    }
 
     private MyProfileActivity openProfile() {
         return Robolectric.buildActivity(MyProfileActivity.class, MyProfileActivity.getCallingIntent(context, true)).setup().get();
@@ -102,7 +71,7 @@ public class MyProfileTest extends WithBackend {
 
     @Test
     public void editNameFromMyProfile() throws Exception {
-        signInAndWait("wx-code-alice");
+        signIn("wx-code-alice");
         MyProfileActivity profile = openProfile();
         await("stored user shown", () -> "Alice".equals(text(profile, R.id.name)));
         assertEquals("London", text(profile, R.id.city));
@@ -122,7 +91,7 @@ public class MyProfileTest extends WithBackend {
     /** The cropper's result (the cropped file) is shown and uploaded as the new avatar. */
     @Test
     public void croppedPictureBecomesTheAvatar() throws Exception {
-        signInAndWait("wx-code-alice");
+        signIn("wx-code-alice");
         MyProfileActivity profile = openProfile();
         await("user shown", () -> "Alice".equals(text(profile, R.id.name)));
         java.io.File cropped = new java.io.File(context.getCacheDir(), "avatar_crop.jpg");
@@ -136,7 +105,7 @@ public class MyProfileTest extends WithBackend {
 
     @Test
     public void nameChecksRefuseEmptyTooLongSameAndTakenNames() {
-        signInAndWait("wx-code-alice");
+        signIn("wx-code-alice");
         EditNameActivity edit = Robolectric.buildActivity(EditNameActivity.class, EditNameActivity.getCallingIntent(context)).setup().get();
         TextView name = edit.findViewById(R.id.name);
         await("stored name shown", () -> "Alice".equals(name.getText().toString()));
@@ -161,7 +130,7 @@ public class MyProfileTest extends WithBackend {
 
     @Test
     public void genderBirthdayCityAndSynopsisEditorsSave() throws Exception {
-        signInAndWait("wx-code-alice");
+        signIn("wx-code-alice");
         MyProfileActivity profile = openProfile();
 
         EditGenderActivity gender = editor(profile, R.id.gender, EditGenderActivity.class).get();
@@ -207,7 +176,7 @@ public class MyProfileTest extends WithBackend {
 
     @Test
     public void logoutClearsTheSessionAndLocalTables() throws Exception {
-        signInAndWait("wx-code-alice");
+        signIn("wx-code-alice");
         DatabaseHelper db = new DatabaseHelper(context);
         Dao<InfoBean, Integer> infos = db.getDao(InfoBean.class);
         infos.create(new Gson().fromJson("{\"id\":7}", InfoBean.class));
@@ -233,7 +202,7 @@ public class MyProfileTest extends WithBackend {
 
     @Test
     public void cancellingTheLogoutKeepsTheSession() {
-        signInAndWait("wx-code-alice");
+        signIn("wx-code-alice");
         MyProfileActivity profile = openProfile();
         profile.findViewById(R.id.login).performClick();
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();

@@ -16,7 +16,6 @@ import com.torrolix.weidou.genuine.feature.treasure.detail.TreasureDetailActivit
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
@@ -24,15 +23,6 @@ import org.junit.Test;
  * first, and a tap opens the haul.
  */
 public class MyPostsTest extends WithBackend {
-
-    /**
-     * Firebase's session client throws on its own thread under Robolectric; Crashlytics then ends
-     * the JVM unless a default handler is set. This one prints, as the JVM does without one.
-     */
-    @BeforeClass
-    public static void printUncaughtInsteadOfExit() {
-        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
-    }
 
     private static void texts(View view, List<TextView> out) {
         if (view instanceof TextView) {

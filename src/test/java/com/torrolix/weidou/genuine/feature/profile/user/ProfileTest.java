@@ -21,8 +21,6 @@ import com.torrolix.weidou.genuine.model.UserModel;
 import com.torrolix.weidou.wxapi.WXEntryActivity;
 
 import org.json.JSONObject;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -35,35 +33,6 @@ import okhttp3.Request;
 
 /** Job 23: another user's profile; following, reporting and blocking them. */
 public class ProfileTest extends WithBackend {
-
-    /**
-     * The crash reporter the app starts on each test's application ends the JVM when no handler is
-     * set below it and a background thread of an earlier test's application fails; a handler that
-     * only prints keeps the run going.
-     */
-    @BeforeClass
-    public static void keepBackgroundFailuresInProcess() {
-        if (Thread.getDefaultUncaughtExceptionHandler() == null) {
-            Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
-        }
-    }
-
-    /**
-     * Home signs the user out once, 2 s after the first start of an install, until that sign-out
-     * has stored update/userInfo; stored here as after it, so it cannot cut into the test's login.
-     */
-    @Before
-    public void firstStartSignOutDone() {
-        context.getSharedPreferences("update", android.content.Context.MODE_PRIVATE).edit().putBoolean("userInfo", true).commit();
-    }
-
-    /** signIn returns once the token is stored; this also waits for the login screen's last step (its "login" broadcast). */
-    private void signInAndWait(String code) {
-        signIn(code);
-        await("login finished", () -> shadowOf((Application) context).getBroadcastIntents().stream()
-                .anyMatch(i -> "login".equals(i.getAction()) && i.getBooleanExtra("login", false)));
-        ShadowLooper.idleMainLooper();
-    }
 
     /** The next screen an activity started, passing over the system's permission prompt (home asks for it). */
     private static Intent nextScreen(Activity activity) {
@@ -109,7 +78,7 @@ public class ProfileTest extends WithBackend {
 
     @Test
     public void followAndUnfollowAnotherUser() throws Exception {
-        signInAndWait("wx-code-alice");
+        signIn("wx-code-alice");
         ProfileActivity profile = openProfileOf("1002", "Bob Editor");
         await("shown as not followed", () -> context.getString(R.string.fragment_me_new_text_9).equals(text(profile, R.id.tvSelect)));
 
@@ -147,7 +116,7 @@ public class ProfileTest extends WithBackend {
 
     @Test
     public void reportAndBlockAnotherUser() {
-        signInAndWait("wx-code-alice");
+        signIn("wx-code-alice");
         ProfileActivity profile = openProfileOf("1002", "Bob Editor");
 
         menu(profile, R.id.vItemLl1);
@@ -164,7 +133,7 @@ public class ProfileTest extends WithBackend {
 
     @Test
     public void failedReportShowsTheError() {
-        signInAndWait("wx-code-alice");
+        signIn("wx-code-alice");
         ProfileActivity profile = openProfileOf("1002", "Bob Editor");
         server.stop();
         menu(profile, R.id.vItemLl1);

@@ -1,0 +1,165 @@
+package com.torrolix.weidou.genuine.feature.coupon;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torrolix.weidou.R;
+import com.torrolix.weidou.WithBackend;
+import com.torrolix.weidou.genuine.feature.webview.CouponPayWebViewActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/** Job 30: a coupon found, bought by card (the stand-in bank), and listed to be used. */
+public class CouponJobTest extends WithBackend {
+
+    /** The order CouponDetailActivity.toPayMent sends to the payment screen: two £5 vouchers of coupon 901. */
+    private Intent order() {
+        CouponPayBean pay = new CouponPayBean();
+        pay.id = 901;
+        pay.email = "alice@example.com";
+        CouponPayBean.CouponListBean line = new CouponPayBean.CouponListBean();
+        line.id = 9011;
+        line.facialValue = 5;
+        line.quantityQuery = 2;
+        pay.couponList.add(line);
+        pay.facialTotalValue = 10;
+        pay.facialDisValue = 9;
+        pay.quantityTotalQuery = 2;
+        return CouponPaymentActivity.getCallingIntent(context, pay, null, null, new ArrayList<>());
+    }
+
+    private static void fill(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    /** Pays with a valid card; answers the bank's page the form opened. */
+    private ActivityController<CouponPaymentActivity> payByCard(String[] bankPage) {
+        ActivityController<CouponPaymentActivity> payment = Robolectric.buildActivity(CouponPaymentActivity.class, order()).setup();
+        Activity a = payment.get();
+        assertEquals("9.0 €", ((TextView) a.findViewById(R.id.VTotalValueTv)).getText().toString());
+        fill(a, R.id.vEtIdCard, "4111 1111 1111 1111");
+        fill(a, R.id.vEtPeriodOfValidity, "12/99");
+        fill(a, R.id.vEtSecurityCode, "123");
+        fill(a, R.id.vEtCardHolders, "Alice Example");
+        a.findViewById(R.id.vPayTv).performClick();
+        Intent[] next = new Intent[1];
+        await("bank page", () -> (next[0] = shadowOf(a).getNextStartedActivity()) != null);
+        assertEquals(CouponPayWebViewActivity.class.getName(), next[0].getComponent().getClassName());
+        bankPage[0] = next[0].getStringExtra(CouponPayWebViewActivity.EXTRA_CONTENT);
+        return payment;
+    }
+
+    /** What the bank's page leads the web view to: the check, then the merchant's result address. */
+    private void bankAnswers(Intent bank, String page) {
+        Matcher check = Pattern.compile("action=\"([^\"]+)\"").matcher(page);
+        assertTrue(check.find());
+        Matcher result = Pattern.compile("url=([^\"]+)\"").matcher(call("GET", check.group(1)));
+        assertTrue(result.find());
+        CouponPayWebViewActivity web = Robolectric.buildActivity(CouponPayWebViewActivity.class, bank).setup().get();
+        WebView view = web.findViewById(R.id.webview);
+        shadowOf(view).getWebViewClient().onLoadResource(view, result.group(1));
+        assertTrue(web.isFinishing());
+    }
+
+    @Test
+    public void aCouponPaidByCardIsListedToUse() {
+        signIn("wx-code-alice");
+        CouponDetailActivity detail = Robolectric.buildActivity(CouponDetailActivity.class,
+                CouponDetailActivity.getCallingIntent(context, "push", 901, 1)).setup().get();
+        await("the coupon", () -> detail.findViewById(R.id.vToBuyTv).getVisibility() == View.VISIBLE);
+        assertEquals("-10.0%", ((TextView) detail.findViewById(R.id.vDiscountStrengthDetailTv)).getText().toString());
+
+        String[] page = new String[1];
+        ActivityController<CouponPaymentActivity> payment = payByCard(page);
+        Matcher order = Pattern.compile("api/coupon/pay/(\\d+)/check").matcher(page[0]);
+        assertTrue(order.find());
+        call("POST", server.baseUrl() + "test/coupon/pay/" + order.group(1) + "/paid"); // the bank accepts
+        bankAnswers(new Intent(context, CouponPayWebViewActivity.class)
+                .putExtra(CouponPayWebViewActivity.EXTRA_CONTENT, page[0]), page[0]);
+        ShadowLooper.idleMainLooper();
+        Activity a = payment.get();
+        assertEquals(View.VISIBLE, a.findViewById(R.id.vSuccessLl).getVisibility());
+
+        a.findViewById(R.id.vPaySuccessTv).performClick();
+        Intent list = shadowOf(a).getNextStartedActivity();
+        assertEquals(MyCouponListActivity.class.getName(), list.getComponent().getClassName());
+        MyCouponListActivity mine = Robolectric.buildActivity(MyCouponListActivity.class, list).setup().get();
+        await("unused coupons", () -> {
+            RecyclerView rv = mine.findViewById(R.id.rv);
+            return rv != null && rv.getAdapter() != null && rv.getAdapter().getItemCount() >= 3;
+        });
+        assertEquals(3, countMatches(call("GET", server.baseUrl() + "api/coupon/myCouponList/0"), "\"title\""));
+    }
+
+    @Test
+    public void anUnpaidOrderShowsTheFailureAndGoesBackToTheForm() {
+        signIn("wx-code-alice");
+        String[] page = new String[1];
+        ActivityController<CouponPaymentActivity> payment = payByCard(page);
+        bankAnswers(new Intent(context, CouponPayWebViewActivity.class)
+                .putExtra(CouponPayWebViewActivity.EXTRA_CONTENT, page[0]), page[0]);
+        ShadowLooper.idleMainLooper();
+        Activity a = payment.get();
+        assertEquals(View.VISIBLE, a.findViewById(R.id.vErrorLl).getVisibility());
+        a.findViewById(R.id.vPayErrorTv).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, a.findViewById(R.id.vPayTv).getVisibility());
+        assertEquals(1, countMatches(call("GET", server.baseUrl() + "api/coupon/myCouponList/0"), "\"title\""));
+    }
+
+    @Test
+    public void aWrongCardIsNotSent() {
+        signIn("wx-code-alice");
+        CouponPaymentActivity a = Robolectric.buildActivity(CouponPaymentActivity.class, order()).setup().get();
+        fill(a, R.id.vEtIdCard, "4111 1111 1111 1112"); // fails the check digit
+        fill(a, R.id.vEtPeriodOfValidity, "01/20"); // expired
+        fill(a, R.id.vEtSecurityCode, "12");
+        a.findViewById(R.id.vPayTv).performClick();
+        ShadowLooper.idleMainLooper();
+        for (int id : new int[]{R.id.vTipsIdCardErrorTv, R.id.vTipsPeriodOfValidityErrorTv,
+                R.id.vTipsSecurityCodeErrorTv, R.id.vTipsCardHoldersErrorTv}) {
+            assertEquals(View.VISIBLE, a.findViewById(id).getVisibility());
+        }
+        assertNull(shadowOf(a).getNextStartedActivity());
+    }
+
+    private static int countMatches(String s, String what) {
+        int n = 0;
+        for (int i = s.indexOf(what); i >= 0; i = s.indexOf(what, i + 1)) {
+            n++;
+        }
+        return n;
+    }
+
+    /** The stand-in's answer to a signed-in call. */
+    private String call(String method, String url) {
+        try {
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+            c.setRequestMethod(method);
+            c.setRequestProperty("Authorization", token());
+            try (java.io.InputStream in = c.getInputStream()) {
+                return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+            }
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
