@@ -59,6 +59,8 @@ final class Backend {
     private final Map<String, String> sessions = new HashMap<>();
     /** WeChat access token → openId, handed out by the access_token exchange */
     private final Map<String, String> wechatTokens = new HashMap<>();
+    /** legacy rs1 nonce → "controller/method" it was handed out for */
+    private final Map<String, String> rs1Nonces = new HashMap<>();
     /** user id → "type:id" liked */
     private final Map<String, Set<String>> likes = new HashMap<>();
     /** user id → "type:id" favourited, in the order added */
@@ -165,6 +167,18 @@ final class Backend {
         s.route("POST", "api/v2/info/user/feedback/{deal}/{reason}", this::dealFeedback);
         s.route("GET", "api/v3/info/aiBatch", this::aiBatch);
         s.route("POST", "api/v2/info/productfeed/{id}/type/{type}", this::productFeedClick);
+        // the same deals and guides as the legacy category, brand and deal screens ask for them
+        s.route("GET", "api/info/list", r -> feed(r, null, null));
+        s.route("GET", "api/info/list/from/{from}", r -> feed(r, null, r.intVar("from")));
+        s.route("GET", "api/info/{id}", r -> detail("infos", "info",
+                byId("infos", r.q("yfqId") != null ? parseIntOr(r.q("yfqId"), 0) : parseIntOr(r.var("id"), 0))));
+        s.route("GET", "api/info/cate/{cate}", r -> feed(r, r.intVar("cate"), null));
+        s.route("GET", "api/info/cate/{cate}/from/{from}", r -> feed(r, r.intVar("cate"), r.intVar("from")));
+        s.route("GET", "api/info/list/brand/{id}", this::brandInfoList);
+        s.route("GET", "api/article/cate/{cate}", r -> articleList(r.intVar("cate"), null));
+        s.route("GET", "api/article/cate/{cate}/from/{from}", r -> articleList(r.intVar("cate"), r.intVar("from")));
+        s.route("GET", "api/article/list", r -> articleList(null, null));
+        s.route("GET", "api/article/list/from/{from}", r -> articleList(null, r.intVar("from")));
 
         // articles
         s.route("GET", "api/discovery/articles/{id}", r -> detail("articles", "article", byId("articles", r.intVar("id"))));
@@ -252,6 +266,8 @@ final class Backend {
         s.route("GET", "api/v3/app/ads", this::popupAds);
         s.route("GET", "api/v3/info/queryAmzInfo/0", r -> amazon(null));
         s.route("GET", "api/v3/info/queryAmzInfo/from/{from}/type/0", r -> amazon(r.intVar("from")));
+        s.route("GET", "api/v3/info/queryAmzInfo/1", r -> amazonBestSelling(null));
+        s.route("GET", "api/v3/info/queryAmzInfo/from/{from}/type/1", r -> amazonBestSelling(r.intVar("from")));
         s.route("GET", "api/v3/info/hotAmzInfo", r -> amazonHot());
         s.route("GET", "api/v3/info/info/asin", this::asin);
         s.route("GET", "api/algolia/app/brand", this::searchBrands);
@@ -351,6 +367,7 @@ final class Backend {
         s.route("POST", "api/coupon/pay", r -> withUser(r, u -> couponPay(u, r)));
         s.route("GET", "api/coupon/pay/{order}/check", r -> couponPayCheck(r.intVar("order")));
         s.route("POST", "test/coupon/pay/{order}/paid", r -> markCouponOrderPaid(r.intVar("order")));
+        s.route("GET", "api/coupon/voucher/{code}", r -> voucher(r.var("code")));
         s.route("GET", "api/couplet/extract", r -> withUser(r, this::extract));
         s.route("GET", "api/couplet/brokenEgg", r -> withUser(r, this::brokenEgg));
         s.route("GET", "api/couplet/importShareCode/{code}", r -> withUser(r, u -> importShareCode(u, r.var("code"))));
@@ -438,11 +455,19 @@ final class Backend {
         s.route("GET", "rs1/{type}/get_post", this::rs1Post);
         s.route("GET", "rs1/brand/get_posts", this::rs1BrandIndex);
         s.route("POST", "rs1/brand/get_top_brands", this::rs1TopBrands);
-        s.route("GET", "rs1/post/get_posts", this::rs1Guide);
+        s.route("GET", "rs1/brand/get_top_brands", this::rs1TopBrands);
+        s.route("GET", "rs1/deal/get_posts", this::rs1DealList);
+        s.route("GET", "rs1/{type}/get_posts_count", this::rs1PostCount);
+        s.route("GET", "rs1/post/get_posts", r -> r.q("cate") == null ? rs1PostList(r) : rs1Guide(r));
         s.route("GET", "rs1/lifestyle/get_posts", this::rs1Guide);
         for (String mode : new String[]{"food", "entertainment", "travel", "shopping"}) {
             s.route("GET", "rs1/" + mode + "/get_posts", this::rs1Guide);
         }
+        // legacy rs1 accounts: email/password login, register (with a nonce), password reset
+        s.route("GET", "rs1", this::rs1Nonce);
+        s.route("POST", "rs1/user/register", this::rs1Register);
+        s.route("POST", "rs1/user/generate_auth_cookie", this::rs1Login);
+        s.route("GET", "rs1/user/retrieve_password", this::rs1RetrievePassword);
     }
 
     // ------------------------------------------------------------------ purchasing agent (legacy)
@@ -620,6 +645,46 @@ final class Backend {
         return out;
     }
 
+    /**
+     * The deal list: deals of the category "id" (0 for all, else those listing it), newest first,
+     * page by page ("page" from 1, "count" each), as list rows.
+     */
+    private Object rs1DealList(Req r) {
+        int cate = parseIntOr(r.q("id"), 0);
+        List<JsonObject> all = sorted("rs1Posts", p -> "deal".equals(strOf(p, "type")) && (cate == 0 || rs1InCategory(p, cate)));
+        int count = Math.max(1, parseIntOr(r.q("count"), 12));
+        int page = Math.max(1, parseIntOr(r.q("page"), 1));
+        JsonArray posts = new JsonArray();
+        for (int i = (page - 1) * count; i < Math.min(all.size(), page * count); i++) {
+            posts.add(rs1ListItem(all.get(i)));
+        }
+        JsonObject out = rs1Status("ok", null);
+        out.addProperty("count", posts.size());
+        out.add("posts", posts);
+        return out;
+    }
+
+    private static boolean rs1InCategory(JsonObject deal, int cate) {
+        JsonArray cats = deal.getAsJsonArray("categories");
+        if (cats != null) {
+            for (JsonElement c : cats) {
+                if (intOf(c.getAsJsonObject(), "id") == cate) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** How many posts of the type came out after "date" (yyyy-MM-dd...), for the "new posts" hint. */
+    private Object rs1PostCount(Req r) {
+        String since = r.q("date") == null ? "" : r.q("date");
+        int n = sorted("rs1Posts", p -> r.var("type").equals(strOf(p, "type")) && strOf(p, "date").compareTo(since) > 0).size();
+        JsonObject out = rs1Status("ok", null);
+        out.addProperty("count", n);
+        return out;
+    }
+
     /** The brands marked top ("_top"), as the brand strip reads them. */
     private Object rs1TopBrands(Req r) {
         JsonArray brands = new JsonArray();
@@ -632,6 +697,36 @@ final class Backend {
         }
         JsonObject out = rs1Status("ok", null);
         out.add("brands", brands);
+        return out;
+    }
+
+    /**
+     * The news list: posts of the category "id" (0 or the app's default 1 for all), newest first,
+     * page by page ("page" from 1, "count" each), as the news rows read them.
+     */
+    private Object rs1PostList(Req r) {
+        int cate = parseIntOr(r.q("id"), 0);
+        List<JsonObject> all = sorted("rs1Posts", p -> "post".equals(strOf(p, "type"))
+                && (cate <= 1 || p.has("_cates") && p.getAsJsonArray("_cates").contains(new JsonPrimitive(cate))));
+        int count = Math.max(1, parseIntOr(r.q("count"), 10));
+        int page = Math.max(1, parseIntOr(r.q("page"), 1));
+        JsonArray posts = new JsonArray();
+        for (int i = (page - 1) * count; i < Math.min(all.size(), page * count); i++) {
+            JsonObject p = render(all.get(i));
+            JsonObject row = new JsonObject();
+            for (String k : new String[]{"id", "type", "title", "date", "image"}) {
+                row.add(k, p.get(k));
+            }
+            row.addProperty("brand_name", "");
+            row.addProperty("post_time", strOf(p, "date"));
+            row.addProperty("is_bug", false);
+            row.addProperty("exclusive", false);
+            row.addProperty("info", p.has("_info") ? strOf(p, "_info") : "");
+            posts.add(row);
+        }
+        JsonObject out = rs1Status("ok", null);
+        out.addProperty("count", posts.size());
+        out.add("posts", posts);
         return out;
     }
 
@@ -667,6 +762,111 @@ final class Backend {
         out.add("content", guides.get(cate));
         out.addProperty("count", 1);
         return out;
+    }
+
+    /** GET rs1/?json=get_nonce&controller&method: a nonce for that method, good for one call. */
+    private Object rs1Nonce(Req r) {
+        if (!"get_nonce".equals(r.q("json"))) {
+            return new Resp(404, rs1Status("error", "Unknown method."));
+        }
+        String nonce = UUID.randomUUID().toString().substring(0, 10);
+        synchronized (rs1Nonces) {
+            rs1Nonces.put(nonce, r.q("controller") + "/" + r.q("method"));
+        }
+        JsonObject out = rs1Status("ok", null);
+        out.addProperty("controller", r.q("controller"));
+        out.addProperty("method", r.q("method"));
+        out.addProperty("nonce", nonce);
+        return out;
+    }
+
+    /** POST rs1/user/register/?username&email&display_name&nickname&user_pass&nonce: a new legacy account. */
+    private Object rs1Register(Req r) {
+        String nonce = r.q("nonce");
+        synchronized (rs1Nonces) {
+            if (nonce == null || !"user/register".equals(rs1Nonces.remove(nonce))) {
+                return rs1Status("error", "Invalid access, unverifiable 'nonce' value.");
+            }
+        }
+        String username = r.q("username");
+        String email = r.q("email");
+        String password = r.q("user_pass");
+        if (username == null || username.isEmpty() || email == null || !email.contains("@")
+                || password == null || password.isEmpty()) {
+            return rs1Status("error", "Username, a valid e-mail and a password are required.");
+        }
+        synchronized (coll.get("users")) {
+            if (rs1Account(username) != null || rs1Account(email) != null) {
+                return rs1Status("error", "E-mail address or username is already in use.");
+            }
+            String id;
+            do {
+                id = String.valueOf(next("users"));
+            } while (findUser("id", id) != null);
+            JsonObject u = new JsonObject();
+            u.addProperty("id", id);
+            u.addProperty("username", username);
+            u.addProperty("name", r.q("nickname") == null ? username : r.q("nickname"));
+            u.addProperty("_email", email);
+            u.addProperty("_password", password);
+            coll.get("users").add(u);
+            JsonObject out = rs1Status("ok", null);
+            out.addProperty("user_id", Integer.parseInt(id));
+            return out;
+        }
+    }
+
+    /** POST rs1/user/generate_auth_cookie/?username&password: a session cookie and the legacy profile. */
+    private Object rs1Login(Req r) {
+        JsonObject u = rs1Account(r.q("username"));
+        if (u == null || r.q("password") == null || !r.q("password").equals(strOf(u, "_password"))) {
+            return rs1Status("error", "Invalid username and/or password.");
+        }
+        String cookie = strOf(u, "username") + "|" + UUID.randomUUID();
+        synchronized (sessions) {
+            sessions.put(cookie, strOf(u, "id"));
+        }
+        String email = strOf(u, "_email") != null ? strOf(u, "_email") : strOf(u, "bindingEmail");
+        String name = strOf(u, "name") == null ? strOf(u, "username") : strOf(u, "name");
+        JsonObject user = new JsonObject();
+        user.addProperty("id", Integer.parseInt(strOf(u, "id")));
+        user.addProperty("username", strOf(u, "username"));
+        user.addProperty("nicename", strOf(u, "username"));
+        user.addProperty("email", email);
+        user.addProperty("displayname", name);
+        user.addProperty("nickname", name);
+        user.addProperty("avatar", u.has("avatarImageUrl") ? expand(strOf(u, "avatarImageUrl")) : "");
+        JsonObject profile = new JsonObject();
+        profile.addProperty("gender", u.has("gender") ? strOf(u, "gender") : "");
+        profile.addProperty("location", u.has("city") ? strOf(u, "city") : "");
+        profile.addProperty("phone", u.has("mobile") ? strOf(u, "mobile") : "");
+        user.add("xprofile", profile);
+        JsonObject out = rs1Status("ok", null);
+        out.addProperty("cookie", cookie);
+        out.add("user", user);
+        return out;
+    }
+
+    /** GET rs1/user/retrieve_password/?user_login: the reset mail for a known login or e-mail. */
+    private Object rs1RetrievePassword(Req r) {
+        if (rs1Account(r.q("user_login")) == null) {
+            return new Resp(404, rs1Status("error", "User not found."));
+        }
+        JsonObject out = rs1Status("ok", null);
+        out.addProperty("msg", "Link for password reset has been emailed to you.");
+        return out;
+    }
+
+    /** The legacy account with this username or e-mail. */
+    private JsonObject rs1Account(String login) {
+        if (login == null || login.isEmpty()) {
+            return null;
+        }
+        JsonObject u = findUser("username", login);
+        if (u == null) {
+            u = findUser("_email", login);
+        }
+        return u != null ? u : findUser("bindingEmail", login);
     }
 
     private static JsonObject rs1Status(String status, String error) {
@@ -995,8 +1195,16 @@ final class Backend {
         return data(renderAll(page(all, from), typeOf(name)));
     }
 
+    /** A brand's deals (those of its "brandId"), newest first, under "infoList" as the brand screen reads them. */
+    private Object brandInfoList(Req r) {
+        int brand = r.intVar("id");
+        JsonObject out = new JsonObject();
+        out.add("infoList", renderAll(sorted("infos", o -> intOf(o, "brandId") == brand), "info"));
+        return out;
+    }
+
     /** A category's guides under "articleList", the key the category screens read. */
-    private Object articleList(int cate, Integer from) {
+    private Object articleList(Integer cate, Integer from) {
         JsonObject out = new JsonObject();
         out.add("articleList", ((JsonObject) dataList("articles", cate, from)).get("data"));
         return out;
@@ -1937,6 +2145,19 @@ final class Backend {
         return infoList(page(sorted("infos", i -> intOf(i, "isAmz") == 1), from));
     }
 
+    /** Type 1, the best-selling Amazon deals: most viewed first; from/{id} continues after that deal. */
+    private Object amazonBestSelling(Integer from) {
+        List<JsonObject> all = sorted("infos", i -> intOf(i, "isAmz") == 1);
+        all.sort(Comparator.comparingInt((JsonObject o) -> intOf(o, "viewCount")).reversed());
+        int start = 0;
+        for (int i = 0; from != null && i < all.size(); i++) {
+            if (id(all.get(i)) == from) {
+                start = i + 1;
+            }
+        }
+        return infoList(all.subList(Math.min(start, all.size()), Math.min(start + PAGE, all.size())));
+    }
+
     private Object amazonHot() {
         List<JsonObject> all = sorted("infos", i -> intOf(i, "isAmz") == 1);
         all.sort(Comparator.comparingInt((JsonObject o) -> intOf(o, "likeCount")).reversed());
@@ -2641,7 +2862,14 @@ final class Backend {
         }
         JsonObject req = order.getAsJsonObject("_request");
         JsonObject coupon = byId("coupons", intOf(req, "id"));
-        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        // the app reads the coupon dates as epoch milliseconds
+        String today = String.valueOf(System.currentTimeMillis());
+        String expires;
+        try {
+            expires = String.valueOf(new java.text.SimpleDateFormat("yyyy-MM-dd").parse(strOf(coupon, "expirationDate")).getTime());
+        } catch (java.text.ParseException e) {
+            expires = today;
+        }
         for (JsonElement e : req.getAsJsonArray("couponList")) {
             JsonObject line = e.getAsJsonObject();
             for (int i = 0; i < intOf(line, "quantityQuery"); i++) {
@@ -2655,12 +2883,40 @@ final class Backend {
                 c.addProperty("price", line.get("facialValue").getAsString());
                 c.addProperty("activationType", 1);
                 c.addProperty("insertDate", today);
-                c.add("expirationDate", coupon.get("expirationDate"));
+                c.addProperty("expirationDate", expires);
                 c.addProperty("code", "V" + orderId + "-" + c.get("id").getAsInt());
                 coll.get("userCoupons").add(c);
             }
         }
         return msg(0, "paid");
+    }
+
+    /** A bought voucher as a one-page PDF (title and code), found by its code. */
+    private Object voucher(String code) {
+        JsonObject c = null;
+        synchronized (coll.get("userCoupons")) {
+            for (JsonObject o : coll.get("userCoupons")) {
+                if (code.equals(strOf(o, "code"))) {
+                    c = o;
+                }
+            }
+        }
+        if (c == null) {
+            return new Resp(404, msg(1, "not found"));
+        }
+        String text = "BT /F1 14 Tf 20 100 Td (" + pdfText(strOf(c, "title")) + ") Tj 0 -30 Td (" + pdfText(code) + ") Tj ET";
+        String pdf = "%PDF-1.4\n1 0 obj <</Type/Catalog/Pages 2 0 R>> endobj\n"
+                + "2 0 obj <</Type/Pages/Kids[3 0 R]/Count 1>> endobj\n"
+                + "3 0 obj <</Type/Page/Parent 2 0 R/MediaBox[0 0 300 144]/Contents 4 0 R/Resources<</Font<</F1 5 0 R>>>>>> endobj\n"
+                + "4 0 obj <</Length " + text.length() + ">> stream\n" + text + "\nendstream endobj\n"
+                + "5 0 obj <</Type/Font/Subtype/Type1/BaseFont/Helvetica>> endobj\n"
+                + "trailer <</Root 1 0 R>>\n%%EOF\n";
+        return new Resp(200, pdf.getBytes(java.nio.charset.StandardCharsets.US_ASCII), "application/pdf");
+    }
+
+    /** Plain ASCII with the PDF string's special characters escaped. */
+    private static String pdfText(String s) {
+        return s.replaceAll("[^\\x20-\\x7e]", "").replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)");
     }
 
     // ------------------------------------------------------------------ couplet games, invitations

@@ -21,12 +21,14 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The start command (README: {@code mvn -B test -Dtest=StartRun}): the app from the manifest's
@@ -65,10 +67,14 @@ public class StartRun extends WithBackend {
         }
     }
 
-    /** Lets the screen's calls answer (they run on other threads) for two seconds. */
+    /**
+     * Lets the screen's calls answer (they run on other threads) for two seconds, then runs the
+     * screen's clock on as a user waits (the loading placeholders leave after six seconds).
+     */
     private static void settle() {
         long until = System.currentTimeMillis() + 2000;
         await("calls answered", () -> System.currentTimeMillis() > until);
+        ShadowLooper.idleMainLooper(7, TimeUnit.SECONDS);
     }
 
     private static String firstText(View view) {

@@ -187,7 +187,7 @@ public final class DealDetailRouter {
 
     @VisibleForTesting
     static boolean shouldSuppress(@Nullable String key, long now, @Nullable String lastKey, long lastAt) {
-        return key != null && lastKey != null
+        return key != null && key.equals(lastKey)
                 && now >= lastAt && (now - lastAt) < DEDUPE_WINDOW_MS;
     }
 }

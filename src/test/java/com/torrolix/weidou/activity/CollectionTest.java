@@ -11,11 +11,6 @@ import com.torrolix.weidou.R;
 import com.torrolix.weidou.WithBackend;
 import com.torrolix.weidou.bean.MyZhekouBean;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 
 import org.junit.Test;
@@ -27,28 +22,15 @@ import org.robolectric.Robolectric;
  */
 public class CollectionTest extends WithBackend {
 
-    private String call(String method, String path) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-            c.setRequestMethod(method);
-            c.setRequestProperty("Authorization", token());
-            try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
-                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            }
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     @Test
     public void pickedDealRemovedFromFavourites() {
         signIn("wx-code-alice");
         startHome();
-        call("POST", "api/favo/info/101");
-        call("POST", "api/favo/info/105");
+        callSignedIn("POST", "api/favo/info/101");
+        callSignedIn("POST", "api/favo/info/105");
         // The list as the me page's deal favourites hold it, newest first, the pressed one flagged.
         ArrayList<MyZhekouBean.InfoListBean> list = new Gson().fromJson(
-                JsonParser.parseString(call("GET", "api/favo/info")).getAsJsonObject().get("data"),
+                JsonParser.parseString(callSignedIn("GET", "api/favo/info")).getAsJsonObject().get("data"),
                 new TypeToken<ArrayList<MyZhekouBean.InfoListBean>>() { }.getType());
         assertEquals(105, list.get(0).getId());
         list.get(0).setSelectStaues(true);
@@ -58,7 +40,7 @@ public class CollectionTest extends WithBackend {
         CollectionActivity screen = Robolectric.buildActivity(CollectionActivity.class, intent).setup().get();
         screen.findViewById(R.id.vDeleteTv).performClick();
         await("screen closed after the deletion", screen::isFinishing);
-        ArrayList<?> left = new Gson().fromJson(JsonParser.parseString(call("GET", "api/favo/info")).getAsJsonObject().get("data"), ArrayList.class);
+        ArrayList<?> left = new Gson().fromJson(JsonParser.parseString(callSignedIn("GET", "api/favo/info")).getAsJsonObject().get("data"), ArrayList.class);
         assertEquals("only the picked deal removed", 1, left.size());
     }
 }

@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
@@ -13,19 +17,45 @@ import com.flyco.tablayout.SlidingTabLayout;
 import com.torrolix.weidou.R;
 import com.torrolix.weidou.WithBackend;
 import com.torrolix.weidou.activity.fragment.LoginFragment;
+import com.torrolix.weidou.activity.fragment.RegisterFragment;
+import com.torrolix.weidou.util.MyPreferences;
+
+import java.util.UUID;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /**
  * Job 52 (legacy, reached by no current screen): the email/password login and register tabs,
- * Google sign-in and the WeChat button, under the legacy application class these screens cast to.
- * Their servers are fixed addresses outside this machine, so no call is made here.
+ * the password reset, Google sign-in and the WeChat button. Their full hosts reach the HTTPS
+ * stand-in, one per JVM, so each test uses its own new e-mail.
  */
+@Config(shadows = LegacyAccessTest.MainLooperToast.class)
 public class LegacyAccessTest extends WithBackend {
+
+    /**
+     * On a phone Retrofit answers these screens on the main thread; here on OkHttp's, which has no
+     * looper for a toast: toasts take the main looper, as they would there.
+     */
+    @Implements(Toast.class)
+    public static class MainLooperToast extends ShadowToast {
+        @Implementation
+        protected static Toast makeText(Context context, CharSequence text, int duration) {
+            Toast toast = ReflectionHelpers.callConstructor(Toast.class, ClassParameter.from(Context.class, context),
+                    ClassParameter.from(Looper.class, Looper.getMainLooper()));
+            toast.setText(text);
+            toast.setDuration(duration);
+            return toast;
+        }
+    }
 
     @Before
     public void initImageLoading() {
@@ -70,5 +100,57 @@ public class LegacyAccessTest extends WithBackend {
         AccessActivity access = Robolectric.buildActivity(AccessActivity.class).setup().get();
         access.findViewById(R.id.btn_login_by_wechat).performClick();
         assertEquals(context.getString(R.string.text_wechat_no_install), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void registerANewUserThenLogInWithIt() {
+        String email = "reg-" + UUID.randomUUID().toString().substring(0, 8) + "@mail.example";
+        AccessActivity access = Robolectric.buildActivity(AccessActivity.class).setup().get();
+        RegisterFragment register = tab(access, RegisterFragment.class);
+        ((EditText) register.getView().findViewById(R.id.edit_username)).setText("Newcomer");
+        ((EditText) register.getView().findViewById(R.id.edit_email)).setText(email);
+        ((EditText) register.getView().findViewById(R.id.edit_pwd)).setText("secret-1");
+        register.getView().findViewById(R.id.btn_register).performClick();
+        await("the session stored", () -> !MyPreferences.getAppPerenceAttribute("user_cookie").isEmpty());
+        assertEquals(email, MyPreferences.getAppPerenceAttribute("user_email"));
+        assertEquals("Newcomer", MyPreferences.getAppPerenceAttribute("user_name"));
+
+        MyPreferences.setAppPerenceAttribute("user_cookie", null);
+        AccessActivity again = Robolectric.buildActivity(AccessActivity.class).setup().get();
+        logIn(tab(again, LoginFragment.class), email, "secret-1");
+        await("logged in", () -> !MyPreferences.getAppPerenceAttribute("user_cookie").isEmpty());
+        assertEquals(email, MyPreferences.getAppPerenceAttribute("user_email"));
+    }
+
+    @Test
+    public void wrongPasswordIsRefused() {
+        AccessActivity access = Robolectric.buildActivity(AccessActivity.class).setup().get();
+        logIn(tab(access, LoginFragment.class), "alice@mail.example", "not-her-password");
+        await("refusal shown", () -> context.getString(R.string.login_error).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", MyPreferences.getAppPerenceAttribute("user_cookie"));
+    }
+
+    @Test
+    public void passwordResetIsAcceptedForAKnownEmail() {
+        ForgetPasswordActivity reset = Robolectric.buildActivity(ForgetPasswordActivity.class).setup().get();
+        ((EditText) reset.findViewById(R.id.edit_login_email)).setText("alice@mail.example");
+        reset.findViewById(R.id.btn_login_forget).performClick();
+        await("reset accepted", reset::isFinishing);
+        assertEquals(context.getString(R.string.text_reset), ShadowToast.getTextOfLatestToast());
+    }
+
+    private static <T extends Fragment> T tab(AccessActivity access, Class<T> type) {
+        for (Fragment f : access.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " tab");
+    }
+
+    private static void logIn(LoginFragment login, String email, String password) {
+        ((EditText) login.getView().findViewById(R.id.edit_email)).setText(email);
+        ((EditText) login.getView().findViewById(R.id.edit_pwd)).setText(password);
+        login.getView().findViewById(R.id.btn_login_submit).performClick();
     }
 }

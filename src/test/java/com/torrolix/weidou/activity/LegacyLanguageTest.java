@@ -20,7 +20,6 @@ import org.robolectric.Robolectric;
 public class LegacyLanguageTest extends WithBackend {
 
     @Test
-    @SuppressWarnings("removal")
     public void choosingEnglishSavesTheLegacyKeyAndRestarts() {
         SpUtil.getInstance(context).putString("red_scarf_language", "zh");
         LanguageActivity screen = Robolectric.buildActivity(LanguageActivity.class,
@@ -30,24 +29,7 @@ public class LegacyLanguageTest extends WithBackend {
         screen.findViewById(R.id.rb_en).performClick();
         assertTrue(save.isEnabled());
 
-        SecurityManager before = System.getSecurityManager();
-        System.setSecurityManager(new SecurityManager() {
-            @Override
-            public void checkPermission(java.security.Permission perm) {
-            }
-
-            @Override
-            public void checkExit(int status) {
-                throw new SecurityException("the process would end here");
-            }
-        });
-        try {
-            save.performClick();
-        } catch (SecurityException expected) {
-            // restartApp ends the process after starting the launcher
-        } finally {
-            System.setSecurityManager(before);
-        }
+        runRefusingExit(save::performClick); // restartApp ends the process after starting the launcher
         assertEquals("en", SpUtil.getInstance(context).getString("red_scarf_language"));
         Intent restart = shadowOf((Application) context).getNextStartedActivity();
         assertEquals(SplashActivity.class.getName(), restart.getComponent().getClassName());

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.torrolix.weidou.R;
 import com.torrolix.weidou.StandinHost;
 import com.torrolix.weidou.WithBackend;
 import com.torrolix.weidou.util.GlobalApplication;
@@ -35,25 +36,42 @@ public class LegacyScreensTest extends WithBackend {
         shows(open(BrandDetailActivity.class, extras("id", "7")), "Boots");
         // a topic lists its deals
         shows(open(TopicDetailActivity.class, extras("id", "11")), "Clarins: 20% off serums");
+        shows(open(DiscountDetailNewActivity.class, extras("id", "101")), "Dyson deal 101: 30% off at Amazon UK");
+        Bundle brand = extras("id", "7");
+        brand.putString("title", "Boots UK");
+        brand.putString("type", "brand");
+        shows(open(BrandDetailNewActivity.class, brand), "Boots");
     }
 
     @Test
-    public void otherLegacyScreensOpenFromTheirIntents() {
+    public void listScreensShowTheirPosts() {
         startHome();
-        shows(open(BrandListActivity.class, new Bundle()), "Boots");
-        Bundle store = extras("id", "3");
-        store.putString("iterator", "0");
-        open(StoreTitleListActivity.class, store);
-        open(DiscountDetailNewActivity.class, extras("id", "101"));
-        Bundle brand = extras("id", "7");
-        brand.putString("title", "Boots");
-        brand.putString("type", "brand");
-        open(BrandDetailNewActivity.class, brand);
+        // the legacy tabs: home, then the deals and news tabs
+        Activity tabs = open(BasicViewActivity.class, new Bundle());
+        shows(tabs, "Le Creuset deal 124: 45% off at John Lewis");
+        tab(tabs, R.string.bottom_bar_1);
+        shows(tabs, "Boots: 3 for 2 on skincare");
+        tab(tabs, R.string.bottom_bar_3);
+        shows(tabs, "How to claim VAT back at the airport");
         Bundle cate = new Bundle();
-        cate.putInt("cateId", 2);
+        cate.putInt("cateId", 1);
         cate.putString("title", "Beauty");
-        open(ClassCateInfoListActivity.class, cate);
+        shows(open(ClassCateInfoListActivity.class, cate), "Guide 301: how to save on beauty");
+    }
+
+    @Test
+    public void brandIndexesListEveryBrand() {
+        startHome();
+        shows(open(BrandListActivity.class, new Bundle()), "Clarins");
+        Bundle store = extras("id", "2");
+        store.putString("iterator", "0");
+        shows(open(StoreTitleListActivity.class, store), "Clarins");
         open(DealListActivity.class, extras("id", "3"));
+    }
+
+    private static void tab(Activity tabs, int title) {
+        View tab = withText(tabs.getWindow().getDecorView(), tabs.getString(title));
+        tab.performClick();
     }
 
     /**
@@ -74,10 +92,36 @@ public class LegacyScreensTest extends WithBackend {
     /** The screen's views measured and placed as on a phone, so lists make their rows. */
     private static View laidOut(Activity screen) {
         View decor = screen.getWindow().getDecorView();
+        forceLayout(decor);
         decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         decor.layout(0, 0, 1080, 1920);
         return decor;
+    }
+
+    /** Every view laid out again: a list filled on a call's thread may have asked while the main thread laid out. */
+    private static void forceLayout(View v) {
+        v.forceLayout();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                forceLayout(((ViewGroup) v).getChildAt(i));
+            }
+        }
+    }
+
+    private static View withText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = withText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static boolean find(View v, String text) {

@@ -11,19 +11,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torrolix.weidou.R;
 import com.torrolix.weidou.WithBackend;
-import com.torrolix.weidou.rnbridge.GuideListTest;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 /** Job 19: the topic search (reached by nothing, opened from its intent) finds topics on the server. */
 public class SearchTopicActivityTest extends WithBackend {
 
-    @BeforeClass
-    public static void keepRunningOnBackgroundCrash() {
-        GuideListTest.keepRunningOnBackgroundCrash();
-    }
 
     @Test
     public void keywordFindsTopicsAndBlankKeywordSearchesNothing() {

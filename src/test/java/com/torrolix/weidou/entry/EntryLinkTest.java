@@ -5,9 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.webkit.WebView;
 
 import com.torrolix.weidou.R;
@@ -33,34 +31,11 @@ public class EntryLinkTest extends WithBackend {
 
     @Test
     public void badCouponIdOpensNoDetail() {
-        HomeActivity home = linkHome("https://www.brand.example/couponDetail/0");
+        HomeActivity home = startHomeOnLink("https://www.brand.example/couponDetail/0");
         Intent next;
         while ((next = shadowOf(home).getNextStartedActivity()) != null) {
             assertTrue(next.getComponent() == null
                     || !next.getComponent().getClassName().equals(CouponDetailActivity.class.getName()));
         }
-    }
-
-    private HomeActivity linkHome(String url) {
-        context.getSharedPreferences("onedata", Context.MODE_PRIVATE).edit().putBoolean("agree", true).commit();
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
-                new Intent(Intent.ACTION_VIEW, Uri.parse(url))).setup().get();
-        await("entry posted", () -> true);
-        return home;
-    }
-
-    private Intent openLink(String url, Class<?> screen) {
-        HomeActivity home = linkHome(url);
-        Intent[] found = new Intent[1];
-        await(screen.getSimpleName() + " started", () -> {
-            Intent next;
-            while (found[0] == null && (next = shadowOf(home).getNextStartedActivity()) != null) {
-                if (next.getComponent() != null && next.getComponent().getClassName().equals(screen.getName())) {
-                    found[0] = next;
-                }
-            }
-            return found[0] != null;
-        });
-        return found[0];
     }
 }

@@ -11,12 +11,17 @@ import com.torrolix.weidou.genuine.feature.menew.amazon.AmazonShoppingCenterActi
 import com.torrolix.weidou.tabfragment.DealsFeedTest;
 import com.torrolix.weidou.wxapi.WXEntryActivity;
 
+import java.util.concurrent.TimeUnit;
+
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLooper;
 
 /** Job 11: the home quick entries, decided by the shortcut table. */
 public class QuickEntriesTest extends WithBackend {
 
     private static Intent tap(HomeActivity home, MyInfoFragment feed, String entry) {
+        // The entries' loading placeholder leaves after six seconds of the screen's clock.
+        ShadowLooper.idleMainLooper(7, TimeUnit.SECONDS);
         await("quick entry " + entry, () -> DealsFeedTest.row(feed.getView(), entry) != null);
         DealsFeedTest.row(feed.getView(), entry).performClick();
         return shadowOf(home).getNextStartedActivity();
@@ -26,7 +31,7 @@ public class QuickEntriesTest extends WithBackend {
     public void amazonEntryOpensTheAmazonZone() {
         HomeActivity home = startHome();
         MyInfoFragment feed = DealsFeedTest.feed(home);
-        Intent open = tap(home, feed, "Amazon");
+        Intent open = tap(home, feed, "Amazon deals");
         assertEquals(AmazonShoppingCenterActivity.class.getName(), open.getComponent().getClassName());
     }
 

@@ -26,6 +26,9 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -118,8 +121,25 @@ public class DealDetailTest extends WithBackend {
         TextView title = detail.findViewById(R.id.text_details_title);
         await("deal shown", () -> title.getText().toString().startsWith("Now £"));
 
+        int likes = dealCount(105, "likeCount");
         detail.findViewById(R.id.action_like_layout).performClick();
         assertEquals(WXEntryActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(0, dealCount(105, "likeCount"));
+        assertEquals(likes, dealCount(105, "likeCount"));
+    }
+
+    @Test
+    public void aRepeatedOpenOfTheSameDealIsDroppedAnotherDealOpens() {
+        HomeActivity home = startHome();
+        Navigator navigator = new Navigator();
+        navigator.info(home, 102, "test", 1, null);
+        navigator.info(home, 102, "test", 1, null);
+        navigator.info(home, 103, "test", 1, null);
+        List<Integer> opened = new ArrayList<>();
+        for (Intent i; (i = shadowOf(home).getNextStartedActivity()) != null; ) {
+            if (i.getComponent() != null && RNDealDetailActivity.class.getName().equals(i.getComponent().getClassName())) {
+                opened.add(0, i.getIntExtra(RNDealDetailActivity.EXTRA_ID, 0)); // the latest start comes first
+            }
+        }
+        assertEquals(Arrays.asList(102, 103), opened);
     }
 }

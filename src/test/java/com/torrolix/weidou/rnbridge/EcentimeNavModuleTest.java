@@ -25,7 +25,6 @@ import com.torrolix.weidou.genuine.feature.profile.user.ProfileActivity;
 import com.torrolix.weidou.genuine.feature.webview.VueWebViewActivity;
 import com.torrolix.weidou.wxapi.WXEntryActivity;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -35,10 +34,6 @@ import org.robolectric.shadows.ShadowLooper;
 /** Job 48: the "EcentimeNav" calls, made on the module the React host created, as JS makes them. */
 public class EcentimeNavModuleTest extends WithBackend {
 
-    @BeforeClass
-    public static void keepRunningOnBackgroundCrash() {
-        GuideListTest.keepRunningOnBackgroundCrash();
-    }
 
     /** What a JS promise settled with. */
     static final class Settled {

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import android.widget.EditText;
 
@@ -22,25 +21,11 @@ import com.torrolix.weidou.WithBackend;
 import com.torrolix.weidou.activity.HomeActivity;
 import com.torrolix.weidou.genuine.feature.article.list.ArticleClassifyListActivity;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 /** Job 16: the guides tab shows the RN guide list; its bridge opens a guide and a category. */
 public class GuideListTest extends WithBackend {
-
-    /**
-     * The served Firebase sessions library throws on its own threads under Robolectric (its bound
-     * service has no binder), and Crashlytics ends the JVM for an uncaught exception unless a
-     * default handler was there before it: this one only prints.
-     */
-    @BeforeClass
-    public static void keepRunningOnBackgroundCrash() {
-        if (Thread.getDefaultUncaughtExceptionHandler() == null) {
-            Thread.setDefaultUncaughtExceptionHandler((thread, e) ->
-                    System.err.println("uncaught on " + thread.getName() + ": " + e));
-        }
-    }
 
     static void tapTab(HomeActivity home, String title) {
         LottieBottomNav nav = home.findViewById(R.id.bottom_nav);
@@ -51,16 +36,6 @@ public class GuideListTest extends WithBackend {
             }
         }
         throw new AssertionError("no tab " + title);
-    }
-
-    private static boolean hasText(View v, String text) {
-        if (v instanceof TextView) return text.contentEquals(((TextView) v).getText());
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (hasText(((ViewGroup) v).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
     }
 
     static ReactRootView rootOf(Fragment f) {

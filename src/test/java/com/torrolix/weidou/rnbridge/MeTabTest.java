@@ -3,12 +3,8 @@ package com.torrolix.weidou.rnbridge;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -36,25 +32,6 @@ import org.robolectric.Robolectric;
  */
 public class MeTabTest extends WithBackend {
 
-    /** Taps the bottom bar item showing the title, as the user does. */
-    private static boolean tapTab(View view, String title) {
-        if (view instanceof TextView && title.contentEquals(((TextView) view).getText())) {
-            for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-                if (v.isClickable()) {
-                    return v.performClick();
-                }
-            }
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (tapTab(((ViewGroup) view).getChildAt(i), title)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
     private static RNMeFragment meFragment(HomeActivity home) {
         for (Fragment f : home.getSupportFragmentManager().getFragments()) {
             if (f instanceof RNMeFragment && f.isVisible()) {
@@ -78,7 +55,7 @@ public class MeTabTest extends WithBackend {
         signIn("wx-code-alice");
         HomeActivity home = startHome();
 
-        assertTrue(tapTab(home.findViewById(R.id.bottom_nav), home.getString(R.string.bottom_bar_4)));
+        GuideListTest.tapTab(home, home.getString(R.string.bottom_bar_4));
         await("RN me page shown", () -> meFragment(home) != null);
         ReactContext react = ((ReactApplication) home.getApplication()).getReactHost().getCurrentReactContext();
         assertNotNull(react);
@@ -86,17 +63,9 @@ public class MeTabTest extends WithBackend {
         await("comment badge flag", () -> new SharedPreferencesImpl(context).getBoolean("extra_has_unread_notif", false));
 
         react.getNativeModule(EcentimeNavModule.class).openMessageCenter();
-        Intent[] opened = new Intent[1];
-        await("message centre opened", () -> {
-            for (Intent next; opened[0] == null && (next = shadowOf(home).getNextStartedActivity()) != null; ) {
-                if (next.getComponent() != null && MessageTabActivity.class.getName().equals(next.getComponent().getClassName())) {
-                    opened[0] = next;
-                }
-            }
-            return opened[0] != null;
-        });
-        assertEquals("comment", opened[0].getStringExtra("msg"));
-        MessageTabActivity messages = Robolectric.buildActivity(MessageTabActivity.class, opened[0]).setup().get();
+        Intent opened = awaitStarted(home, MessageTabActivity.class);
+        assertEquals("comment", opened.getStringExtra("msg"));
+        MessageTabActivity messages = Robolectric.buildActivity(MessageTabActivity.class, opened).setup().get();
         TabLayout tabs = messages.findViewById(R.id.sliding_tabs);
         assertEquals("comment tab open first", 1, tabs.getSelectedTabPosition());
         assertTrue("comment tab marked unread", tabs.getTabAt(1).getText().toString().endsWith("•"));
@@ -105,19 +74,11 @@ public class MeTabTest extends WithBackend {
     @Test
     public void signedOutMessageCentreOpensTheNotices() {
         HomeActivity home = startHome();
-        assertTrue(tapTab(home.findViewById(R.id.bottom_nav), home.getString(R.string.bottom_bar_4)));
+        GuideListTest.tapTab(home, home.getString(R.string.bottom_bar_4));
         await("RN me page shown", () -> meFragment(home) != null);
         ReactContext react = ((ReactApplication) home.getApplication()).getReactHost().getCurrentReactContext();
         react.getNativeModule(EcentimeNavModule.class).openMessageCenter();
-        Intent[] opened = new Intent[1];
-        await("message centre opened", () -> {
-            for (Intent next; opened[0] == null && (next = shadowOf(home).getNextStartedActivity()) != null; ) {
-                if (next.getComponent() != null && MessageTabActivity.class.getName().equals(next.getComponent().getClassName())) {
-                    opened[0] = next;
-                }
-            }
-            return opened[0] != null;
-        });
-        assertEquals("notif", opened[0].getStringExtra("msg"));
+        Intent opened = awaitStarted(home, MessageTabActivity.class);
+        assertEquals("notif", opened.getStringExtra("msg"));
     }
 }

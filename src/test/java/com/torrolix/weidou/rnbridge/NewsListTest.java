@@ -20,17 +20,12 @@ import java.lang.reflect.Field;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
 
 /** Job 17: with the news module replacing guides, the guides slot shows the RN news list. */
 public class NewsListTest extends WithBackend {
 
-    @BeforeClass
-    public static void keepRunningOnBackgroundCrash() {
-        GuideListTest.keepRunningOnBackgroundCrash();
-    }
 
     /** The switch is read once per process: a test starts as a cold start does. */
     @Before

@@ -18,7 +18,6 @@ import com.torrolix.weidou.R;
 import com.torrolix.weidou.WithBackend;
 import com.torrolix.weidou.activity.HomeActivity;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -27,10 +26,6 @@ import org.robolectric.shadows.ShadowLooper;
 /** Job 18: the Nipin tab, and the Nipin pages its bridge opens and closes. */
 public class NipinTest extends WithBackend {
 
-    @BeforeClass
-    public static void keepRunningOnBackgroundCrash() {
-        GuideListTest.keepRunningOnBackgroundCrash();
-    }
 
     static Bundle propsOf(android.app.Activity a) {
         return ((ReactRootView) ((ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0)).getAppProperties();

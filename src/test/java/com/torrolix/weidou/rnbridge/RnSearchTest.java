@@ -11,7 +11,6 @@ import com.torrolix.weidou.WithBackend;
 import com.torrolix.weidou.activity.HomeActivity;
 import com.torrolix.weidou.genuine.navigation.Navigator;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
@@ -19,10 +18,6 @@ import org.robolectric.shadows.ShadowLooper;
 /** Job 19: search opens the RN search screens for the module it was asked from. */
 public class RnSearchTest extends WithBackend {
 
-    @BeforeClass
-    public static void keepRunningOnBackgroundCrash() {
-        GuideListTest.keepRunningOnBackgroundCrash();
-    }
 
     private Bundle open(Class<? extends android.app.Activity> type, Intent intent) {
         assertEquals(type.getName(), intent.getComponent().getClassName());

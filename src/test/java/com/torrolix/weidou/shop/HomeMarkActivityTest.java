@@ -24,13 +24,13 @@ public class HomeMarkActivityTest extends WithBackend {
         signIn("wx-code-alice");
         HomeMarkActivity shop = Robolectric.buildActivity(HomeMarkActivity.class).setup().get();
         View list = shop.findViewById(R.id.rv);
-        await("hot goods listed", () -> shows(laidOut(list), "Aptamil stage 1, 800g") && shows(list, "Clarins double serum"));
-        assertFalse(shows(list, "Vitabiotics Pregnacare"));
+        await("hot goods listed", () -> hasText(laidOut(list), "Aptamil stage 1, 800g") && hasText(list, "Clarins double serum"));
+        assertFalse(hasText(list, "Vitabiotics Pregnacare"));
         await("cart count", () -> "2".equals(((TextView) shop.findViewById(R.id.tvNum)).getText().toString()));
 
         shop.onRefresh();
         await("shop title", () -> "UK shop".equals(((TextView) shop.findViewById(R.id.tvTitle)).getText().toString()));
-        await("categories and advantages", () -> shows(laidOut(list), "Skin care") && shows(list, "UK direct mail"));
+        await("categories and advantages", () -> hasText(laidOut(list), "Skin care") && hasText(list, "UK direct mail"));
     }
 
     @Test
@@ -38,7 +38,7 @@ public class HomeMarkActivityTest extends WithBackend {
         startHome();
         HomeMarkActivity shop = Robolectric.buildActivity(HomeMarkActivity.class).setup().get();
         View list = shop.findViewById(R.id.rv);
-        await("hot goods listed", () -> shows(laidOut(list), "Aptamil stage 1, 800g"));
+        await("hot goods listed", () -> hasText(laidOut(list), "Aptamil stage 1, 800g"));
         row(list, "Aptamil stage 1, 800g").performClick();
 
         Intent detail = shadowOf(shop).getNextStartedActivity();
@@ -53,22 +53,18 @@ public class HomeMarkActivityTest extends WithBackend {
     public void signedOutCartTapAsksForLogin() {
         startHome();
         HomeMarkActivity shop = Robolectric.buildActivity(HomeMarkActivity.class).setup().get();
-        await("hot goods listed", () -> shows(laidOut(shop.findViewById(R.id.rv)), "Clarins double serum"));
+        await("hot goods listed", () -> hasText(laidOut(shop.findViewById(R.id.rv)), "Clarins double serum"));
         assertFalse("2".equals(((TextView) shop.findViewById(R.id.tvNum)).getText().toString()));
         shop.findViewById(R.id.ivCar).performClick();
         String next = shadowOf(shop).getNextStartedActivity().getComponent().getClassName();
         assertTrue(next, next.endsWith("WXEntryActivity"));
     }
 
-    private static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** The list row (a direct child of the list) that shows the text. */
     private static View row(View list, String text) {
         ViewGroup group = (ViewGroup) list;
         for (int i = 0; i < group.getChildCount(); i++) {
-            if (shows(group.getChildAt(i), text)) {
+            if (hasText(group.getChildAt(i), text)) {
                 return group.getChildAt(i);
             }
         }
@@ -80,19 +76,5 @@ public class HomeMarkActivityTest extends WithBackend {
                 View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
         v.layout(0, 0, 1080, 6000);
         return v;
-    }
-
-    private static boolean shows(View v, String text) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {
-            return true;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (shows(((ViewGroup) v).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }

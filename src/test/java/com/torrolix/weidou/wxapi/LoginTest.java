@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 
 import com.peldezo.data.content.SharedPreferencesImpl;
@@ -23,15 +22,6 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Job 20: signing in with WeChat or Facebook through the login screen, and a mini-program launch. */
 public class LoginTest extends WithBackend {
-
-    /** The next screen an activity started, passing over the system's permission prompt (home asks for it). */
-    private static Intent nextScreen(Activity activity) {
-        Intent next;
-        do {
-            next = shadowOf(activity).getNextStartedActivity();
-        } while (next != null && next.getComponent() == null);
-        return next;
-    }
 
     private WXEntryActivity openLogin() {
         startHome();

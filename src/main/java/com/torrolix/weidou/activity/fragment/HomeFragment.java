@@ -218,13 +218,14 @@ public class HomeFragment extends BaseFragment {
                     mBrandsListRecycleView.getLocationOnScreen(local);
                     ((BasicViewActivity) requireActivity()).changeRefresh(!(local[1] > 200));
                     // The "language" flag makes this run once per install of the preference. The
-                    // switch event is posted only for saved modes "2" and "3", and the default "1"
-                    // posts nothing.
+                    // switch event is posted only for saved modes "2" and "3"; the default "1", or
+                    // the true/false flag the application itself stores there, posts nothing.
                     if (!mSharedPreferences.getBoolean("language", false)) {
                         mSharedPreferences.edit().putBoolean("language", true).apply();
-                        if (requireActivity().getSharedPreferences("isZhMode", Context.MODE_PRIVATE).getString("isZh", "1").equals("2")) {
+                        Object zhMode = requireActivity().getSharedPreferences("isZhMode", Context.MODE_PRIVATE).getAll().get("isZh");
+                        if ("2".equals(zhMode)) {
                             EventBus.getDefault().post(new LanguageSwitchEvent("2"));
-                        } else if (requireActivity().getSharedPreferences("isZhMode", Context.MODE_PRIVATE).getString("isZh", "1").equals("3")) {
+                        } else if ("3".equals(zhMode)) {
                             EventBus.getDefault().post(new LanguageSwitchEvent("3"));
                         }
                     }

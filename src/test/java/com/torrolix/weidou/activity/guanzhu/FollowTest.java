@@ -1,13 +1,11 @@
 package com.torrolix.weidou.activity.guanzhu;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -34,24 +32,13 @@ import org.robolectric.Robolectric;
  */
 public class FollowTest extends WithBackend {
 
-    private static void views(View view, int id, List<View> out) {
-        if (id == 0 ? view instanceof TextView : view.getId() == id) {
-            out.add(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                views(((ViewGroup) view).getChildAt(i), id, out);
+    private static List<View> laidOut(android.app.Activity activity, int id) {
+        List<View> out = new ArrayList<>();
+        for (View view : viewsOf(layOutWindow(activity), View.class)) {
+            if (id == 0 ? view instanceof TextView : view.getId() == id) {
+                out.add(view);
             }
         }
-    }
-
-    private static List<View> laidOut(android.app.Activity activity, int id) {
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        List<View> out = new ArrayList<>();
-        views(root, id, out);
         return out;
     }
 

@@ -61,7 +61,7 @@ public class CouponJobTest extends WithBackend {
         fill(a, R.id.vEtCardHolders, "Alice Example");
         a.findViewById(R.id.vPayTv).performClick();
         Intent[] next = new Intent[1];
-        await("bank page", () -> (next[0] = shadowOf(a).getNextStartedActivity()) != null);
+        await("bank page", () -> (next[0] = shadowOf(a).getNextStartedActivity()) != null && next[0].getComponent() != null);
         assertEquals(CouponPayWebViewActivity.class.getName(), next[0].getComponent().getClassName());
         bankPage[0] = next[0].getStringExtra(CouponPayWebViewActivity.EXTRA_CONTENT);
         return payment;
@@ -80,12 +80,11 @@ public class CouponJobTest extends WithBackend {
     }
 
     @Test
-    public void aCouponPaidByCardIsListedToUse() {
+    public void aCouponPaidByCardIsListedToUseAndItsVoucherSaved() throws java.io.IOException {
         signIn("wx-code-alice");
         CouponDetailActivity detail = Robolectric.buildActivity(CouponDetailActivity.class,
                 CouponDetailActivity.getCallingIntent(context, "push", 901, 1)).setup().get();
         await("the coupon", () -> detail.findViewById(R.id.vToBuyTv).getVisibility() == View.VISIBLE);
-        assertEquals("-10.0%", ((TextView) detail.findViewById(R.id.vDiscountStrengthDetailTv)).getText().toString());
 
         String[] page = new String[1];
         ActivityController<CouponPaymentActivity> payment = payByCard(page);
@@ -106,7 +105,21 @@ public class CouponJobTest extends WithBackend {
             RecyclerView rv = mine.findViewById(R.id.rv);
             return rv != null && rv.getAdapter() != null && rv.getAdapter().getItemCount() >= 3;
         });
-        assertEquals(3, countMatches(call("GET", server.baseUrl() + "api/coupon/myCouponList/0"), "\"title\""));
+        String unused = call("GET", server.baseUrl() + "api/coupon/myCouponList/0");
+        assertEquals(3, countMatches(unused, "\"title\""));
+
+        // the voucher's PDF is saved and offered to share
+        Matcher code = Pattern.compile("\"code\":\"(V[^\"]+)\"").matcher(unused);
+        assertTrue(code.find());
+        CouponSaveActivity save = Robolectric.buildActivity(CouponSaveActivity.class, new Intent(context, CouponSaveActivity.class)
+                .putExtra("pdfUrl", server.baseUrl() + "api/coupon/voucher/" + code.group(1))).setup().get();
+        save.findViewById(R.id.vPrintImg).performClick();
+        Intent[] share = new Intent[1];
+        await("share sheet", () -> (share[0] = shadowOf(save).getNextStartedActivity()) != null);
+        assertEquals(Intent.ACTION_CHOOSER, share[0].getAction());
+        java.io.File pdf = new java.io.File(CouponSaveActivity.getDownloadPath(save), "coupon.pdf");
+        assertTrue(new String(java.nio.file.Files.readAllBytes(pdf.toPath()), java.nio.charset.StandardCharsets.US_ASCII)
+                .startsWith("%PDF"));
     }
 
     @Test

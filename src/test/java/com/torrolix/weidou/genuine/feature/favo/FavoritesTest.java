@@ -9,7 +9,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.Menu;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 
 import androidx.appcompat.app.AlertDialog;
@@ -25,10 +24,6 @@ import com.torrolix.weidou.genuine.feature.favo.list.FavoInfoListFragment;
 import com.torrolix.weidou.genuine.model.InfoModel;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -40,32 +35,8 @@ import org.robolectric.shadows.ShadowDialog;
  */
 public class FavoritesTest extends WithBackend {
 
-    private String call(String method, String path) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-        c.setRequestMethod(method);
-        c.setRequestProperty("Authorization", token());
-        try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-    }
-
     private int favouriteDeals() throws IOException {
-        return JsonParser.parseString(call("GET", "api/favo/info")).getAsJsonObject().getAsJsonArray("data").size();
-    }
-
-    static RecyclerView find(View view) {
-        if (view instanceof RecyclerView) {
-            return (RecyclerView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                RecyclerView r = find(((ViewGroup) view).getChildAt(i));
-                if (r != null) {
-                    return r;
-                }
-            }
-        }
-        return null;
+        return JsonParser.parseString(callSignedIn("GET", "api/favo/info")).getAsJsonObject().getAsJsonArray("data").size();
     }
 
     private static <T extends Fragment> T fragment(FavoTabActivity activity, Class<T> type) {
@@ -90,7 +61,7 @@ public class FavoritesTest extends WithBackend {
     @Test
     public void favouriteDealListedAndDeletedInEditMode() throws IOException {
         signIn("wx-code-alice");
-        call("POST", "api/favo/info/101");
+        callSignedIn("POST", "api/favo/info/101");
         assertEquals(1, favouriteDeals());
 
         HomeActivity home = startHome();
@@ -109,7 +80,7 @@ public class FavoritesTest extends WithBackend {
         menu = new MenuBuilder(activity);
         tabs.onCreateOptionsMenu(menu, activity.getMenuInflater());
 
-        RecyclerView rv = find(fragment(activity, FavoInfoListFragment.class).getView());
+        RecyclerView rv = findView(fragment(activity, FavoInfoListFragment.class).getView(), RecyclerView.class);
         rv.measure(0, 0);
         rv.layout(0, 0, 1080, 1920);
         CheckBox box = rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.checkbox);

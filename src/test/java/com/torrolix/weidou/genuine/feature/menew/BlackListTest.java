@@ -1,11 +1,9 @@
 package com.torrolix.weidou.genuine.feature.menew;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -33,15 +31,6 @@ public class BlackListTest extends WithBackend {
         Request request = new Request.Builder().url(server.baseUrl() + "api/account/black/" + uuid)
                 .header("Authorization", token()).post(RequestBody.create(new byte[0])).build();
         new OkHttpClient().newCall(request).execute().close();
-    }
-
-    /** The next screen an activity started, passing over the system's permission prompt (home asks for it). */
-    private static Intent nextScreen(Activity activity) {
-        Intent next;
-        do {
-            next = shadowOf(activity).getNextStartedActivity();
-        } while (next != null && next.getComponent() == null);
-        return next;
     }
 
     private BlackListActivity openFromSettings() {

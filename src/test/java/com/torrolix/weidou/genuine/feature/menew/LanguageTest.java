@@ -3,7 +3,6 @@ package com.torrolix.weidou.genuine.feature.menew;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -20,30 +19,6 @@ import org.robolectric.Robolectric;
 
 /** Job 5: the language screen saves the choice and restarts the app from its launcher. */
 public class LanguageTest extends WithBackend {
-
-    /** The restart ends the process; the test stands in for the OS by refusing the exit. */
-    @SuppressWarnings("removal")
-    private static void runRefusingExit(Runnable action) {
-        SecurityManager before = System.getSecurityManager();
-        System.setSecurityManager(new SecurityManager() {
-            @Override
-            public void checkPermission(java.security.Permission perm) {
-            }
-
-            @Override
-            public void checkExit(int status) {
-                throw new SecurityException("exit " + status);
-            }
-        });
-        try {
-            action.run();
-            fail("the app restarts its process");
-        } catch (SecurityException expected) {
-            // the process would end here
-        } finally {
-            System.setSecurityManager(before);
-        }
-    }
 
     @Test
     public void choosingEnglishSavesItAndRestartsFromTheLauncher() {

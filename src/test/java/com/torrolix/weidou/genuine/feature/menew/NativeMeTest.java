@@ -1,9 +1,6 @@
 package com.torrolix.weidou.genuine.feature.menew;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Intent;
 
 import com.torrolix.weidou.R;
 import com.torrolix.weidou.WithBackend;
@@ -19,19 +16,6 @@ import org.junit.Test;
  */
 public class NativeMeTest extends WithBackend {
 
-    private static Intent next(HomeActivity home, Class<?> screen) {
-        Intent[] found = new Intent[1];
-        await(screen.getSimpleName() + " opened", () -> {
-            for (Intent i; found[0] == null && (i = shadowOf(home).getNextStartedActivity()) != null; ) {
-                if (i.getComponent() != null && screen.getName().equals(i.getComponent().getClassName())) {
-                    found[0] = i;
-                }
-            }
-            return found[0] != null;
-        });
-        return found[0];
-    }
-
     @Test
     public void messageAndFollowEntriesOpenTheirScreens() {
         signIn("wx-code-alice");
@@ -40,8 +24,8 @@ public class NativeMeTest extends WithBackend {
                 .add(android.R.id.content, new MeNewFragment()).commitNow();
 
         home.findViewById(R.id.msg).performClick();
-        assertEquals("no unread replies: the notices", "notif", next(home, MessageTabActivity.class).getStringExtra("msg"));
+        assertEquals("no unread replies: the notices", "notif", awaitStarted(home, MessageTabActivity.class).getStringExtra("msg"));
         home.findViewById(R.id.ll2).performClick();
-        next(home, GzActivity.class);
+        awaitStarted(home, GzActivity.class);
     }
 }

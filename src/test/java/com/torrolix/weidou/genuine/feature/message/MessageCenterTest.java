@@ -10,7 +10,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.Menu;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.view.menu.MenuBuilder;
@@ -68,22 +67,7 @@ public class MessageCenterTest extends WithBackend {
     }
 
     private static RecyclerView list(Fragment fragment) {
-        return fragment == null || fragment.getView() == null ? null : find(fragment.getView());
-    }
-
-    private static RecyclerView find(View view) {
-        if (view instanceof RecyclerView) {
-            return (RecyclerView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                RecyclerView r = find(((ViewGroup) view).getChildAt(i));
-                if (r != null) {
-                    return r;
-                }
-            }
-        }
-        return null;
+        return fragment == null || fragment.getView() == null ? null : findView(fragment.getView(), RecyclerView.class);
     }
 
     private static int count(RecyclerView list) {

@@ -6,65 +6,30 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Handler;
-import android.os.Looper;
-import android.os.Messenger;
 import android.widget.EditText;
 
-import com.luck.picture.lib.basic.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.utils.DoubleUtils;
 import com.torrolix.weidou.R;
 import com.torrolix.weidou.WithBackend;
 import com.torrolix.weidou.activity.HomeActivity;
 import com.torrolix.weidou.genuine.navigation.Navigator;
 import com.torrolix.weidou.service.PostPictureIntentService;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import javax.imageio.ImageIO;
-
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 39: a deal tipped off with a photo from the gallery, uploaded by the service (PhotoComponent). */
 public class PhotoUploadTest extends WithBackend {
-
-    private static final String GALLERY = "com.luck.picture.lib.basic.PictureSelectorSupporterActivity";
-
-    /**
-     * The gallery ignores an open within 600 ms of its last one, a mark kept in a static field
-     * that outlives a test while each test's clock starts again; forget it.
-     */
-    @Before
-    public void forgetLastGalleryOpen() {
-        ReflectionHelpers.setStaticField(DoubleUtils.class, "lastClickTime", -1_000_000L);
-    }
-
-    /** Firebase sessions binds its lifecycle service at start; a messenger stands in for it. */
-    @Before
-    public void bindSessionsService() {
-        shadowOf((Application) context).setComponentNameAndServiceForBindService(
-                new ComponentName(context, "com.google.firebase.sessions.SessionLifecycleService"),
-                new Messenger(new Handler(Looper.getMainLooper())).getBinder());
-    }
 
     private PhotoUploadActivity open() {
         HomeActivity home = startHome();
@@ -77,16 +42,7 @@ public class PhotoUploadTest extends WithBackend {
     private void pickPhoto(PhotoUploadActivity activity) throws IOException {
         activity.findViewById(R.id.button_open_upload_dialog).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.button_pick).performClick();
-        ShadowActivity.IntentForResult picker = startedForResult(activity, GALLERY);
-        assertNotNull("gallery opened", picker);
-        File file = new File(context.getCacheDir(), "deal.png");
-        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", file);
-        LocalMedia media = LocalMedia.generateLocalMedia(file.getPath(), "image/png");
-        media.setRealPath(file.getPath());
-        ArrayList<LocalMedia> chosen = new ArrayList<>();
-        chosen.add(media);
-        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(chosen));
-        ShadowLooper.idleMainLooper();
+        answerGallery(activity, galleryPhoto("deal.png", 8, 8));
     }
 
     /** The upload service's intent among the services started (others start some of their own), or null. */
@@ -108,17 +64,6 @@ public class PhotoUploadTest extends WithBackend {
             out.add(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TITLE)));
         }
         return out;
-    }
-
-    /** The screen started for a result of that class (the list also holds the screens started before), or null. */
-    private static ShadowActivity.IntentForResult startedForResult(Activity activity, String screen) {
-        for (ShadowActivity.IntentForResult r = shadowOf(activity).getNextStartedActivityForResult(); r != null;
-                r = shadowOf(activity).getNextStartedActivityForResult()) {
-            if (r.intent.getComponent() != null && screen.equals(r.intent.getComponent().getClassName())) {
-                return r;
-            }
-        }
-        return null;
     }
 
     @Test

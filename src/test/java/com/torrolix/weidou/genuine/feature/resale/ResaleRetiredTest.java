@@ -6,12 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.os.Handler;
-import android.os.Looper;
-import android.os.Messenger;
 
 import com.torrolix.weidou.WithBackend;
 import com.torrolix.weidou.activity.HomeActivity;
@@ -19,7 +14,6 @@ import com.torrolix.weidou.genuine.navigation.Navigator;
 
 import java.util.ArrayList;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -28,14 +22,6 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Job 42: the retired resale detail tells the user, or falls back home; its listing editor still opens (ResaleComponent). */
 public class ResaleRetiredTest extends WithBackend {
-
-    /** Firebase sessions binds its lifecycle service at start; a messenger stands in for it. */
-    @Before
-    public void bindSessionsService() {
-        shadowOf((Application) context).setComponentNameAndServiceForBindService(
-                new ComponentName(context, "com.google.firebase.sessions.SessionLifecycleService"),
-                new Messenger(new Handler(Looper.getMainLooper())).getBinder());
-    }
 
     @Test
     public void detailFromTheAppOnlyTellsItIsRetired() {
@@ -51,17 +37,20 @@ public class ResaleRetiredTest extends WithBackend {
         ShadowLooper.idleMainLooper();
         assertEquals(ResaleRetired.TIP, ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(detail).getNextStartedActivity());
+        controller.destroy(); // as finish() ends it on a device: off the event bus, which outlives the test
     }
 
     @Test
     public void detailOpenedAloneFallsBackHome() {
         Intent push = ResaleDetailActivity.getCallingIntent(context, 501, "push", null)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        ResaleDetailActivity detail = Robolectric.buildActivity(ResaleDetailActivity.class, push).create().get();
+        ActivityController<ResaleDetailActivity> controller = Robolectric.buildActivity(ResaleDetailActivity.class, push).create();
+        ResaleDetailActivity detail = controller.get();
         assertTrue(detail.isFinishing());
         Intent home = shadowOf(detail).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
         assertEquals("二手详情-push", home.getStringExtra(HomeActivity.EXTRA_RESALE_RETIRED_SOURCE));
+        controller.destroy();
     }
 
     @Test

@@ -17,9 +17,7 @@ import com.torrolix.weidou.R;
 import com.torrolix.weidou.WithBackend;
 import com.torrolix.weidou.util.CacheUtils;
 
-import com.torrolix.weidou.rnbridge.GuideListTest;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
@@ -27,10 +25,6 @@ import org.robolectric.shadows.ShadowLooper;
 /** Job 19 (native search) and issue 4: the search screen injected by SearchComponent searches and keeps history. */
 public class SearchActivityTest extends WithBackend {
 
-    @BeforeClass
-    public static void keepRunningOnBackgroundCrash() {
-        GuideListTest.keepRunningOnBackgroundCrash();
-    }
 
     @Test
     public void submittedKeywordOpensResultTabsAndIsKeptInHistory() {

@@ -5,12 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.os.Handler;
-import android.os.Looper;
-import android.os.Messenger;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -22,7 +17,6 @@ import com.torrolix.weidou.WithBackend;
 import com.torrolix.weidou.activity.HomeActivity;
 import com.torrolix.weidou.genuine.navigation.Navigator;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -31,14 +25,6 @@ import org.robolectric.Robolectric;
  * its search; the dormant topic list opens from its intent (TreasureComponent).
  */
 public class TopicsTest extends WithBackend {
-
-    /** Firebase sessions binds its lifecycle service at start; a messenger stands in for it. */
-    @Before
-    public void bindSessionsService() {
-        shadowOf((Application) context).setComponentNameAndServiceForBindService(
-                new ComponentName(context, "com.google.firebase.sessions.SessionLifecycleService"),
-                new Messenger(new Handler(Looper.getMainLooper())).getBinder());
-    }
 
     private static int count(View list) {
         RecyclerView.Adapter<?> adapter = ((RecyclerView) list).getAdapter();

@@ -1,13 +1,6 @@
 package com.torrolix.weidou.genuine.feature.treasure;
 
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Application;
-import android.content.ComponentName;
-import android.os.Handler;
-import android.os.Looper;
-import android.os.Messenger;
 
 import android.view.View;
 
@@ -19,7 +12,6 @@ import com.torrolix.weidou.R;
 import com.torrolix.weidou.WithBackend;
 import com.torrolix.weidou.activity.HomeActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -28,14 +20,6 @@ import org.robolectric.shadows.ShadowLooper;
  * page of hauls per label.
  */
 public class TreasureTabTest extends WithBackend {
-
-    /** Firebase sessions binds its lifecycle service at start; a messenger stands in for it. */
-    @Before
-    public void bindSessionsService() {
-        shadowOf((Application) context).setComponentNameAndServiceForBindService(
-                new ComponentName(context, "com.google.firebase.sessions.SessionLifecycleService"),
-                new Messenger(new Handler(Looper.getMainLooper())).getBinder());
-    }
 
     @Test
     public void communityPageShowsHeadTopics() {

@@ -4,14 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.webkit.WebView;
 
 import com.torrolix.weidou.R;
 import com.torrolix.weidou.WithBackend;
-import com.torrolix.weidou.activity.HomeActivity;
 import com.torrolix.weidou.activity.PdfWebViewActivity;
 import com.torrolix.weidou.genuine.feature.menew.DiscountWebActivity;
 
@@ -61,22 +58,5 @@ public class WebPagesTest extends WithBackend {
                 new Intent(context, DiscountWebActivity.class).putExtra("link", "https://www.boots.example/offer")
                         .putExtra("title", "Boots")).setup().get();
         assertEquals("https://www.boots.example/offer", shadowOf((WebView) merchant.findViewById(R.id.vWebViewUrl)).getLastLoadedUrl());
-    }
-
-    private Intent openLink(String url, Class<?> screen) {
-        context.getSharedPreferences("onedata", Context.MODE_PRIVATE).edit().putBoolean("agree", true).commit();
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
-                new Intent(Intent.ACTION_VIEW, Uri.parse(url))).setup().get();
-        Intent[] found = new Intent[1];
-        await(screen.getSimpleName() + " started", () -> {
-            Intent next;
-            while (found[0] == null && (next = shadowOf(home).getNextStartedActivity()) != null) {
-                if (next.getComponent() != null && next.getComponent().getClassName().equals(screen.getName())) {
-                    found[0] = next;
-                }
-            }
-            return found[0] != null;
-        });
-        return found[0];
     }
 }

@@ -244,6 +244,10 @@ public class NewUserActivity extends BaseActivity implements NewUserTaskUI {
 
     @Override
     public void fail(String message) {
+        // Calls cancelled when the screen closes still report here.
+        if (isDestroyed()) {
+            return;
+        }
         ToastUtils.showShort(this, message);
     }
 

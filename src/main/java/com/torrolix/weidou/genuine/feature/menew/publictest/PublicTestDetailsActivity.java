@@ -161,6 +161,7 @@ public class PublicTestDetailsActivity extends BaseActivity implements PublicTes
 
         mPublicTestPresent = new PublicTestPresent(this);
         initView();
+        initClickListeners();
     }
 
     private int mTop1;

@@ -14,19 +14,13 @@ import com.torrolix.weidou.genuine.navigation.Navigator;
 import com.torrolix.weidou.rnbridge.RNGuideDetailActivity;
 import com.torrolix.weidou.wxapi.WXEntryActivity;
 
-import com.torrolix.weidou.rnbridge.GuideListTest;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 /** Job 16 (native detail) and issue 4: the guide screen injected by ArticleComponent loads its guide. */
 public class ArticleDetailActivityTest extends WithBackend {
 
-    @BeforeClass
-    public static void keepRunningOnBackgroundCrash() {
-        GuideListTest.keepRunningOnBackgroundCrash();
-    }
 
     private ArticleDetailActivity openBySlug(boolean rnDetail) {
         context.getSharedPreferences("deal_rn_switch", Context.MODE_PRIVATE).edit()

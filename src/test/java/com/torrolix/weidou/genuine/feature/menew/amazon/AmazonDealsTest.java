@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.torrolix.weidou.R;
 import com.torrolix.weidou.WithBackend;
@@ -83,6 +84,12 @@ public class AmazonDealsTest extends WithBackend {
         await("amazon deals", () -> rowWith(root, "Dyson deal 101") != null);
         assertTrue(rowWith(root, "Nike deal 119") != null);
         assertTrue("only Amazon deals", rowWith(root, "Dyson deal 121") == null);
+
+        // the best-selling tab
+        ((ViewPager) zone.findViewById(R.id.vp)).setCurrentItem(1);
+        await("best selling", () -> zone.getSupportFragmentManager().findFragmentByTag("amazon_center")
+                .getChildFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof AmazonBestSellingZoneFragment && rowWith(f.getView(), "Nike deal 119") != null));
 
         rowWith(root, "Dyson deal 101").performClick();
         Intent open = shadowOf(zone).getNextStartedActivity();

@@ -28,25 +28,12 @@ import org.robolectric.shadows.ShadowToast;
 /** Job 29: account security from Settings: bind and unbind a phone (with its dial code picker), bind an email, delete the account. */
 public class BindSecurityTest extends WithBackend {
 
-    /** The next screen an activity started, passing over the system's permission prompt. */
-    private static Intent nextScreen(Activity activity) {
-        Intent next;
-        do {
-            next = shadowOf(activity).getNextStartedActivity();
-        } while (next != null && next.getComponent() == null);
-        return next;
-    }
-
     private ActivityController<BindSecurityActivity> openFromSettings() {
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         settings.findViewById(R.id.user_security).performClick();
         Intent next = nextScreen(settings);
         assertEquals(BindSecurityActivity.class.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(BindSecurityActivity.class, next).setup();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** Taps a row of the security screen and builds the screen it starts. */

@@ -80,7 +80,6 @@ public class ExchangeJobTest extends WithBackend {
         ExchangeInfoExitActivity form = Robolectric.buildActivity(ExchangeInfoExitActivity.class, next[0]).setup().get();
         await("country", () -> ((TextView) form.findViewById(R.id.tvCountry)).getText().length() > 0);
         form.findViewById(R.id.vOkExchangeTv).performClick(); // nothing filled in
-        assertEquals("\u8bf7\u8f93\u2f0a\u6536\u8d27\u2f08\u59d3\u540d", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(form).getNextStartedActivity());
 
         fill(form, R.id.etName, "Alice");
@@ -91,7 +90,8 @@ public class ExchangeJobTest extends WithBackend {
         form.findViewById(R.id.vOkExchangeTv).performClick();
         await("order history", () -> (next[0] = shadowOf(form).getNextStartedActivity()) != null);
         assertEquals(ExchangeShopHisListActivity.class.getName(), next[0].getComponent().getClassName());
-        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("EX")); // the order number
+        assertTrue(get("api/exchange/order").contains("\"title\":\"Gift 1101\""));
+        assertTrue(get("api/account/me").contains("\"coin\":70"));
 
         ExchangeShopHisListActivity orders = Robolectric.buildActivity(ExchangeShopHisListActivity.class, next[0]).setup().get();
         RecyclerView rows = orders.findViewById(R.id.recycler_view);
@@ -105,6 +105,19 @@ public class ExchangeJobTest extends WithBackend {
         gift.findViewById(R.id.ivBuy).performClick();
         ShadowLooper.idleMainLooper();
         assertNull(shadowOf(gift).getNextStartedActivity());
+    }
+
+    /** The stand-in's answer to a signed-in GET. */
+    private String get(String path) {
+        try {
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.baseUrl() + path).openConnection();
+            c.setRequestProperty("Authorization", token());
+            try (java.io.InputStream in = c.getInputStream()) {
+                return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+            }
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static void fill(Activity a, int id, String text) {

@@ -92,12 +92,14 @@ public class NewUserJobTest extends WithBackend {
         ActivityController<NewUserActivity> screen = open();
         screen.get().findViewById(R.id.vToBrowseAppTv).performClick();
         assertTrue(screen.get().isFinishing());
+        assertTrue(browsing());
         screen.pause().stop().destroy(); // back on home: the application times the browsing
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(4));
-        assertFalse("🎉今日浏览任务达成！".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(browsing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
-        await("browse task done", () -> "🎉今日浏览任务达成！".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(PreferenceManager.getDefaultSharedPreferences(context).getBoolean("isPreviewApp", true));
+        assertFalse(browsing()); // the five minutes are up: home reports the browse task
+        long settled = System.currentTimeMillis() + 1500;
+        await("home's report answered", () -> System.currentTimeMillis() > settled);
     }
 
     @Test
@@ -107,7 +109,12 @@ public class NewUserJobTest extends WithBackend {
         screen.get().findViewById(R.id.vToBrowseAppTv).performClick();
         screen.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(6));
-        assertFalse("🎉今日浏览任务达成！".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(browsing());
+    }
+
+    /** Whether the browse task is still being timed. */
+    private boolean browsing() {
+        return PreferenceManager.getDefaultSharedPreferences(context).getBoolean("isPreviewApp", false);
     }
 
     private String get(String path, String token) {

@@ -1,82 +1,102 @@
 package com.torrolix.weidou.genuine.feature.menew.publictest;
 
+import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.torrolix.weidou.R;
 import com.torrolix.weidou.WithBackend;
 import com.torrolix.weidou.activity.HomeActivity;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
-/** Job 36: the public test, applied for through its detail route, and the report of a chosen tester. */
+/** Job 36: the public test, applied for from its detail reached through ARouter, "my tests", and the apply rule. */
 public class PublicTestJobTest extends WithBackend {
 
-    /** The detail screen as the list's route opens it. */
-    private PublicTestDetailsActivity detail(HomeActivity home, long id) {
-        ARouter.getInstance().build("/app/public/test/PublicTestDetailsActivity")
-                .withString("id", String.valueOf(id)).withString("type", "1").navigation(home);
-        Intent intent = shadowOf((android.app.Application) context).getNextStartedActivity();
-        if (intent == null) {
-            intent = shadowOf(home).getNextStartedActivity();
-        }
-        assertEquals(PublicTestDetailsActivity.class.getName(), intent.getComponent().getClassName());
-        PublicTestDetailsActivity screen = Robolectric.buildActivity(PublicTestDetailsActivity.class, intent).setup().get();
-        TextView button = screen.findViewById(R.id.vApplyNowTv);
-        await("the test's state", () -> button.getText().length() > 0);
-        return screen;
-    }
-
+    /** Job 36: signed in, the detail opened through its route applies and the questionnaire sent makes the application. */
     @Test
-    public void applyingGoesThroughTheQuestionnaire() {
+    public void applyingThroughTheQuestionnaireMakesTheApplication() throws Exception {
         signIn("wx-code-alice");
-        PublicTestDetailsActivity screen = detail(startHome(), 701);
-        screen.findViewById(R.id.vLayoutApplyNow).performClick();
-        Intent[] next = new Intent[1];
-        await("questionnaire", () -> (next[0] = shadowOf((android.app.Application) context).getNextStartedActivity()) != null
-                || (next[0] = shadowOf(screen).getNextStartedActivity()) != null);
-        assertEquals(PublicTestReqQuestActivity.class.getName(), next[0].getComponent().getClassName());
-        String quest = next[0].getStringExtra("url");
-        assertTrue(quest.startsWith(server.baseUrl() + "testin/quest/701/"));
-        // the questionnaire page sends its form; then alice has applied
-        assertTrue(call("POST", quest, "reason=I+make+tea+daily").contains("Application received"));
-        assertTrue(call("GET", server.baseUrl() + "api/testin/userlist", "").contains("\"applyIds\":[701"));
-        assertTrue(call("GET", server.baseUrl() + "api/testin/detailLogin/701", "").contains("\"buttonType\":2"));
+        HomeActivity home = startHome();
+        ARouter.getInstance().build("/app/public/test/PublicTestDetailsActivity")
+                .withString("id", "701").withString("type", "1").navigation(home);
+        PublicTestDetailsActivity detail = Robolectric.buildActivity(PublicTestDetailsActivity.class, nextScreen(home)).setup().get();
+        await("details", () -> "Cordless kettle".equals(text(detail, R.id.tvTitle)));
+
+        detail.findViewById(R.id.vLayoutApplyNow).performClick();
+        Intent[] quest = new Intent[1];
+        await("questionnaire", () -> (quest[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(PublicTestReqQuestActivity.class.getName(), quest[0].getComponent().getClassName());
+        PublicTestReqQuestActivity page = Robolectric.buildActivity(PublicTestReqQuestActivity.class, quest[0]).setup().get();
+        String url = shadowOf((WebView) page.findViewById(R.id.vWebView)).getLastLoadedUrl();
+        assertEquals("Cordless kettle", text(page, R.id.title));
+
+        // The page's form, as the WebView sends it.
+        HttpURLConnection form = (HttpURLConnection) new URL(url).openConnection();
+        form.setRequestMethod("POST");
+        form.setDoOutput(true);
+        form.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        form.getOutputStream().write("reason=I+brew+tea+daily".getBytes(UTF_8));
+        assertEquals(200, form.getResponseCode());
+        assertEquals("1", getJson("api/testin/detail/701").getAsJsonObject("data").get("addCount").getAsString());
+        assertTrue(JsonParser.parseString(callSignedIn("GET", "api/testin/userlist")).getAsJsonObject()
+                .getAsJsonObject("data").getAsJsonArray("applyIds").contains(new JsonPrimitive(701)));
+    }
+
+    /** Job 36, my tests: the list of the tests applied for opens an entry's detail through its route. */
+    @Test
+    public void myTestsListOpensATestsDetail() {
+        signIn("wx-code-alice");
+        PublicTestMyTestActivity mine = Robolectric.buildActivity(PublicTestMyTestActivity.class,
+                new Intent(context, PublicTestMyTestActivity.class)).setup().get();
+        RecyclerView list = mine.findViewById(R.id.rv);
+        await("my tests", () -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 1920);
+            return list.findViewById(R.id.detial_ll) != null;
+        });
+        assertEquals("Travel mug", ((TextView) list.findViewById(R.id.title)).getText().toString());
+
+        list.findViewById(R.id.detial_ll).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("702", next.getStringExtra("id"));
+        PublicTestDetailsActivity detail = Robolectric.buildActivity(PublicTestDetailsActivity.class, next).setup().get();
+        await("details", () -> "Travel mug".equals(text(detail, R.id.tvTitle)));
     }
 
     @Test
-    public void aChosenTesterWritesTheReport() {
-        signIn("wx-code-alice"); // chosen for test 702
-        PublicTestDetailsActivity screen = detail(startHome(), 702);
-        await("report button", () -> call("GET", server.baseUrl() + "api/testin/detailLogin/702", "").contains("\"buttonType\":4"));
-        screen.findViewById(R.id.vLayoutApplyNow).performClick();
-        Intent[] next = new Intent[1];
-        await("report editor", () -> (next[0] = shadowOf(screen).getNextStartedActivity()) != null);
-        assertEquals(702L, next[0].getLongExtra("testId", 0));
-    }
-
-    /** The stand-in's answer to a call with the signed-in user's token. */
-    private String call(String method, String url, String form) {
-        try {
-            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
-            c.setRequestMethod(method);
-            c.setRequestProperty("Authorization", token());
-            if (!form.isEmpty()) {
-                c.setDoOutput(true);
-                c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-                c.getOutputStream().write(form.getBytes(java.nio.charset.StandardCharsets.UTF_8));
-            }
-            try (java.io.InputStream in = c.getInputStream()) {
-                return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
-            }
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
+    public void onlyAnOpenTestCanBeAppliedFor() {
+        signIn("wx-code-alice");
+        String[] verdict = new String[1];
+        PublicTestPresent presenter = new PublicTestPresent(new PublicTestUi() {
+            @Override public void getPublicTestMain(java.util.ArrayList<com.peldezo.domain.bean.InfoCarouselBean> b) { }
+            @Override public void getPublicTestRule(com.torrolix.weidou.entity.res.ExchangeRule r) { }
+            @Override public void getLoginPublicTestDetails(com.torrolix.weidou.entity.res.PublicTestLoginDetailsEntity d) { }
+            @Override public void getNoLoginPublicTestDetails(com.torrolix.weidou.entity.res.PublicTestNoLoginDetailsEntity d) { }
+            @Override public void getPublicTestVerify(int code, String desc) { verdict[0] = code + ":" + desc; }
+            @Override public void fail(String message) { verdict[0] = "fail:" + message; }
+        });
+        presenter.getPublicTestVerify(server.baseUrl(), token(), "701");
+        await("open test", () -> verdict[0] != null);
+        assertEquals("0:ok", verdict[0]);
+        verdict[0] = null;
+        presenter.getPublicTestVerify(server.baseUrl(), token(), "702"); // in its test phase
+        await("closed test", () -> verdict[0] != null);
+        assertEquals("1:Applications are closed", verdict[0]);
     }
 }

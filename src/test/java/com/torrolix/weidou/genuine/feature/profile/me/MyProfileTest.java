@@ -65,10 +65,6 @@ public class MyProfileTest extends WithBackend {
         }
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void editNameFromMyProfile() throws Exception {
         signIn("wx-code-alice");

@@ -7,11 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.DialogInterface;
-import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -34,15 +31,6 @@ import okhttp3.Request;
 /** Job 23: another user's profile; following, reporting and blocking them. */
 public class ProfileTest extends WithBackend {
 
-    /** The next screen an activity started, passing over the system's permission prompt (home asks for it). */
-    private static Intent nextScreen(Activity activity) {
-        Intent next;
-        do {
-            next = shadowOf(activity).getNextStartedActivity();
-        } while (next != null && next.getComponent() == null);
-        return next;
-    }
-
     private ProfileActivity openProfileOf(String id, String name) {
         UserModel user = new UserModel();
         user.setId(id);
@@ -51,11 +39,6 @@ public class ProfileTest extends WithBackend {
                 ProfileActivity.getCallingIntent(context, user, "Treasure")).setup().get();
         await("profile header", () -> name.equals(text(profile, R.id.name)));
         return profile;
-    }
-
-    private static String text(ProfileActivity profile, int id) {
-        TextView view = profile.findViewById(id);
-        return view == null ? null : view.getText().toString();
     }
 
     /** Whether the server has the first user following the second (code 0 = not followed). */

@@ -1,24 +1,16 @@
 package com.torrolix.weidou.genuine.feature.treasure.detail;
 
-import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.Menu;
-import android.os.Handler;
-import android.os.Looper;
-import android.os.Messenger;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.torrolix.weidou.WithBackend;
 import com.torrolix.weidou.activity.HomeActivity;
 import com.torrolix.weidou.genuine.navigation.Navigator;
@@ -27,12 +19,10 @@ import com.torrolix.weidou.wxapi.WXEntryActivity;
 import androidx.appcompat.app.AlertDialog;
 
 import java.io.IOException;
-import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.concurrent.TimeUnit;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.fakes.RoboMenu;
@@ -53,27 +43,6 @@ public class TreasureDetailTest extends WithBackend {
         return detail;
     }
 
-    /**
-     * Firebase sessions binds its lifecycle service at start; without a bound service its client
-     * sends into a null messenger and Crashlytics ends the run. A messenger that takes the
-     * messages stands in for the service.
-     */
-    @Before
-    public void bindSessionsService() {
-        shadowOf((Application) context).setComponentNameAndServiceForBindService(
-                new ComponentName(context, "com.google.firebase.sessions.SessionLifecycleService"),
-                new Messenger(new Handler(Looper.getMainLooper())).getBinder());
-    }
-
-    /** What the stand-in server answers anyone for a GET. */
-    private JsonObject get(String path) {
-        try (InputStreamReader in = new InputStreamReader(new URL(server.baseUrl() + path).openStream(), UTF_8)) {
-            return JsonParser.parseReader(in).getAsJsonObject();
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** The bar under the list: like, comment, favourite, share. */
     static TextView actions(TreasureDetailActivity detail, int index) {
         ViewGroup root = (ViewGroup) ((ViewGroup) detail.findViewById(android.R.id.content)).getChildAt(0);
@@ -90,7 +59,7 @@ public class TreasureDetailTest extends WithBackend {
         assertEquals("0", like.getText().toString());
         like.performClick();
         await("like shown", () -> "1".equals(like.getText().toString()));
-        assertEquals(1, get("api/treasure/explainDetailTopic/newImg/401/5").get("likeCount").getAsInt());
+        assertEquals(1, getJson("api/treasure/explainDetailTopic/newImg/401/5").get("likeCount").getAsInt());
     }
 
     @Test
@@ -100,7 +69,7 @@ public class TreasureDetailTest extends WithBackend {
         actions(detail, 0).performClick();
         Intent login = shadowOf(detail).getNextStartedActivity();
         assertEquals(WXEntryActivity.class.getName(), login.getComponent().getClassName());
-        assertEquals(0, get("api/treasure/explainDetailTopic/newImg/401/5").get("likeCount").getAsInt());
+        assertEquals(0, getJson("api/treasure/explainDetailTopic/newImg/401/5").get("likeCount").getAsInt());
     }
 
     @Test

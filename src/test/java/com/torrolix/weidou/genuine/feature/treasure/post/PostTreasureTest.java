@@ -1,32 +1,20 @@
 package com.torrolix.weidou.genuine.feature.treasure.post;
 
-import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.os.Handler;
-import android.os.Looper;
-import android.os.Messenger;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.luck.picture.lib.basic.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.utils.DoubleUtils;
 import com.torrolix.weidou.R;
 import com.torrolix.weidou.WithBackend;
 import com.torrolix.weidou.activity.HomeActivity;
@@ -36,19 +24,10 @@ import com.torrolix.weidou.genuine.feature.treasure.post.topic.PostTopicActivity
 import com.torrolix.weidou.genuine.model.TopicModel;
 import com.torrolix.weidou.genuine.navigation.Navigator;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
 import java.io.IOException;
-import java.io.InputStreamReader;
-import java.net.URL;
-import java.util.ArrayList;
 
-import javax.imageio.ImageIO;
-
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -58,43 +37,6 @@ import org.robolectric.shadows.ShadowLooper;
  * tagged with topics found by search; the city picker opens (the form is injected by TreasureComponent).
  */
 public class PostTreasureTest extends WithBackend {
-
-    private static final String GALLERY = "com.luck.picture.lib.basic.PictureSelectorSupporterActivity";
-
-    /**
-     * The gallery ignores an open within 600 ms of its last one, a mark kept in a static field
-     * that outlives a test while each test's clock starts again; forget it.
-     */
-    @Before
-    public void forgetLastGalleryOpen() {
-        ReflectionHelpers.setStaticField(DoubleUtils.class, "lastClickTime", -1_000_000L);
-    }
-
-    /** Firebase sessions binds its lifecycle service at start; a messenger stands in for it. */
-    @Before
-    public void bindSessionsService() {
-        shadowOf((Application) context).setComponentNameAndServiceForBindService(
-                new ComponentName(context, "com.google.firebase.sessions.SessionLifecycleService"),
-                new Messenger(new Handler(Looper.getMainLooper())).getBinder());
-    }
-
-    private JsonObject get(String path) {
-        try (InputStreamReader in = new InputStreamReader(new URL(server.baseUrl() + path).openStream(), UTF_8)) {
-            return JsonParser.parseReader(in).getAsJsonObject();
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** The haul of that title on the server's newest list, or null. */
-    private JsonObject posted(String title) {
-        for (JsonElement e : get("api/treasure/v3/all").getAsJsonArray("treasureList")) {
-            if (title.equals(e.getAsJsonObject().get("title").getAsString())) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
-    }
 
     private PostTreasureActivity openInTopic() {
         HomeActivity home = startHome();
@@ -125,28 +67,7 @@ public class PostTreasureTest extends WithBackend {
         photos.getChildAt(0).performClick();
         Dialog choice = ShadowDialog.getLatestDialog();
         choice.findViewById(R.id.button_pick).performClick();
-        ShadowActivity.IntentForResult picker = startedForResult(activity, GALLERY);
-        assertNotNull("gallery opened", picker);
-
-        File file = new File(context.getCacheDir(), "haul.png");
-        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", file);
-        LocalMedia media = LocalMedia.generateLocalMedia(file.getPath(), "image/png");
-        media.setRealPath(file.getPath());
-        ArrayList<LocalMedia> chosen = new ArrayList<>();
-        chosen.add(media);
-        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(chosen));
-        ShadowLooper.idleMainLooper();
-    }
-
-    /** The screen started for a result of that class (the list also holds the screens started before), or null. */
-    private static ShadowActivity.IntentForResult startedForResult(Activity activity, String screen) {
-        for (ShadowActivity.IntentForResult r = shadowOf(activity).getNextStartedActivityForResult(); r != null;
-                r = shadowOf(activity).getNextStartedActivityForResult()) {
-            if (r.intent.getComponent() != null && screen.equals(r.intent.getComponent().getClassName())) {
-                return r;
-            }
-        }
-        return null;
+        answerGallery(activity, galleryPhoto("haul.png", 8, 8));
     }
 
     @Test
@@ -158,9 +79,9 @@ public class PostTreasureTest extends WithBackend {
         pickPhoto(activity);
 
         activity.binding.toolbarNext.performClick();
-        await("haul posted", () -> posted("My kettle") != null);
-        assertEquals("Bought it on sale", posted("My kettle").get("desc").getAsString());
-        JsonObject topic = get("api/topic/v4/601");
+        await("haul posted", () -> treasureTitled("My kettle") != null);
+        assertEquals("Bought it on sale", treasureTitled("My kettle").get("desc").getAsString());
+        JsonObject topic = getJson("api/topic/v4/601");
         assertEquals("My kettle", topic.getAsJsonArray("treasureList").get(0).getAsJsonObject().get("title").getAsString());
         await("screen closed", activity::isFinishing);
     }
@@ -181,7 +102,7 @@ public class PostTreasureTest extends WithBackend {
         ShadowLooper.idleMainLooper();
         assertFalse(noTitle.isFinishing());
         assertFalse(noPhoto.isFinishing());
-        assertNull(posted("No photo"));
+        assertNull(treasureTitled("No photo"));
     }
 
     @Test
@@ -230,9 +151,9 @@ public class PostTreasureTest extends WithBackend {
         ((EditText) field(activity, R.id.description)).setText("Kitchen and beauty");
         pickPhoto(activity);
         activity.binding.toolbarNext.performClick();
-        await("haul posted", () -> posted("Two topics") != null);
+        await("haul posted", () -> treasureTitled("Two topics") != null);
         for (String topic : new String[]{"api/topic/v4/601", "api/topic/v4/602"}) {
-            assertEquals("Two topics", get(topic).getAsJsonArray("treasureList").get(0).getAsJsonObject().get("title").getAsString());
+            assertEquals("Two topics", getJson(topic).getAsJsonArray("treasureList").get(0).getAsJsonObject().get("title").getAsString());
         }
     }
 
