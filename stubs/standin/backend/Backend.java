@@ -1955,12 +1955,15 @@ final class Backend {
         t.addProperty("height", parseIntOr(r.q("height"), 0));
         t.addProperty("type", 0);
         t.addProperty("offline", false);
+        return storeTreasure(t, u, id, r.q("topicIds"));
+    }
+
+    /** Stores a new haul by the user, on the known topics among the comma-separated ids, and answers its id. */
+    private JsonObject storeTreasure(JsonObject t, JsonObject u, int id, String topicIdList) {
         JsonArray topicIds = new JsonArray();
-        if (r.q("topicIds") != null) {
-            for (int tid : idSet(r.q("topicIds"))) {
-                if (byId("topics", tid) != null) {
-                    topicIds.add(tid);
-                }
+        for (int tid : idSet(topicIdList == null ? "" : topicIdList)) {
+            if (byId("topics", tid) != null) {
+                topicIds.add(tid);
             }
         }
         t.add("_topics", topicIds);
@@ -2032,18 +2035,7 @@ final class Backend {
         t.add("labelName", a.get("labelName"));
         t.addProperty("type", 4);
         t.addProperty("offline", false);
-        JsonArray topicIds = new JsonArray();
-        for (int tid : idSet(strOf(a, "topicIds") == null ? "" : strOf(a, "topicIds"))) {
-            if (byId("topics", tid) != null) {
-                topicIds.add(tid);
-            }
-        }
-        t.add("_topics", topicIds);
-        t.add("_creator", u.get("id"));
-        coll.get("treasures").add(t);
-        JsonObject out = msg(0, "ok");
-        out.addProperty("data", id);
-        return out;
+        return storeTreasure(t, u, id, strOf(a, "topicIds"));
     }
 
     private Object deleteTreasure(JsonObject u, int id) {
