@@ -111,15 +111,17 @@ public class LegacyAccessTest extends WithBackend {
         ((EditText) register.getView().findViewById(R.id.edit_email)).setText(email);
         ((EditText) register.getView().findViewById(R.id.edit_pwd)).setText("secret-1");
         register.getView().findViewById(R.id.btn_register).performClick();
-        await("the session stored", () -> !MyPreferences.getAppPerenceAttribute("user_cookie").isEmpty());
-        assertEquals(email, MyPreferences.getAppPerenceAttribute("user_email"));
+        // The answer is stored on the call's thread, one value after another.
+        await("the session stored", () -> !MyPreferences.getAppPerenceAttribute("user_cookie").isEmpty()
+                && email.equals(MyPreferences.getAppPerenceAttribute("user_email")));
         assertEquals("Newcomer", MyPreferences.getAppPerenceAttribute("user_name"));
 
         MyPreferences.setAppPerenceAttribute("user_cookie", null);
+        MyPreferences.setAppPerenceAttribute("user_email", null);
         AccessActivity again = Robolectric.buildActivity(AccessActivity.class).setup().get();
         logIn(tab(again, LoginFragment.class), email, "secret-1");
-        await("logged in", () -> !MyPreferences.getAppPerenceAttribute("user_cookie").isEmpty());
-        assertEquals(email, MyPreferences.getAppPerenceAttribute("user_email"));
+        await("logged in", () -> !MyPreferences.getAppPerenceAttribute("user_cookie").isEmpty()
+                && email.equals(MyPreferences.getAppPerenceAttribute("user_email")));
     }
 
     @Test
