@@ -28,7 +28,6 @@ import com.peldezo.data.dagger.NetModule;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.torrolix.weidou.activity.HomeActivity;
-import com.torrolix.weidou.genuine.feature.info.ShadowAppInstanceId;
 import com.torrolix.weidou.wxapi.WXEntryActivity;
 
 import java.awt.image.BufferedImage;
@@ -107,8 +106,10 @@ public abstract class WithBackend {
     @BeforeClass
     public static void printUncaughtAsTheHostDoes() {
         if (Thread.getDefaultUncaughtExceptionHandler() == null) {
-            Thread.setDefaultUncaughtExceptionHandler((thread, e) ->
-                    { System.err.println("uncaught on " + thread.getName() + ": " + e); e.printStackTrace(); });
+            Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
+                System.err.println("uncaught on " + thread.getName() + ":");
+                e.printStackTrace();
+            });
         }
     }
 

@@ -10,23 +10,13 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.torrolix.weidou.R;
-import com.torrolix.weidou.StandinHost;
 import com.torrolix.weidou.WithBackend;
-import com.torrolix.weidou.util.GlobalApplication;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.Config;
 
 /** Job 51: the legacy deals and news screens show what they load from the rs1 hosts, opened from their intents. */
-@Config(application = GlobalApplication.class)
 public class LegacyScreensTest extends WithBackend {
-
-    @Before
-    public void sessionsBound() {
-        StandinHost.bindFirebaseSessions(context);
-    }
 
     @Test
     public void detailScreensShowTheirPost() {

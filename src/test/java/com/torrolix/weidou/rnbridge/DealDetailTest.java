@@ -14,7 +14,6 @@ import com.google.gson.JsonParser;
 import com.torrolix.weidou.R;
 import com.torrolix.weidou.WithBackend;
 import com.torrolix.weidou.activity.HomeActivity;
-import com.torrolix.weidou.genuine.feature.info.ShadowAppInstanceId;
 import com.torrolix.weidou.genuine.feature.info.baicai.InfoBaicaiDetailActivity;
 import com.torrolix.weidou.genuine.feature.info.detailsnew.InfoDetailNewActivity;
 import com.torrolix.weidou.genuine.feature.menew.DiscountWebActivity;
@@ -33,12 +32,10 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 12: a deal's detail, routed by DealDetailRouter; like, favourite, buy, report. */
-@Config(shadows = ShadowAppInstanceId.class, instrumentedPackages = "com.google.firebase.analytics")
 public class DealDetailTest extends WithBackend {
 
     /** What the backend holds, read as the app reads it (with the signed-in user's token). */

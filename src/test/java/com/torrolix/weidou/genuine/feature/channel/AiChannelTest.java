@@ -8,7 +8,6 @@ import android.widget.TextView;
 import com.torrolix.weidou.R;
 import com.torrolix.weidou.WithBackend;
 import com.torrolix.weidou.wxapi.WXEntryActivity;
-import com.torrolix.weidou.genuine.feature.info.ShadowAppInstanceId;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -18,10 +17,8 @@ import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.Config;
 
 /** Job 15: the AI deal channel shows a batch of AI deal cards; a card is saved to the favourites. */
-@Config(shadows = ShadowAppInstanceId.class, instrumentedPackages = "com.google.firebase.analytics")
 public class AiChannelTest extends WithBackend {
 
     private String backend(String path) {

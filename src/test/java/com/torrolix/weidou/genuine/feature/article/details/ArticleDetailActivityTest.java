@@ -32,11 +32,7 @@ public class ArticleDetailActivityTest extends WithBackend {
             assertEquals(RNGuideDetailActivity.class.getName(), next.getComponent().getClassName());
             return null;
         }
-        ArticleDetailActivity a = Robolectric.buildActivity(ArticleDetailActivity.class, next).setup().get();
-        // onResume loads the guide once Firebase gives the app instance id; the served Firebase
-        // never answers under Robolectric, so the load it then makes (no id) is made here.
-        a.mArticleDetailPresenter.getArticleDetail(1, a.getIntent().getStringExtra("slug"), null);
-        return a;
+        return Robolectric.buildActivity(ArticleDetailActivity.class, next).setup().get();
     }
 
     @Test

@@ -16,7 +16,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.torrolix.weidou.R;
 import com.torrolix.weidou.WithBackend;
-import com.torrolix.weidou.genuine.feature.info.ShadowAppInstanceId;
 import com.torrolix.weidou.genuine.feature.info.detailsnew.InfoProductDetail;
 
 import java.util.ArrayList;
@@ -24,10 +23,8 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.Config;
 
 /** Job 14: the Amazon zone, an Amazon deal's detail, Amazon search. */
-@Config(shadows = ShadowAppInstanceId.class, instrumentedPackages = "com.google.firebase.analytics")
 public class AmazonDealsTest extends WithBackend {
 
     static List<String> texts(View view) {

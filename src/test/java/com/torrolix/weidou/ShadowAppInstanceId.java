@@ -1,5 +1,5 @@
 // Test stand-in for Firebase Analytics' app instance id: with no measurement service under Robolectric the real call waits 120 s.
-package com.torrolix.weidou.genuine.feature.info;
+package com.torrolix.weidou;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
@@ -8,7 +8,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-/** Use with {@code @Config(shadows = ShadowAppInstanceId.class, instrumentedPackages = "com.google.firebase.analytics")}. */
+/** Installed for every backend test by the {@code @Config} of {@link WithBackend}. */
 @Implements(value = FirebaseAnalytics.class, isInAndroidSdk = false)
 public class ShadowAppInstanceId {
 
