@@ -7,12 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.view.Menu;
 import android.view.View;
 import android.widget.CheckBox;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.ActionMenuItemView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,6 +19,7 @@ import com.google.gson.JsonParser;
 import com.torrolix.weidou.R;
 import com.torrolix.weidou.WithBackend;
 import com.torrolix.weidou.activity.HomeActivity;
+import com.torrolix.weidou.genuine.feature.favo.list.FavoInfoListAdapter;
 import com.torrolix.weidou.genuine.feature.favo.list.FavoInfoListFragment;
 import com.torrolix.weidou.genuine.model.InfoModel;
 
@@ -58,11 +58,22 @@ public class FavoritesTest extends WithBackend {
         return first instanceof InfoModel && ((InfoModel) first).getId() == id;
     }
 
+    /** The delete item as the action bar shows it (laid out on the screen), or null. */
+    private static ActionMenuItemView deleteItem(FavoTabActivity activity) {
+        for (ActionMenuItemView v : viewsOf(layOutWindow(activity), ActionMenuItemView.class)) {
+            if (v.getItemData().getItemId() == R.id.menu_delete && v.isShown()) {
+                return v;
+            }
+        }
+        return null;
+    }
+
     @Test
-    public void favouriteDealListedAndDeletedInEditMode() throws IOException {
+    public void twoFavouriteDealsTickedAndDeletedThroughTheMenu() throws IOException {
         signIn("wx-code-alice");
         callSignedIn("POST", "api/favo/info/101");
-        assertEquals(1, favouriteDeals());
+        callSignedIn("POST", "api/favo/info/102");
+        assertEquals(2, favouriteDeals());
 
         HomeActivity home = startHome();
         home.findViewById(R.id.ivTips).performClick();
@@ -71,33 +82,34 @@ public class FavoritesTest extends WithBackend {
         FavoTabActivity activity = Robolectric.buildActivity(FavoTabActivity.class, intent).setup().get();
         assertNotNull("FavoComponent built", activity.getComponent());
 
-        await("favourite deal listed", () -> firstRowIsDeal(activity, 101));
+        await("favourite deals listed", () -> firstRowIsDeal(activity, 102));
         assertNotNull("presenter injected", fragment(activity, FavoInfoListFragment.class).getPaginationRecyclerViewPresenter());
-        FavoTabFragment tabs = fragment(activity, FavoTabFragment.class);
-        Menu menu = new MenuBuilder(activity);
-        tabs.onCreateOptionsMenu(menu, activity.getMenuInflater());
-        tabs.onOptionsItemSelected(menu.findItem(R.id.menu_delete));
-        menu = new MenuBuilder(activity);
-        tabs.onCreateOptionsMenu(menu, activity.getMenuInflater());
+        await("delete item on the action bar", () -> deleteItem(activity) != null);
+        assertNotNull("delete icon shown", deleteItem(activity).getCompoundDrawables()[0]);
+        deleteItem(activity).performClick();
+        View bar = activity.getWindow().getDecorView();
+        await("delete offered", () -> bar.findViewById(com.google.android.material.R.id.snackbar_action) != null);
 
         RecyclerView rv = findView(fragment(activity, FavoInfoListFragment.class).getView(), RecyclerView.class);
         rv.measure(0, 0);
         rv.layout(0, 0, 1080, 1920);
-        CheckBox box = rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.checkbox);
-        assertEquals("check boxes shown in edit mode", View.VISIBLE, box.getVisibility());
-        box.setChecked(true);
-
-        await("delete offered", () -> activity.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_action) != null);
-        activity.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_action).performClick();
+        for (int row = 0; row < 2; row++) {
+            CheckBox box = rv.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.checkbox);
+            assertEquals("check boxes shown in edit mode", View.VISIBLE, box.getVisibility());
+            box.performClick();
+        }
+        await("two ticks counted", () -> hasText(bar, activity.getString(R.string.favo_delete_title_info, 2)));
+        bar.findViewById(com.google.android.material.R.id.snackbar_action).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        await("favourite deleted on the server", () -> {
+        await("both deleted on the server", () -> {
             try {
                 return favouriteDeals() == 0;
             } catch (IOException e) {
                 return false;
             }
         });
-        await("list reloaded without it", () -> !firstRowIsDeal(activity, 101));
+        FavoInfoListAdapter deals = fragment(activity, FavoInfoListFragment.class).getFavoInfoListAdapter();
+        await("list reloaded empty", () -> deals.getItemCount() > 0 && deals.getItem(0) instanceof Integer);
     }
 
     @Test

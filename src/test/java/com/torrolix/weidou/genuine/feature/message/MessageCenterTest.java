@@ -8,11 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
+import android.widget.ImageButton;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.widget.ActionMenuView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -136,9 +137,14 @@ public class MessageCenterTest extends WithBackend {
         await("notice read on the server", () -> "1".equals(notice(id, "readStatus")));
 
         SystemMessageDetailsActivity screen = Robolectric.buildActivity(SystemMessageDetailsActivity.class, details).setup().get();
-        Menu menu = new MenuBuilder(screen);
-        screen.onCreateOptionsMenu(menu);
-        menu.findItem(R.id.menu_delete).getActionView().performClick();
+        await("delete item on the action bar", () -> {
+            ActionMenuView bar = findView(layOutWindow(screen), ActionMenuView.class);
+            MenuItem item = bar == null ? null : bar.getMenu().findItem(R.id.menu_delete);
+            return item != null && item.getActionView().isShown();
+        });
+        ImageButton delete = (ImageButton) findView(layOutWindow(screen), ActionMenuView.class).getMenu().findItem(R.id.menu_delete).getActionView();
+        assertNotNull("delete icon shown", delete.getDrawable());
+        delete.performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await("details closed after the deletion", screen::isFinishing);
         assertNull("notice deleted on the server", notice(id, "id"));
