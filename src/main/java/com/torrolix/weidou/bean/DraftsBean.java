@@ -1,14 +1,17 @@
 package com.torrolix.weidou.bean;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import com.luck.picture.lib.entity.LocalMedia;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
- * Server JSON as Gson reads it; the field names are the JSON keys.
+ * Server JSON as Gson reads it; the field names are the JSON keys. Parcelable, as the draft box
+ * hands it to the post form in an Intent.
  */
-public class DraftsBean implements Serializable {
+public class DraftsBean implements Parcelable {
     private String title;
     private String des;
     private long lableid;
@@ -22,6 +25,59 @@ public class DraftsBean implements Serializable {
     private String time;
     private boolean selectStaues;
     private int type;
+
+    public DraftsBean() {
+    }
+
+    protected DraftsBean(Parcel in) {
+        title = in.readString();
+        des = in.readString();
+        lableid = in.readLong();
+        labelName = in.readString();
+        secondCountry = in.readInt();
+        city = in.readString();
+        paths = in.createTypedArrayList(LocalMedia.CREATOR);
+        articleID = in.readInt();
+        seletops = in.createStringArrayList();
+        selsetopid = in.createStringArrayList();
+        time = in.readString();
+        selectStaues = in.readByte() != 0;
+        type = in.readInt();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(title);
+        dest.writeString(des);
+        dest.writeLong(lableid);
+        dest.writeString(labelName);
+        dest.writeInt(secondCountry);
+        dest.writeString(city);
+        dest.writeTypedList(paths);
+        dest.writeInt(articleID);
+        dest.writeStringList(seletops);
+        dest.writeStringList(selsetopid);
+        dest.writeString(time);
+        dest.writeByte((byte) (selectStaues ? 1 : 0));
+        dest.writeInt(type);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<DraftsBean> CREATOR = new Creator<DraftsBean>() {
+        @Override
+        public DraftsBean createFromParcel(Parcel in) {
+            return new DraftsBean(in);
+        }
+
+        @Override
+        public DraftsBean[] newArray(int size) {
+            return new DraftsBean[size];
+        }
+    };
 
     public String getTitle() {
         return title;

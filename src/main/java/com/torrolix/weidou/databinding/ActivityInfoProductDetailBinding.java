@@ -164,7 +164,13 @@ public final class ActivityInfoProductDetailBinding implements ViewBinding {
   public final ImageView vImageTreasure;
 
   @NonNull
+  public final View vImgBackLeftRl;
+
+  @NonNull
   public final RelativeLayout vImgFeedbackRl;
+
+  @NonNull
+  public final View vImgShareRightRl;
 
   @NonNull
   public final TextView vTitleTipsContentTv;
@@ -199,7 +205,8 @@ public final class ActivityInfoProductDetailBinding implements ViewBinding {
       @NonNull TextView tvAverage, @NonNull TextView tvDetail, @NonNull TextView tvHaowu,
       @NonNull TextView tvHot, @NonNull AAChartView vAAChartView,
       @NonNull LinearLayout vChartViewLl, @NonNull ImageView vImageTreasure,
-      @NonNull RelativeLayout vImgFeedbackRl, @NonNull TextView vTitleTipsContentTv,
+      @NonNull View vImgBackLeftRl, @NonNull RelativeLayout vImgFeedbackRl,
+      @NonNull View vImgShareRightRl, @NonNull TextView vTitleTipsContentTv,
       @NonNull LinearLayout vToolbarLl, @NonNull ViewActionDetailLayoutBinding viewActionLayout,
       @NonNull ViewInfoLabelLayoutBinding viewInfoLabelContainer) {
     this.rootView = rootView;
@@ -248,7 +255,9 @@ public final class ActivityInfoProductDetailBinding implements ViewBinding {
     this.vAAChartView = vAAChartView;
     this.vChartViewLl = vChartViewLl;
     this.vImageTreasure = vImageTreasure;
+    this.vImgBackLeftRl = vImgBackLeftRl;
     this.vImgFeedbackRl = vImgFeedbackRl;
+    this.vImgShareRightRl = vImgShareRightRl;
     this.vTitleTipsContentTv = vTitleTipsContentTv;
     this.vToolbarLl = vToolbarLl;
     this.viewActionLayout = viewActionLayout;
@@ -552,9 +561,21 @@ public final class ActivityInfoProductDetailBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.vImgBackLeftRl;
+      View vImgBackLeftRl = ViewBindings.findChildViewById(rootView, id);
+      if (vImgBackLeftRl == null) {
+        break missingId;
+      }
+
       id = R.id.vImgFeedbackRl;
       RelativeLayout vImgFeedbackRl = ViewBindings.findChildViewById(rootView, id);
       if (vImgFeedbackRl == null) {
+        break missingId;
+      }
+
+      id = R.id.vImgShareRightRl;
+      View vImgShareRightRl = ViewBindings.findChildViewById(rootView, id);
+      if (vImgShareRightRl == null) {
         break missingId;
       }
 
@@ -592,8 +613,9 @@ public final class ActivityInfoProductDetailBinding implements ViewBinding {
           slDp, slTrueDp, textDetailsBrandFr, textDetailsDelivery, textDetailsDescription,
           textDetailsEndDate, textDetailsLocation, textDetailsProviderName, textDetailsTipPrime,
           textDetailsTipPrime1, textDetailsTitle, textDetailsTitle2, tvAverage, tvDetail, tvHaowu,
-          tvHot, vAAChartView, vChartViewLl, vImageTreasure, vImgFeedbackRl, vTitleTipsContentTv,
-          vToolbarLl, viewActionLayoutBinding, viewInfoLabelContainerBinding);
+          tvHot, vAAChartView, vChartViewLl, vImageTreasure, vImgBackLeftRl, vImgFeedbackRl,
+          vImgShareRightRl, vTitleTipsContentTv, vToolbarLl, viewActionLayoutBinding,
+          viewInfoLabelContainerBinding);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

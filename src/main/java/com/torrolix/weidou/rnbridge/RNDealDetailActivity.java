@@ -13,7 +13,7 @@ import com.torrolix.weidou.entry.launch.EntryEnvFactory;
 /**
  * 优惠详情的 RN 宿主 Activity：按 id（或 slug）打开详情页；browser 模式下用同一容器打开一个网址。
  */
-public class RNDealDetailActivity extends ReactActivity {
+public class RNDealDetailActivity extends ReactActivity implements HostInsets.StatusBarStyleOwner {
 
     public static final String RN_MODULE_NAME = "EcentimeRN";
     public static final String INITIAL_ROUTE = "DealDetail";
@@ -57,6 +57,12 @@ public class RNDealDetailActivity extends ReactActivity {
         // Each launch builds from the intent extras, never from saved state.
         super.onCreate(null); // 不恢复保存的状态
         HostInsets.attachImePadding(this);
+    }
+
+    /** Any style but "light" means dark icons. */
+    @Override
+    public void setStatusBarStyle(String style) {
+        runOnUiThread(() -> HostInsets.setStatusBarIconsDark(this, !"light".equals(style)));
     }
 
     @Override

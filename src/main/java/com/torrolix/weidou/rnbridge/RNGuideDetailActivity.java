@@ -16,7 +16,7 @@ import com.torrolix.weidou.entry.launch.EntryEnvFactory;
 /**
  * 攻略详情的 RN 宿主 Activity：按文章 id 或 slug 打开；RN 可要求隐藏原生导航栏。
  */
-public class RNGuideDetailActivity extends ReactActivity {
+public class RNGuideDetailActivity extends ReactActivity implements HostInsets.StatusBarStyleOwner {
 
     public static final String RN_MODULE_NAME = "EcentimeRN";
     public static final String INITIAL_ROUTE = "GuideDetail";
@@ -68,6 +68,19 @@ public class RNGuideDetailActivity extends ReactActivity {
         boolean hidden = bar == null || !bar.isShowing();
         View decor = getWindow().getDecorView();
         decor.post(() -> result.onResult(hidden));
+    }
+
+    /** The page paints its own header once the native bar is hidden; until then the default applies. */
+    @Override
+    public void setStatusBarStyle(String style) {
+        runOnUiThread(() -> {
+            if (mChrome.applyStatusBarStyle(style)) HostInsets.setStatusBarIconsDark(this, mChrome.darkIcons());
+        });
+    }
+
+    @Override
+    public boolean ownsStatusBarStyleNow() {
+        return mChrome.navBarHidden();
     }
 
     @Override

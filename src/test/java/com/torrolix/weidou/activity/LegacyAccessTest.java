@@ -1,6 +1,7 @@
 package com.torrolix.weidou.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -139,6 +140,16 @@ public class LegacyAccessTest extends WithBackend {
         reset.findViewById(R.id.btn_login_forget).performClick();
         await("reset accepted", reset::isFinishing);
         assertEquals(context.getString(R.string.text_reset), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void passwordResetForAnUnknownEmailSaysItFailed() {
+        ForgetPasswordActivity reset = Robolectric.buildActivity(ForgetPasswordActivity.class).setup().get();
+        ((EditText) reset.findViewById(R.id.edit_login_email)).setText("nobody@mail.example");
+        reset.findViewById(R.id.btn_login_forget).performClick();
+        await("reset refused", () -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("重置密码失败，请稍后重试", ShadowToast.getTextOfLatestToast());
+        assertFalse(reset.isFinishing());
     }
 
     private static <T extends Fragment> T tab(AccessActivity access, Class<T> type) {

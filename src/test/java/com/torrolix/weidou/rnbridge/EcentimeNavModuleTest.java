@@ -11,6 +11,8 @@ import android.content.Intent;
 import java.util.concurrent.TimeUnit;
 import android.preference.PreferenceManager;
 
+import androidx.core.view.WindowCompat;
+
 import com.facebook.react.ReactApplication;
 import com.facebook.react.bridge.JavaOnlyMap;
 import com.facebook.react.bridge.Promise;
@@ -160,6 +162,14 @@ public class EcentimeNavModuleTest extends WithBackend {
         EcentimeNavModule nav = openScreen();
         Settled chrome = call(p -> nav.setGuideDetailChrome(JavaOnlyMap.of("navBar", "hidden"), p));
         assertTrue(((ReadableMap) chrome.value).getBoolean("navBarHidden"));
+        // with its bar hidden the page paints its header and sets the status bar icons
+        android.view.Window window = screen.get().getWindow();
+        nav.setStatusBarStyle("light");
+        ShadowLooper.idleMainLooper();
+        assertFalse(WindowCompat.getInsetsController(window, window.getDecorView()).isAppearanceLightStatusBars());
+        nav.setStatusBarStyle("dark");
+        ShadowLooper.idleMainLooper();
+        assertTrue(WindowCompat.getInsetsController(window, window.getDecorView()).isAppearanceLightStatusBars());
         assertFalse(((ReadableMap) call(p -> nav.setGuideDetailChrome(JavaOnlyMap.of("navBar", "shown"), p)).value)
                 .getBoolean("navBarHidden"));
         assertEquals(0, ((ReadableArray) call(p -> nav.pickImages(3, p)).value).size());

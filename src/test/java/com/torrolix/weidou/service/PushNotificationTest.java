@@ -12,16 +12,28 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.JsonObject;
 import com.torrolix.weidou.WithBackend;
 import com.torrolix.weidou.activity.HomeActivity;
 import com.torrolix.weidou.activity.SplashActivity;
 import com.torrolix.weidou.genuine.feature.coupon.CouponDetailActivity;
+import com.torrolix.weidou.service.notification.YFQIntentService;
+import com.xiaomi.mipush.sdk.MiPushMessage;
 
 import java.util.Collections;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Job 47: an FCM data message becomes a notification whose tap opens the screen the payload names. */
 public class PushNotificationTest extends WithBackend {
@@ -55,6 +67,46 @@ public class PushNotificationTest extends WithBackend {
 
         NotificationClickReceiver.route(context, "", null);
         assertNull(shadowOf((Application) context).getNextStartedActivity());
+    }
+
+    @Test
+    public void miPushTapBringsHomeWithThePayload() {
+        startHome();
+        MiPushMessage message = new MiPushMessage();
+        message.getExtra().put("data", "couponId:901");
+        message.getExtra().put("pushId", "p2");
+        new XiaoMiMessageReceiver().onNotificationMessageClicked(context, message);
+        Intent home = shadowOf((Application) context).getNextStartedActivity();
+        while (home != null && !home.hasExtra("content")) {
+            home = shadowOf((Application) context).getNextStartedActivity();
+        }
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals("couponId:901", home.getStringExtra("content"));
+    }
+
+    /** A device with Google Play services. */
+    @Implements(value = GoogleApiAvailability.class, isInAndroidSdk = false)
+    public static class ShadowPlayServices {
+        @Implementation
+        protected int isGooglePlayServicesAvailable(Context context) {
+            return ConnectionResult.SUCCESS;
+        }
+    }
+
+    @Test
+    @Config(shadows = ShadowPlayServices.class, instrumentedPackages = "com.google.android.gms.common")
+    public void playDeviceRegistersItsFcmTokenAtHomeStart() {
+        Robolectric.buildService(YFQFirebaseMessagingService.class).create().get().onNewToken("fcm-token-7");
+        Robolectric.buildService(YFQIntentService.class).create().get().onReceiveClientId(context, "getui-cid-7");
+        startHome();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS); // the first start registers 2 s in
+        Map<String, JsonObject> registered = ReflectionHelpers.getField(ReflectionHelpers.getField(server, "backend"), "pushRegistrations");
+        await("push registration", () -> {
+            synchronized (registered) {
+                return registered.containsKey("getui-cid-7");
+            }
+        });
+        assertEquals("fcm-token-7", registered.get("getui-cid-7").get("fbToken").getAsString());
     }
 
     private Notification receive(String type, String value) {

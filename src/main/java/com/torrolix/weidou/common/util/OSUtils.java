@@ -6,7 +6,6 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.torrolix.weidou.TorroLixApplication;
-import com.xiaomi.mipush.sdk.MiPushClient;
 
 import java.lang.reflect.Method;
 
@@ -58,14 +57,14 @@ public class OSUtils {
         return preferences.getString(GETUI_CLIENT_ID, null);
     }
 
-    /** The Xiaomi push registration id, or null when there is none. */
+    /** The FCM token the app stored (SplashActivity, HomeActivity), or null when there is none. */
     public static String getMessageId() {
         Context context = TorroLixApplication.getContext();
         if (context == null) {
             return null;
         }
-        String regId = MiPushClient.getRegId(context);
-        return TextUtils.isEmpty(regId) ? null : regId;
+        String token = context.getSharedPreferences("token_fcm", Context.MODE_PRIVATE).getString("token_fcm_id", null);
+        return TextUtils.isEmpty(token) ? null : token;
     }
 
     /** Says whether an id is there without writing the id itself into the log. */

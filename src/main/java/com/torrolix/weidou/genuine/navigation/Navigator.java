@@ -818,8 +818,8 @@ public class Navigator {
     public void postTreasure(Context context, TopicModel topic, DraftsBean bean, int position) {
         if (context != null) {
             Intent intent = PostTreasureActivity.getCallingIntent(context, topic);
-            // DraftsBean goes in through the Serializable or Parcelable putExtra overload, so the
-            // receiving screen must read it back with the matching getter.
+            // DraftsBean goes in through the Parcelable putExtra overload; the form reads it back
+            // with getParcelableExtra.
             intent.putExtra("bean", bean);
             intent.putExtra("position", position);
             context.startActivity(intent);

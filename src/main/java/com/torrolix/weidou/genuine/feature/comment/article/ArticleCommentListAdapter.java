@@ -302,9 +302,9 @@ public class ArticleCommentListAdapter extends PaginationRecyclerViewAdapter<Com
                                                 model.setLikeCount(model.getLikeCount() + 1);
                                                 model.setIsLike(1);
                                                 viewHolder.mlikeCount.setVisibility(View.VISIBLE);
-                                                // The model is stored back at the position captured
-                                                // when the row was bound.
-                                                setItem(position, model);
+                                                // The model is stored back at the row's current
+                                                // position.
+                                                setItem(viewHolder.getAbsoluteAdapterPosition(), model);
                                             }
                                         });
                             }
@@ -344,7 +344,7 @@ public class ArticleCommentListAdapter extends PaginationRecyclerViewAdapter<Com
                                                 viewHolder.mlikeCount.setVisibility(View.VISIBLE);
                                             }
                                             model.setIsLike(0);
-                                            setItem(position, model);
+                                            setItem(viewHolder.getAbsoluteAdapterPosition(), model);
                                         }
                                     });
 

@@ -1258,6 +1258,18 @@ public class InfoProductDetail extends BaseActivity implements InfoDetailNewCont
                 }
             }
         });
+        binding.textDetailsLocation.setOnClickListener(v -> goToMall());
+        binding.layoutDetailsProvider.setOnClickListener(v -> showProviderDetail());
+        binding.vImageTreasure.setOnClickListener(v -> onTreasureClick());
+        binding.viewActionLayout.actionBuy.setOnClickListener(v -> onBuyClick());
+        binding.viewActionLayout.actionLikeLayout.setOnClickListener(v -> onLikeClick());
+        binding.viewActionLayout.actionCommentLayout.setOnClickListener(v -> onCommentClick());
+        binding.vImgShareRightRl.setOnClickListener(v -> onShareClick());
+        binding.viewActionLayout.actionSaveLayout.setOnClickListener(v -> onSaveClick());
+        binding.vImgBackLeftRl.setOnClickListener(v -> onBackClick());
+        binding.tvDetail.setOnClickListener(v -> onDetailTabClick());
+        binding.tvHot.setOnClickListener(v -> onHotTabClick());
+        binding.tvHaowu.setOnClickListener(v -> onHaowuTabClick());
 
 
         if (isPopShow){

@@ -219,7 +219,7 @@ public class PostTreasureFragment extends BaseFragment implements PostTreasureCo
 
         //编辑草稿箱
         Intent intent = requireActivity().getIntent();
-        Serializable bean = intent.getSerializableExtra("bean");
+        Parcelable bean = intent.getParcelableExtra("bean");
         if (bean != null) {
             position = requireActivity().getIntent().getIntExtra("position", -1);
             DraftsBean draftsBean = (DraftsBean) bean;

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -109,6 +111,11 @@ public class InfoCommentsTest extends WithBackend {
 
         row(list, "Still on?").findViewById(R.id.animation_view).performClick();
         await("comment liked", () -> likes(9002) == 1);
+        // liked after the insert: the row above the liked one still holds its own comment
+        row(list, "@Chen: Yes, until Sunday.").performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.copy).performClick();
+        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("Yes, until Sunday.", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
         row(list, "Got mine today").performLongClick();
         android.app.Dialog actions = ShadowDialog.getLatestDialog();

@@ -17,6 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.torrolix.weidou.R;
 import com.torrolix.weidou.WithBackend;
 import com.torrolix.weidou.genuine.feature.info.detailsnew.InfoProductDetail;
+import com.torrolix.weidou.genuine.feature.menew.DiscountWebActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -106,5 +107,26 @@ public class AmazonDealsTest extends WithBackend {
         await("search results", () -> rowWith(results, "Dyson deal 113") != null);
         assertTrue(rowWith(results, "Dyson deal 101") != null);
         assertTrue("only the hits are shown", rowWith(results, "Nike deal 119") == null);
+    }
+
+    @Test
+    public void dealDetailLikesOnTheServerAndBuyOpensTheDealsLink() {
+        signIn("wx-code-alice");
+        AmazonShoppingCenterActivity zone = Robolectric.buildActivity(AmazonShoppingCenterActivity.class,
+                AmazonShoppingCenterActivity.getCallingIntent(context, "test")).setup().get();
+        View root = zone.findViewById(android.R.id.content);
+        await("amazon deals", () -> rowWith(root, "Dyson deal 101") != null);
+        rowWith(root, "Dyson deal 101").performClick();
+        InfoProductDetail detail = Robolectric.buildActivity(InfoProductDetail.class,
+                shadowOf(zone).getNextStartedActivity()).setup().get();
+        TextView price = detail.findViewById(R.id.text_details_title);
+        await("amazon deal detail", () -> price.getText().toString().contains("9.99"));
+
+        detail.findViewById(R.id.action_like_layout).performClick();
+        await("like stored", () -> getJson("api/v2/info/v6/101").get("likeCount").getAsInt() == 1);
+        detail.findViewById(R.id.action_buy).performClick();
+        Intent buy = shadowOf(detail).getNextStartedActivity();
+        assertEquals(DiscountWebActivity.class.getName(), buy.getComponent().getClassName());
+        assertEquals("https://shop.example/dyson/101", buy.getStringExtra("link"));
     }
 }

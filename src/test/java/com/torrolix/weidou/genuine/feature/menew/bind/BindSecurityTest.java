@@ -57,7 +57,7 @@ public class BindSecurityTest extends WithBackend {
         assertEquals("+44", text(bind, R.id.vSelectedCountryTv));
         ((TextView) bind.findViewById(R.id.vEditTextPhone)).setText("7700900001");
         bind.findViewById(R.id.vGetVerifyCodeTv).performClick();
-        await("code sent", () -> context.getString(R.string.fragment_me_new_text_75).equals(ShadowToast.getTextOfLatestToast()));
+        await("code sent", () -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
 
         ((TextView) bind.findViewById(R.id.vEditTextVerify)).setText("000000");
         bind.findViewById(R.id.vToVerifyInfoTv).performClick();

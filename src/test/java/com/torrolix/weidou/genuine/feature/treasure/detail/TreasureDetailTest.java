@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowLooper;
 
 /** Job 40: a haul's detail opened as the lists open it, liked by its reader (TreasureComponent). */
@@ -86,6 +87,7 @@ public class TreasureDetailTest extends WithBackend {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await("screen closed", mine::isFinishing);
         assertEquals(404, status("api/treasure/explainDetailTopic/newImg/405/5"));
+        assertEquals("好物已删除", ShadowToast.getTextOfLatestToast());
     }
 
     private Menu menu(TreasureDetailActivity detail) {

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -124,7 +125,13 @@ public class PostTreasureTest extends WithBackend {
         list.getChildAt(0).performClick();
         Intent edit = shadowOf(drafts).getNextStartedActivity();
         assertEquals(PostTreasureActivity.class.getName(), edit.getComponent().getClassName());
-        PostTreasureActivity reopened = Robolectric.buildActivity(PostTreasureActivity.class, edit).setup().get();
+        // the system carries the intent, photo and all, to the form as a parcel
+        Parcel parcel = Parcel.obtain();
+        edit.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        PostTreasureActivity reopened = Robolectric.buildActivity(PostTreasureActivity.class,
+                Intent.CREATOR.createFromParcel(parcel)).setup().get();
+        parcel.recycle();
         assertEquals("Half written", ((EditText) field(reopened, R.id.title)).getText().toString());
         assertEquals("To finish later", ((EditText) field(reopened, R.id.description)).getText().toString());
     }
