@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 /** Job 16: the guides tab shows the RN guide list; its bridge opens a guide and a category. */
 public class GuideListTest extends WithBackend {
 
-    static void tapTab(HomeActivity home, String title) {
+    public static void tapTab(HomeActivity home, String title) {
         LottieBottomNav nav = home.findViewById(R.id.bottom_nav);
         for (int i = 0; i < nav.getChildCount(); i++) {
             if (hasText(nav.getChildAt(i), title)) {
