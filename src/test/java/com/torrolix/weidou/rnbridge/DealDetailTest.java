@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -69,6 +70,9 @@ public class DealDetailTest extends WithBackend {
         InfoDetailNewActivity detail = controller.get();
         TextView title = detail.findViewById(R.id.text_details_title);
         await("deal title", () -> title.getText().toString().contains("Now £9.99"));
+        ListView links = detail.findViewById(R.id.list_link);
+        TextView link = links.getAdapter().getView(0, null, links).findViewById(R.id.text_link_description);
+        assertEquals("Go to Amazon UK", link.getText().toString());
 
         detail.findViewById(R.id.action_like_layout).performClick();
         await("like stored", () -> dealCount(101, "likeCount") == 1);

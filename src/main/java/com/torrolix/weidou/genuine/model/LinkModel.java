@@ -30,6 +30,12 @@ public class LinkModel implements Parcelable {
         this.url = url;
     }
 
+    /** The text a link row shows (the deal screens list links through an ArrayAdapter). */
+    @Override
+    public String toString() {
+        return description;
+    }
+
     protected LinkModel(Parcel in) {
         description = in.readString();
         url = in.readString();
