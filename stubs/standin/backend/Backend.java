@@ -468,6 +468,9 @@ final class Backend {
         s.route("POST", "rs1/user/register", this::rs1Register);
         s.route("POST", "rs1/user/generate_auth_cookie", this::rs1Login);
         s.route("GET", "rs1/user/retrieve_password", this::rs1RetrievePassword);
+        s.route("POST", "rs1/user/three_party_login", this::rs1ThirdPartyLogin);
+        // Weibo's open API (api.weibo.com/2/), asked by the legacy login screen with the token Weibo handed it
+        s.route("GET", "2/users/show.json", this::weiboUser);
     }
 
     // ------------------------------------------------------------------ purchasing agent (legacy)
@@ -799,19 +802,15 @@ final class Backend {
             if (rs1Account(username) != null || rs1Account(email) != null) {
                 return rs1Status("error", "E-mail address or username is already in use.");
             }
-            String id;
-            do {
-                id = String.valueOf(next("users"));
-            } while (findUser("id", id) != null);
             JsonObject u = new JsonObject();
-            u.addProperty("id", id);
+            u.addProperty("id", freeUserId());
             u.addProperty("username", username);
             u.addProperty("name", r.q("nickname") == null ? username : r.q("nickname"));
             u.addProperty("_email", email);
             u.addProperty("_password", password);
             coll.get("users").add(u);
             JsonObject out = rs1Status("ok", null);
-            out.addProperty("user_id", Integer.parseInt(id));
+            out.addProperty("user_id", Integer.parseInt(strOf(u, "id")));
             return out;
         }
     }
@@ -822,6 +821,11 @@ final class Backend {
         if (u == null || r.q("password") == null || !r.q("password").equals(strOf(u, "_password"))) {
             return rs1Status("error", "Invalid username and/or password.");
         }
+        return rs1Session(u);
+    }
+
+    /** A session cookie and the legacy profile of the account. */
+    private JsonObject rs1Session(JsonObject u) {
         String cookie = strOf(u, "username") + "|" + UUID.randomUUID();
         synchronized (sessions) {
             sessions.put(cookie, strOf(u, "id"));
@@ -847,6 +851,53 @@ final class Backend {
         return out;
     }
 
+    /**
+     * POST rs1/user/three_party_login/?weibo|google&username&email&nickname&location: the account of
+     * that Weibo or Google id, made on its first sign-in; a session as for a password login.
+     */
+    private Object rs1ThirdPartyLogin(Req r) {
+        for (String provider : new String[]{"weibo", "google"}) {
+            String id = r.q(provider);
+            if (id == null || id.isEmpty()) {
+                continue;
+            }
+            synchronized (coll.get("users")) {
+                JsonObject u = findUser("_" + provider + "Id", id);
+                if (u == null) {
+                    if (r.q("username") == null || r.q("username").isEmpty() || rs1Account(r.q("username")) != null) {
+                        return rs1Status("error", "A new account needs a username not in use.");
+                    }
+                    u = new JsonObject();
+                    u.addProperty("id", freeUserId());
+                    u.addProperty("username", r.q("username"));
+                    u.addProperty("name", r.q("nickname") == null ? r.q("username") : r.q("nickname"));
+                    u.addProperty("_email", r.q("email"));
+                    u.addProperty("city", r.q("location"));
+                    u.addProperty("_" + provider + "Id", id);
+                    coll.get("users").add(u);
+                }
+                return rs1Session(u);
+            }
+        }
+        return rs1Status("error", "No third-party id.");
+    }
+
+    /** GET 2/users/show.json?access_token&uid: the Weibo profile of uid, for a token Weibo handed out for it. */
+    private Object weiboUser(Req r) {
+        for (JsonElement e : seed.getAsJsonArray("weiboAccounts")) {
+            JsonObject account = e.getAsJsonObject();
+            if (strOf(account, "_token").equals(r.q("access_token")) && strOf(account, "id").equals(r.q("uid"))) {
+                JsonObject out = account.deepCopy();
+                out.remove("_token");
+                return out;
+            }
+        }
+        JsonObject error = new JsonObject();
+        error.addProperty("error", "invalid_access_token");
+        error.addProperty("error_code", 21332);
+        return new Resp(401, error);
+    }
+
     /** GET rs1/user/retrieve_password/?user_login: the reset mail for a known login or e-mail. */
     private Object rs1RetrievePassword(Req r) {
         if (rs1Account(r.q("user_login")) == null) {
@@ -855,6 +906,15 @@ final class Backend {
         JsonObject out = rs1Status("ok", null);
         out.addProperty("msg", "Link for password reset has been emailed to you.");
         return out;
+    }
+
+    /** A user id that no seeded or registered user has. */
+    private String freeUserId() {
+        String id;
+        do {
+            id = String.valueOf(next("users"));
+        } while (findUser("id", id) != null);
+        return id;
     }
 
     /** The legacy account with this username or e-mail. */

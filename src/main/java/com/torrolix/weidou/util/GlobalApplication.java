@@ -7,9 +7,12 @@ import android.util.DisplayMetrics;
 
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
+import com.sina.weibo.sdk.auth.AuthInfo;
 import com.sina.weibo.sdk.openapi.IWBAPI;
+import com.sina.weibo.sdk.openapi.WBAPIFactory;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.torrolix.weidou.R;
 import com.torrolix.weidou.TorroLixApplication;
 
 /**
@@ -24,7 +27,7 @@ public class GlobalApplication extends TorroLixApplication {
     public boolean isAdsShowed = false;
     /** WeChat API, registered with the app id in onCreate. */
     public IWXAPI mWxApi;
-    /** Weibo API; stays null until the Weibo SDK is set up (it needs native code). */
+    /** Weibo API, registered in onCreate with the app key, redirect URL and scope of the app's resources. */
     public IWBAPI mWbApi;
 
     private Tracker mTracker;
@@ -34,6 +37,9 @@ public class GlobalApplication extends TorroLixApplication {
         super.onCreate();
         mWxApi = WXAPIFactory.createWXAPI(this, APP_ID, true);
         mWxApi.registerApp(APP_ID);
+        mWbApi = WBAPIFactory.createWBAPI(this);
+        mWbApi.registerApp(this, new AuthInfo(this, getString(R.string.weibo_app_key),
+                getString(R.string.weibo_redirect_url), getString(R.string.weibo_scope)));
     }
 
     /** The Google Analytics tracker, made on first use. */

@@ -1,12 +1,16 @@
 package com.torrolix.weidou.activity;
 
+import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.Toast;
 
@@ -14,12 +18,20 @@ import androidx.fragment.app.Fragment;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.flyco.tablayout.SlidingTabLayout;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.common.api.Status;
+import com.google.gson.JsonParser;
+import com.sina.weibo.sdk.web.WebActivity;
 import com.torrolix.weidou.R;
 import com.torrolix.weidou.WithBackend;
 import com.torrolix.weidou.activity.fragment.LoginFragment;
 import com.torrolix.weidou.activity.fragment.RegisterFragment;
 import com.torrolix.weidou.util.MyPreferences;
 
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.URL;
+import java.util.HashSet;
 import java.util.UUID;
 
 import org.junit.Before;
@@ -35,8 +47,8 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /**
  * Job 52 (legacy, reached by no current screen): the email/password login and register tabs,
- * the password reset, Google sign-in and the WeChat button. Their full hosts reach the HTTPS
- * stand-in, one per JVM, so each test uses its own new e-mail.
+ * the password reset, Google and Weibo sign-in and the WeChat button. Their full hosts reach the
+ * HTTPS stand-in, one per JVM, so each test uses its own new e-mail.
  */
 @Config(shadows = LegacyAccessTest.MainLooperToast.class)
 public class LegacyAccessTest extends WithBackend {
@@ -87,12 +99,22 @@ public class LegacyAccessTest extends WithBackend {
     }
 
     @Test
-    public void googleButtonAsksGoogleToSignIn() {
+    public void googleSignInMakesTheAccountAndSignsIn() {
         AccessActivity access = Robolectric.buildActivity(AccessActivity.class).setup().get();
         access.findViewById(R.id.btn_login_by_google).performClick();
         ShadowActivity.IntentForResult google = shadowOf(access).getNextStartedActivityForResult();
         assertNotNull(google);
         assertEquals(10, google.requestCode);
+        // Google's answer, as its sign-in screen hands it back
+        String id = "g" + UUID.randomUUID().toString().substring(0, 8);
+        GoogleSignInAccount account = GoogleSignInAccount.zaa(id, null, id + "@gmail.example", "Gina Google",
+                null, null, null, Long.MAX_VALUE / 1000, id, new HashSet<>());
+        shadowOf(access).receiveResult(google.intent, Activity.RESULT_OK, new Intent()
+                .putExtra("googleSignInStatus", Status.RESULT_SUCCESS).putExtra("googleSignInAccount", account));
+        await("signed in", () -> !MyPreferences.getAppPerenceAttribute("user_cookie").isEmpty()
+                && "Gina Google".equals(MyPreferences.getAppPerenceAttribute("user_name")));
+        assertEquals(id + "@gmail.example", MyPreferences.getAppPerenceAttribute("user_email"));
+        await("login screen closed", access::isFinishing);
     }
 
     @Test
@@ -100,6 +122,36 @@ public class LegacyAccessTest extends WithBackend {
         AccessActivity access = Robolectric.buildActivity(AccessActivity.class).setup().get();
         access.findViewById(R.id.btn_login_by_wechat).performClick();
         assertEquals(context.getString(R.string.text_wechat_no_install), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void weiboSignInMakesTheAccountAndSignsIn() throws IOException {
+        AccessActivity access = Robolectric.buildActivity(AccessActivity.class).setup().get();
+        // the SDK ends its registration (begun by the application) on its own thread
+        await("Weibo SDK registered", () -> {
+            try {
+                com.sina.weibo.sdk.a.getAid();
+                return true;
+            } catch (RuntimeException notYet) {
+                return false;
+            }
+        });
+        access.findViewById(R.id.btn_login_by_weibo).performClick();
+        // No Weibo app on this device: the SDK opens Weibo's sign-in page, which ends on the redirect URL
+        // with the token Weibo issued.
+        WebActivity page = Robolectric.buildActivity(WebActivity.class, awaitStarted(access, WebActivity.class)).setup().get();
+        WebView web = findView(page.getWindow().getDecorView(), WebView.class);
+        shadowOf(web).getWebViewClient().onPageFinished(web, context.getString(R.string.weibo_redirect_url)
+                + "?access_token=wb-token-dora&uid=1850001234&expires_in=157679999&remind_in=157679999");
+        await("signed in", () -> !MyPreferences.getAppPerenceAttribute("user_cookie").isEmpty()
+                && "Dora on Weibo".equals(MyPreferences.getAppPerenceAttribute("user_name")));
+        assertEquals("wb1850001234@mailhost.example", MyPreferences.getAppPerenceAttribute("user_email"));
+        assertTrue(page.isFinishing());
+        await("login screen closed", access::isFinishing);
+        try (InputStreamReader in = new InputStreamReader(new URL("https://www.app-backend.example/api/user/"
+                + MyPreferences.getAppPerenceAttribute("userid")).openStream(), UTF_8)) {
+            assertEquals("Dora on Weibo", JsonParser.parseReader(in).getAsJsonObject().get("name").getAsString());
+        }
     }
 
     @Test
