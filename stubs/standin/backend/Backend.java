@@ -450,6 +450,7 @@ final class Backend {
         s.route("POST", "api/dg/goods/hot", this::dgHotGoods);
         s.route("POST", "api/dg/goods/{id}", this::dgGoodsDetail);
         s.route("POST", "api/dg/cart/count", r -> withUser(r, this::dgCartCount));
+        s.route("POST", "api/dg/area/{id}", r -> dgAreas(parseIntOr(r.var("id"), -1)));
 
         // legacy rs1 API (deal detail, life and style guides), on the hosts the old screens write out in full
         s.route("GET", "rs1/{type}/get_post", this::rs1Post);
@@ -491,6 +492,17 @@ final class Backend {
     /** A fixed list of the shop's front page (banners, advantages, categories, keywords) or its header. */
     private Object dgShop(String key) {
         return codeData(seed.getAsJsonObject("dgShop").get(key).deepCopy());
+    }
+
+    /** The areas within an area (900001: China's provinces), for the order form's area picker. */
+    private Object dgAreas(int parent) {
+        JsonArray out = new JsonArray();
+        for (JsonElement a : seed.getAsJsonObject("dgShop").getAsJsonArray("areas")) {
+            if (intOf(a.getAsJsonObject(), "_parent") == parent) {
+                out.add(render(a.getAsJsonObject()));
+            }
+        }
+        return codeData(out);
     }
 
     /** The hot goods, page by page ("pageNum" from 1). */

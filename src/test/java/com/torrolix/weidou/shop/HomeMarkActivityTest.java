@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.torrolix.weidou.R;
@@ -35,7 +37,7 @@ public class HomeMarkActivityTest extends WithBackend {
 
     @Test
     public void hotProductOpensItsDetailPage() {
-        startHome();
+        signIn("wx-code-alice");
         HomeMarkActivity shop = Robolectric.buildActivity(HomeMarkActivity.class).setup().get();
         View list = shop.findViewById(R.id.rv);
         await("hot goods listed", () -> hasText(laidOut(list), "Aptamil stage 1, 800g"));
@@ -47,6 +49,46 @@ public class HomeMarkActivityTest extends WithBackend {
         await("product shown", () -> "Aptamil stage 1, 800g".equals(text(product, R.id.tvName)));
         assertEquals("London Baby Store", text(product, R.id.tvMarkName));
         assertEquals("£15.00", text(product, R.id.tvPrice));
+
+        // bought at once: the order form's country picker offers its countries
+        product.findViewById(R.id.ivBuy).performClick();
+        View specs = shadowOf(product.getApplication()).getLatestPopupWindow().getContentView();
+        row(specs, "确定").performClick();
+        Intent order = nextScreen(product);
+        assertEquals(OrderDetailActivity.class.getName(), order.getComponent().getClassName());
+
+        OrderDetailActivity form = Robolectric.buildActivity(OrderDetailActivity.class, order).setup().get();
+        form.findViewById(R.id.llCountry).performClick();
+        PopupWindow countries = shadowOf(form.getApplication()).getLatestPopupWindow();
+        assertTrue(countries.isShowing());
+        assertTrue(hasText(countries.getContentView(), "中国") && hasText(countries.getContentView(), "法国"));
+        countries.getContentView().findViewById(R.id.tvFg).performClick();
+        assertFalse(countries.isShowing());
+
+        // its area picker steps from province to city to district
+        PopupWindow[] areas = new PopupWindow[1];
+        await("area picker", () -> {
+            form.findViewById(R.id.llSsq).performClick(); // opens once the provinces are read
+            areas[0] = shadowOf(form.getApplication()).getLatestPopupWindow();
+            return areas[0] != countries && areas[0].isShowing();
+        });
+        for (String area : new String[]{"广东省", "广州市", "天河区"}) {
+            await(area, () -> pick(areas[0], area));
+        }
+        assertFalse(areas[0].isShowing());
+        assertEquals("广东省广州市天河区", text(form, R.id.tvSsq));
+    }
+
+    /** Taps the popup list's row of that text, once it shows one. */
+    private static boolean pick(PopupWindow popup, String text) {
+        ListView list = popup.getContentView().findViewById(R.id.lv);
+        laidOut(popup.getContentView());
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (hasText(list.getChildAt(i), text)) {
+                return list.performItemClick(list.getChildAt(i), list.getPositionForView(list.getChildAt(i)), i);
+            }
+        }
+        return false;
     }
 
     @Test

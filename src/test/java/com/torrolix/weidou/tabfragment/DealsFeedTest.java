@@ -92,6 +92,13 @@ public class DealsFeedTest extends WithBackend {
         return feed;
     }
 
+    /** The user's scroll to the list's last row, settling there. */
+    private static void scrollToEnd(RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        row(list, "");
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+    }
+
     @Test
     public void homeShowsCategoriesTheFeedAndOpensADeal() {
         HomeActivity home = startHome();
@@ -108,6 +115,16 @@ public class DealsFeedTest extends WithBackend {
         Intent open = shadowOf(home).getNextStartedActivity();
         assertEquals(RNDealDetailActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(124, open.getIntExtra(RNDealDetailActivity.EXTRA_ID, 0));
+
+        // scrolled to its end, the feed pages on past a theme deal, an Amazon package deal and a package
+        RecyclerView list = feed.getView().findViewById(R.id.x_recycler_view);
+        scrollToEnd(list);
+        await("second page", () -> row(list, "Clarins deal 106") != null);
+        assertTrue("theme label", contains(row(list, "Clarins deal 106"), home.getString(R.string.baicai_tools_title)));
+        scrollToEnd(list);
+        await("third page", () -> row(list, "Anker charger 3101") != null);
+        assertTrue(contains(list, "Amazon picks of the week"));
+        assertTrue("a package's products", row(list, "No7 serum 3201") != null);
 
         // a category page lists that category's deals only
         ((ViewPager) tabs.getView().findViewById(R.id.vp)).setCurrentItem(1);

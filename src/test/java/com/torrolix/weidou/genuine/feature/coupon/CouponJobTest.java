@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
@@ -21,29 +22,52 @@ import com.torrolix.weidou.genuine.feature.webview.CouponPayWebViewActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /** Job 30: a coupon found, bought by card (the stand-in bank), and listed to be used. */
 public class CouponJobTest extends WithBackend {
 
-    /** The order CouponDetailActivity.toPayMent sends to the payment screen: two £5 vouchers of coupon 901. */
+    /**
+     * The order as the user places it: two £5 vouchers of coupon 901 chosen on the coupon screen,
+     * Buy tapped, the order dialog filled in, the e-mail confirmed by its code and the order sent;
+     * returns the payment screen the coupon screen opens.
+     */
     private Intent order() {
-        CouponPayBean pay = new CouponPayBean();
-        pay.id = 901;
-        pay.email = "alice@example.com";
-        CouponPayBean.CouponListBean line = new CouponPayBean.CouponListBean();
-        line.id = 9011;
-        line.facialValue = 5;
-        line.quantityQuery = 2;
-        pay.couponList.add(line);
-        pay.facialTotalValue = 10;
-        pay.facialDisValue = 9;
-        pay.quantityTotalQuery = 2;
-        return CouponPaymentActivity.getCallingIntent(context, pay, null, null, new ArrayList<>());
+        CouponDetailActivity detail = Robolectric.buildActivity(CouponDetailActivity.class,
+                CouponDetailActivity.getCallingIntent(context, "push", 901, 1)).setup().get();
+        TextView buy = detail.findViewById(R.id.vToBuyTv);
+        RecyclerView amounts = detail.findViewById(R.id.vNumberRecyclerView);
+        await("the coupon's vouchers", () -> amounts.getAdapter() != null && amounts.getAdapter().getItemCount() == 2);
+        amounts.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        amounts.layout(0, 0, 1080, 1920);
+        View plus = amounts.getChildAt(0).findViewById(R.id.vPlusImg); // the £5 voucher
+        plus.performClick();
+        plus.performClick();
+        assertTrue("buy enabled", buy.isClickable());
+        await("order dialog", () -> {
+            buy.performClick(); // shows the dialog once the user's account is read
+            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.vFirstNameEt) != null;
+        });
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        String[] form = {"Alice", "Example", "1 High Street", "SW1A 1AA", "London", "712345678", "alice@example.com"};
+        int[] ids = {R.id.vFirstNameEt, R.id.vLastNameEt, R.id.vUserAddress, R.id.vPostalCodeEt, R.id.vCityEt,
+                R.id.vEditTextPhone, R.id.vEmailAddress};
+        for (int i = 0; i < ids.length; i++) {
+            ((EditText) dialog.findViewById(ids[i])).setText(form[i]);
+        }
+        dialog.findViewById(R.id.vGetVerifyCodeTv).performClick();
+        await("code sent", () -> detail.getString(R.string.fragment_me_new_text_521).equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) dialog.findViewById(R.id.vEditTextVerify)).setText("246810");
+        TextView send = dialog.findViewById(R.id.vToPayTv);
+        assertTrue("order can be sent", send.isClickable());
+        send.performClick();
+        return awaitStarted(detail, CouponPaymentActivity.class);
     }
 
     private static void fill(Activity a, int id, String text) {
@@ -82,10 +106,6 @@ public class CouponJobTest extends WithBackend {
     @Test
     public void aCouponPaidByCardIsListedToUseAndItsVoucherSaved() throws java.io.IOException {
         signIn("wx-code-alice");
-        CouponDetailActivity detail = Robolectric.buildActivity(CouponDetailActivity.class,
-                CouponDetailActivity.getCallingIntent(context, "push", 901, 1)).setup().get();
-        await("the coupon", () -> detail.findViewById(R.id.vToBuyTv).getVisibility() == View.VISIBLE);
-
         String[] page = new String[1];
         ActivityController<CouponPaymentActivity> payment = payByCard(page);
         Matcher order = Pattern.compile("api/coupon/pay/(\\d+)/check").matcher(page[0]);

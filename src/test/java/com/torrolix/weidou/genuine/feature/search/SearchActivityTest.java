@@ -15,6 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.torrolix.weidou.R;
 import com.torrolix.weidou.WithBackend;
+import com.torrolix.weidou.tabfragment.DealsFeedTest;
 import com.torrolix.weidou.util.CacheUtils;
 
 
@@ -67,15 +68,19 @@ public class SearchActivityTest extends WithBackend {
         });
         SearchActivity first = open(R.string.nav_title_info);
         EditText box = first.findViewById(R.id.et_search);
-        box.setText("Skincare");
+        box.setText("Clarins deal 106");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        // the theme deal found shows its label
+        View hit = first.findViewById(R.id.view_pager_info);
+        await("theme deal found", () -> DealsFeedTest.row(hit, "Clarins deal 106") != null);
+        assertTrue(shows(DealsFeedTest.row(hit, "Clarins deal 106"), first.getString(R.string.search_baicai_default)));
 
         SearchActivity again = open(R.string.nav_title_info);
         View root = again.findViewById(android.R.id.content);
-        assertTrue(shows(root, "Skincare")); // history
+        assertTrue(shows(root, "Clarins deal 106")); // history
         assertTrue(shows(root, "Dyson")); // first hot keyword
         ((EditText) again.findViewById(R.id.et_search)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        assertEquals("Skincare,Dyson", context.getSharedPreferences("history", Context.MODE_PRIVATE).getString("his", ""));
+        assertEquals("Clarins deal 106,Dyson", context.getSharedPreferences("history", Context.MODE_PRIVATE).getString("his", ""));
         assertEquals(View.VISIBLE, again.findViewById(R.id.view_pager_info).getVisibility());
     }
 

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -101,6 +102,12 @@ public class AmazonDealsTest extends WithBackend {
         AmazonSearchActivity searching = Robolectric.buildActivity(AmazonSearchActivity.class, search).setup().get();
         EditText box = searching.findViewById(R.id.et_search);
         box.setText("Dyson");
+        // the brands named like it are offered under the box
+        ListView offered = searching.findViewById(R.id.lv);
+        await("brand suggestions", () -> {
+            layOutWindow(searching);
+            return offered.isShown() && texts(offered).contains("Dyson");
+        });
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         View results = searching.findViewById(android.R.id.content);
         await("search results", () -> rowWith(results, "Dyson deal 113") != null);

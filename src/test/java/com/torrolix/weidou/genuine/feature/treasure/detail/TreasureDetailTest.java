@@ -8,12 +8,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.Menu;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.torrolix.weidou.R;
 import com.torrolix.weidou.WithBackend;
+import com.torrolix.weidou.activity.MulitImageShowActivity;
 import com.torrolix.weidou.activity.HomeActivity;
 import com.torrolix.weidou.genuine.navigation.Navigator;
+import com.torrolix.weidou.tabfragment.DealsFeedTest;
 import com.torrolix.weidou.wxapi.WXEntryActivity;
 
 import androidx.appcompat.app.AlertDialog;
@@ -60,6 +65,22 @@ public class TreasureDetailTest extends WithBackend {
         like.performClick();
         await("like shown", () -> "1".equals(like.getText().toString()));
         assertEquals(1, getJson("api/treasure/explainDetailTopic/newImg/401/5").get("likeCount").getAsInt());
+    }
+
+    /** Job 49: a comment's wide picture, tapped under the haul, opens full screen. */
+    @Test
+    public void aCommentsPictureOpensFullScreen() {
+        TreasureDetailActivity detail = open(401);
+        View root = detail.findViewById(android.R.id.content);
+        await("comment shown", () -> DealsFeedTest.row(root, "Nice haul!") != null);
+        ImageView wide = DealsFeedTest.row(root, "Nice haul!").findViewById(R.id.image_width);
+        assertEquals(View.VISIBLE, wide.getVisibility());
+        wide.performClick();
+        Intent full = shadowOf(detail).getNextStartedActivity();
+        assertEquals(MulitImageShowActivity.class.getName(), full.getComponent().getClassName());
+        MulitImageShowActivity screen = Robolectric.buildActivity(MulitImageShowActivity.class, full).setup().get();
+        assertEquals("1/1", ((TextView) screen.findViewById(R.id.img_num)).getText().toString());
+        assertEquals(server.baseUrl() + "img/comment-9005.png", full.getStringArrayListExtra("images").get(0));
     }
 
     @Test
