@@ -200,7 +200,7 @@ public class LegacyAccessTest extends WithBackend {
         ((EditText) reset.findViewById(R.id.edit_login_email)).setText("nobody@mail.example");
         reset.findViewById(R.id.btn_login_forget).performClick();
         await("reset refused", () -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("重置密码失败，请稍后重试", ShadowToast.getTextOfLatestToast());
+        assertEquals(context.getString(R.string.text_get_new_password), ShadowToast.getTextOfLatestToast());
         assertFalse(reset.isFinishing());
     }
 
