@@ -17,6 +17,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -68,7 +70,7 @@ public class StandinServer {
 
     /**
      * The same server over HTTPS, for the hosts the app writes out in full (remote config, home
-     * popup, agreements): a run maps those names to 127.0.0.1 with -Djdk.net.hosts.file and trusts
+     * popup, agreements): a run reaches it through {@link #startTunnel()} and trusts
      * {@link #trustStore()} (-Djavax.net.ssl.trustStore, password "changeit"). The certificate,
      * made with the JDK's keytool, names the given hosts and 127.0.0.1.
      */
@@ -115,6 +117,64 @@ public class StandinServer {
         } catch (java.security.GeneralSecurityException e) {
             throw new IOException(e);
         }
+    }
+
+    /**
+     * A proxy on a free loopback port that answers CONNECT by joining the connection to this
+     * server's port (its HTTPS side), so a client sent there for a host written out in full needs
+     * no fixed or privileged port. Returns the proxy's port.
+     */
+    public int startTunnel() throws IOException {
+        ServerSocket listener = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        daemon(() -> {
+            while (true) {
+                Socket client = listener.accept();
+                daemon(() -> tunnel(client));
+            }
+        });
+        return listener.getLocalPort();
+    }
+
+    private void tunnel(Socket client) throws IOException {
+        Socket https = new Socket(InetAddress.getLoopbackAddress(), port());
+        try (client; https) {
+            InputStream in = client.getInputStream();
+            StringBuilder head = new StringBuilder();
+            int b;
+            while (!head.toString().endsWith("\r\n\r\n") && (b = in.read()) >= 0) {
+                head.append((char) b);
+            }
+            OutputStream out = client.getOutputStream();
+            if (!head.toString().startsWith("CONNECT ")) {
+                out.write("HTTP/1.1 405 Method Not Allowed\r\nContent-Length: 0\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+                return;
+            }
+            out.write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+            out.flush();
+            // either direction's end closes both sockets, which ends the other
+            daemon(() -> {
+                try (client; https) {
+                    https.getInputStream().transferTo(out);
+                }
+            });
+            in.transferTo(https.getOutputStream());
+        }
+    }
+
+    private interface Io {
+        void run() throws IOException;
+    }
+
+    private static void daemon(Io io) {
+        Thread t = new Thread(() -> {
+            try {
+                io.run();
+            } catch (IOException closed) {
+                // the other side went away
+            }
+        }, "standin-tunnel");
+        t.setDaemon(true);
+        t.start();
     }
 
     private static void keytool(String... args) throws IOException {
