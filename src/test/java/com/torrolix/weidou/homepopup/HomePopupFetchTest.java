@@ -20,6 +20,7 @@ import com.torrolix.weidou.rnbridge.RNDealDetailActivity;
 import com.torrolix.weidou.util.GlobalApplication;
 
 import java.util.concurrent.TimeUnit;
+import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -67,7 +68,8 @@ public class HomePopupFetchTest extends WithBackend {
 
         ShadowLooper.idleMainLooper(HomePopupConfig.DEFAULT.delaySec, TimeUnit.SECONDS);
         HomePopupDialog shown = (HomePopupDialog) home.getSupportFragmentManager().findFragmentByTag(HomePopup.DIALOG_TAG);
-        assertNotNull(String.valueOf(ShadowLog.getLogsForTag(HomePopup.TAG)), shown);
+        assertNotNull(ShadowLog.getLogsForTag(HomePopup.TAG).stream().map(l -> l.msg)
+                .collect(Collectors.joining("\n")), shown);
         View image = shown.requireView().findViewById(R.id.home_popup_image);
         int[] at = new int[2];
         image.getLocationInWindow(at);
