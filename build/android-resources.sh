@@ -28,6 +28,8 @@ if [ ! -f $stamp ] || [ -n "$(find $T/libs -newer $stamp -type f | head -1)" ]; 
             ;;
         esac
     done
+    # some jars store folders without the search bit: a user other than root could not write into them
+    chmod -R u+rwX $T/classes $T/aar
     rm -rf $T/classes/module-info.class $T/classes/META-INF/versions
     # 2. library resources, made acceptable to aapt v1
     for dir in $T/aar/*/; do

@@ -136,8 +136,7 @@ public class StandinServer {
     }
 
     private void tunnel(Socket client) throws IOException {
-        Socket https = new Socket(InetAddress.getLoopbackAddress(), port());
-        try (client; https) {
+        try (client; Socket https = new Socket(InetAddress.getLoopbackAddress(), port())) {
             InputStream in = client.getInputStream();
             StringBuilder head = new StringBuilder();
             int b;
