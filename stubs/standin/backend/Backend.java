@@ -2271,6 +2271,8 @@ final class Backend {
             c.add("endTime", o.get("endTime"));
             c.add("discountPrice", o.get("infoDiscountPrice"));
             c.add("originalPrice", o.get("infoOriginalPrice"));
+            // "1" and "2" mark a deal of the rabbit event; the seed's deals are plain ones
+            c.addProperty("rabbitType", o.has("rabbitType") ? strOf(o, "rabbitType") : "0");
         } else if ("articles".equals(section)) {
             // seconds: the search card holds the time in an int
             c.addProperty("lastUpdatedTime", o.get("lastUpdatedTime").getAsLong() / 1000);

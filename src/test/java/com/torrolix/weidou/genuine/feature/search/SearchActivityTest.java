@@ -77,6 +77,8 @@ public class SearchActivityTest extends WithBackend {
         ((EditText) again.findViewById(R.id.et_search)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals("Skincare,Dyson", context.getSharedPreferences("history", Context.MODE_PRIVATE).getString("his", ""));
         assertEquals(View.VISIBLE, again.findViewById(R.id.view_pager_info).getVisibility());
+        await("deal rows drawn", () -> hasResults(again.findViewById(R.id.view_pager_info))
+                && shows(layOutWindow(again), "Dyson deal 109: 45% off at John Lewis"));
     }
 
     private SearchActivity open(int landing) {
