@@ -25,7 +25,8 @@ public final class StandinHost {
             "www.discounts.example", "apps.guides.example", "www.news-portal.example", "www.deals-site.example",
             "www.shop-portal.example", "www.shop-api.example", "www.app-backend.example", "rsapi.deals.example",
             "api.portal.example", "www.portal.example", "api.site.example", "www.site.example",
-            "api.shop-app.example", "api.deals.example", "www.service.example", "www.newsapp.example"};
+            "api.shop-app.example", "api.deals.example", "www.service.example", "www.newsapp.example",
+            "www.news-site.example", "www.shop.example", "api.shop.example", "api.example"};
 
     private StandinHost() {
     }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -72,6 +73,8 @@ public class ExchangeJobTest extends WithBackend {
     public void aGiftIsExchangedForCoinsAndShowsInTheOrders() {
         signIn("wx-code-alice");
         ExchangeShopDetailActivity gift = openGift(1101);
+        await("gift notes", () -> shadowOf((WebView) gift.findViewById(R.id.tvRuleinfor)).getLastLoadData() != null);
+        assertTrue(shadowOf((WebView) gift.findViewById(R.id.tvRuleinfor)).getLastLoadData().data.contains("posted within 30 days"));
         gift.findViewById(R.id.ivBuy).performClick();
         Intent[] next = new Intent[1];
         await("address form", () -> (next[0] = shadowOf(gift).getNextStartedActivity()) != null);
@@ -105,6 +108,14 @@ public class ExchangeJobTest extends WithBackend {
         gift.findViewById(R.id.ivBuy).performClick();
         ShadowLooper.idleMainLooper();
         assertNull(shadowOf(gift).getNextStartedActivity());
+    }
+
+    @Test
+    public void theShopsRulesPageShowsItsRules() {
+        startHome();
+        WebView page = Robolectric.buildActivity(ExchangeShopRulesActivity.class).setup().get().findViewById(R.id.tvRuleinfor);
+        await("rules", () -> shadowOf(page).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("Gifts cost coins"));
     }
 
     /** The stand-in's answer to a signed-in GET. */

@@ -58,6 +58,15 @@ public class PublicTestJobTest extends WithBackend {
                 .getAsJsonObject("data").getAsJsonArray("applyIds").contains(new JsonPrimitive(701)));
     }
 
+    /** The rules page of the public tests (a banner without a link opens it). */
+    @Test
+    public void rulesPageShowsTheRules() {
+        startHome();
+        WebView page = Robolectric.buildActivity(PublicTestRulesActivity.class).setup().get().findViewById(R.id.tvRuleinfor);
+        await("rules", () -> shadowOf(page).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("Write a report within 14 days."));
+    }
+
     /** Job 36, my tests: the list of the tests applied for opens an entry's detail through its route. */
     @Test
     public void myTestsListOpensATestsDetail() {

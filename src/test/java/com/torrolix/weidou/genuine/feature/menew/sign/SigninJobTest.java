@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.facebook.react.ReactApplication;
 import com.torrolix.weidou.R;
@@ -25,6 +26,7 @@ import com.torrolix.weidou.rnbridge.RNGuideDetailActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -64,6 +66,9 @@ public class SigninJobTest extends WithBackend {
         await("third day marked", () -> signin.findViewById(R.id.iv_3).getVisibility() == View.VISIBLE);
         assertTrue(get("api/award/sign/details").contains("\"signContinue\":3"));
         assertTrue(get("api/award/history").contains("\"coin\":3"));
+        signin.findViewById(R.id.gz_bt).performClick();
+        await("rules", () -> ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.wb_gz)).getText().toString()
+                .startsWith("Sign in daily to earn coins."));
     }
 
     @Test
