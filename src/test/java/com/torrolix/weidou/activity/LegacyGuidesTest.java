@@ -15,9 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.torrolix.weidou.R;
 import com.torrolix.weidou.WithBackend;
 import com.torrolix.weidou.activity.fragment.GuideFragment;
-import com.torrolix.weidou.pojo.GuideMenu;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -49,11 +47,19 @@ public class LegacyGuidesTest extends WithBackend {
     }
 
     @Test
-    public void foodStyleGuideListsItsPlaces() throws Exception {
-        startHome();
-        JSONObject asia = new JSONObject().put("id", 0).put("base", "SFAsia").put("text", R.string.guide_sf_asia);
-        StyleDetailActivity style = Robolectric.buildActivity(StyleDetailActivity.class,
-                new Intent(context, StyleDetailActivity.class).putExtra("MENU", new GuideMenu(asia, true))).setup().get();
+    public void foodStyleGuideListsItsPlaces() {
+        HomeActivity home = startHome();
+        GuideFragment guides = new GuideFragment();
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, guides).commitNow();
+        rowWithText(guides.getView().findViewById(R.id.list_guides), home.getString(R.string.guide_lifestyle)).performClick();
+        MenuActivity menu = Robolectric.buildActivity(MenuActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        RecyclerView entries = menu.findViewById(R.id.list_menu);
+        rowWithText(entries, menu.getString(R.string.guide_s_food)).performClick();
+        rowWithText(entries, menu.getString(R.string.guide_sf_asia)).performClick();
+
+        Intent styleIntent = shadowOf(menu).getNextStartedActivity();
+        assertEquals(StyleDetailActivity.class.getName(), styleIntent.getComponent().getClassName());
+        StyleDetailActivity style = Robolectric.buildActivity(StyleDetailActivity.class, styleIntent).setup().get();
         assertEquals(style.getString(R.string.guide_sf_asia), ((TextView) style.findViewById(R.id.txt_title)).getText().toString());
         RecyclerView places = style.findViewById(R.id.list_posts);
         await("places listed", () -> {
