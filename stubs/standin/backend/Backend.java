@@ -1683,6 +1683,10 @@ final class Backend {
         if (parent != null) {
             c.add("_replyTo", parent.get("_user"));
         }
+        JsonArray photos = uploadedImages(r);
+        if (photos.size() > 0) {
+            c.add("img", photos.get(0));
+        }
         coll.get("comments").add(c);
         String uid = u.get("id").getAsString();
         String notify = parent != null ? strOf(parent, "_user") : strOf(item, "_creator");
@@ -1925,20 +1929,22 @@ final class Backend {
         return out;
     }
 
-    /** The fields travel as query parameters, the pictures as parts (not kept). */
+    /** The fields travel as query parameters, the pictures as parts (one image kept per part). */
     private Object postTreasure(JsonObject u, Req r) {
         String title = r.q("title");
         if (title == null || title.trim().isEmpty()) {
             return new Resp(400, msg(1, "title missing"));
+        }
+        JsonArray images = uploadedImages(r);
+        if (images.size() == 0) {
+            return new Resp(400, msg(1, "no picture"));
         }
         int id = next("treasures");
         JsonObject t = new JsonObject();
         t.addProperty("id", id);
         t.addProperty("title", title);
         t.addProperty("desc", r.q("desc") != null ? r.q("desc") : r.q("description"));
-        t.addProperty("coverImageUrl", "{base}img/haul-" + id + ".png");
-        JsonArray images = new JsonArray();
-        images.add("{base}img/haul-" + id + ".png");
+        t.add("coverImageUrl", images.get(0));
         t.add("imageList", images);
         t.addProperty("likeCount", 0);
         t.addProperty("viewCount", 0);
@@ -1969,13 +1975,23 @@ final class Backend {
         t.add("_topics", topicIds);
         t.add("_creator", u.get("id"));
         coll.get("treasures").add(t);
-        JsonObject out = msg(0, "ok");
+        // the app reads a message as an error text: success carries an empty one
+        JsonObject out = msg(0, "");
         out.addProperty("data", id);
         return out;
     }
 
     /** Pictures for a long article (multipart, one part per file): their addresses, in order. */
     private Object uploadArticleImages(Req r) {
+        JsonArray urls = uploadedImages(r);
+        if (urls.size() == 0) {
+            return new Resp(400, msg(1, "no picture"));
+        }
+        return codeData(urls);
+    }
+
+    /** Keeps one image per file part of a multipart body; their addresses, in order. */
+    private JsonArray uploadedImages(Req r) {
         String body = new String(r.body, java.nio.charset.StandardCharsets.ISO_8859_1);
         JsonArray urls = new JsonArray();
         for (int at = body.indexOf("filename=\""); at >= 0; at = body.indexOf("filename=\"", at + 1)) {
@@ -1985,10 +2001,7 @@ final class Backend {
             coll.get("articleImages").add(image);
             urls.add(image.get("url"));
         }
-        if (urls.size() == 0) {
-            return new Resp(400, msg(1, "no picture"));
-        }
-        return codeData(urls);
+        return urls;
     }
 
     /** A long article as it will show: refused without title or cover, else with its topics. */

@@ -15,6 +15,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.torrolix.weidou.R;
 import com.torrolix.weidou.WithBackend;
 import com.torrolix.weidou.activity.HomeActivity;
@@ -31,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job 37: a haul posted with a photo from the gallery into a topic, kept as a draft and reopened,
@@ -59,15 +61,15 @@ public class PostTreasureTest extends WithBackend {
         throw new AssertionError("no such view in the form");
     }
 
-    /** Taps the add tile, chooses the gallery, and answers the picker with a photo file. */
-    private void pickPhoto(PostTreasureActivity activity) throws IOException {
+    /** Taps the add tile, chooses the gallery, and answers the picker with a photo file (or the given media). */
+    private void pickPhoto(PostTreasureActivity activity, LocalMedia... chosen) throws IOException {
         RecyclerView photos = (RecyclerView) field(activity, R.id.recyclerView);
         photos.measure(0, 0);
         photos.layout(0, 0, 1000, 300);
         photos.getChildAt(0).performClick();
         Dialog choice = ShadowDialog.getLatestDialog();
         choice.findViewById(R.id.button_pick).performClick();
-        answerGallery(activity, galleryPhoto("haul.png", 8, 8));
+        answerGallery(activity, chosen.length > 0 ? chosen : new LocalMedia[]{galleryPhoto("haul.png", 8, 8)});
     }
 
     @Test
@@ -76,11 +78,13 @@ public class PostTreasureTest extends WithBackend {
         PostTreasureActivity activity = openInTopic();
         ((EditText) field(activity, R.id.title)).setText("My kettle");
         ((EditText) field(activity, R.id.description)).setText("Bought it on sale");
-        pickPhoto(activity);
+        pickPhoto(activity, galleryPhoto("front.png", 8, 8), galleryPhoto("back.png", 8, 8));
 
         activity.binding.toolbarNext.performClick();
         await("haul posted", () -> treasureTitled("My kettle") != null);
         assertEquals("Bought it on sale", treasureTitled("My kettle").get("desc").getAsString());
+        assertEquals(2, treasureTitled("My kettle").getAsJsonArray("imageList").size());
+        await("told", () -> activity.getString(R.string.fragment_me_new_text_454).equals(ShadowToast.getTextOfLatestToast()));
         JsonObject topic = getJson("api/topic/v4/601");
         assertEquals("My kettle", topic.getAsJsonArray("treasureList").get(0).getAsJsonObject().get("title").getAsString());
         await("screen closed", activity::isFinishing);
