@@ -216,8 +216,10 @@ final class Backend {
         }));
         s.route("POST", "api/account/me/avatar", r -> withUser(r, u -> avatar(u, r)));
         s.route("GET", "api/award/sign/details", r -> withUser(r, this::signDetails));
-        s.route("GET", "api/user/{uuid}/treasureNoType", r -> userTreasures(r.var("uuid"), null));
-        s.route("GET", "api/user/{uuid}/treasureNoType/from/{from}", r -> userTreasures(r.var("uuid"), r.intVar("from")));
+        s.route("GET", "api/user/{uuid}/treasureNoType", r -> userPosts("treasures", r.var("uuid"), null));
+        s.route("GET", "api/user/{uuid}/treasureNoType/from/{from}", r -> userPosts("treasures", r.var("uuid"), r.intVar("from")));
+        s.route("GET", "api/user/{uuid}/secondhandNoType", r -> userPosts("secondhands", r.var("uuid"), null));
+        s.route("GET", "api/user/{uuid}/secondhandNoType/from/{from}", r -> userPosts("secondhands", r.var("uuid"), r.intVar("from")));
 
         // likes, favourites, comments
         for (String type : new String[]{"info", "article", "treasure", "shop"}) {
@@ -439,6 +441,10 @@ final class Backend {
         s.route("POST", "api/treasure/preview", r -> withUser(r, u -> previewArticle(r)));
         s.route("POST", "api/treasure/v4", r -> withUser(r, u -> postArticle(u, r)));
         s.route("DELETE", "api/treasure/{id}", r -> withUser(r, u -> deleteTreasure(u, r.intVar("id"))));
+
+        // the retired resale form: its labels and the listings it posts
+        s.route("GET", "api/secondhand/types", r -> seed.getAsJsonObject("secondhandTypes").deepCopy());
+        s.route("POST", "api/secondhand/create", r -> withUser(r, u -> postSecondhand(u, r)));
 
         // legacy purchasing agent and its shop (every call is a POST)
         s.route("POST", "api/user/dg-info", this::dgInfo);
@@ -1510,16 +1516,18 @@ final class Backend {
         return codeData(data);
     }
 
-    private Object userTreasures(String uuid, Integer from) {
-        List<JsonObject> all = sorted("treasures", o -> uuid.equals(strOf(o, "_creator")));
+    /** A user's hauls or resale listings: {typeList, typeCount, typeViewCount}. */
+    private Object userPosts(String name, String uuid, Integer from) {
+        String type = typeOf(name);
+        List<JsonObject> all = sorted(name, o -> uuid.equals(strOf(o, "_creator")));
         JsonObject out = new JsonObject();
-        out.add("treasureList", renderAll(page(all, from), "treasure"));
-        out.addProperty("treasureCount", all.size());
+        out.add(type + "List", renderAll(page(all, from), type));
+        out.addProperty(type + "Count", all.size());
         int views = 0;
         for (JsonObject t : all) {
             views += intOf(t, "viewCount");
         }
-        out.addProperty("treasureViewCount", views);
+        out.addProperty(type + "ViewCount", views);
         return out;
     }
 
@@ -2049,6 +2057,32 @@ final class Backend {
         t.addProperty("type", 4);
         t.addProperty("offline", false);
         return storeTreasure(t, u, id, strOf(a, "topicIds"));
+    }
+
+    /** A resale listing: the fields as query values, one image kept per part; answers its id. */
+    private Object postSecondhand(JsonObject u, Req r) {
+        JsonArray images = uploadedImages(r);
+        if (images.size() == 0 || r.q("desc") == null || r.q("desc").trim().isEmpty()) {
+            return new Resp(400, msg(1, "description and picture needed"));
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("id", next("secondhands"));
+        o.addProperty("title", r.q("desc"));
+        for (String k : new String[]{"desc", "price", "city", "phone", "wechat", "email", "labels"}) {
+            o.addProperty(k, r.q(k));
+        }
+        for (String k : new String[]{"country", "handDeliver", "mail", "width", "height"}) {
+            o.addProperty(k, parseIntOr(r.q(k), 0));
+        }
+        o.addProperty("status", 1);
+        o.addProperty("publishTime", System.currentTimeMillis());
+        o.addProperty("updateTime", System.currentTimeMillis());
+        o.addProperty("viewCount", 0);
+        o.addProperty("favoCount", 0);
+        o.add("imageList", images);
+        o.add("_creator", u.get("id"));
+        coll.get("secondhands").add(o);
+        return codeData(o.get("id"));
     }
 
     private Object deleteTreasure(JsonObject u, int id) {

@@ -7,12 +7,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.peldezo.data.content.SharedPreferencesImpl;
+import com.torrolix.weidou.R;
 import com.torrolix.weidou.WithBackend;
 import com.torrolix.weidou.activity.HomeActivity;
+import com.torrolix.weidou.genuine.feature.comment.resale.ResaleCommentListActivity;
+import com.torrolix.weidou.genuine.feature.profile.user.ResaleProfileFragment;
 import com.torrolix.weidou.genuine.navigation.Navigator;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -59,5 +67,31 @@ public class ResaleRetiredTest extends WithBackend {
         ResaleTextActivity editor = Robolectric.buildActivity(ResaleTextActivity.class,
                 ResaleTextActivity.getCallingIntent(context, new ArrayList<>(), "London", 5)).setup().get();
         assertNotNull("ResaleComponent injected the presenter", editor.mPresenter);
+    }
+
+    /** Job 27: a listing posted from the retired form shows in its author's profile tab, and its comments open. */
+    @Test
+    public void listingPostedFromTheFormShowsOnTheProfile() throws Exception {
+        signIn("wx-code-bob");
+        new SharedPreferencesImpl(context).putString("bindingMobile", "+447700900002"); // as the bind screen keeps it
+        HomeActivity home = startHome();
+        ResaleTextActivity form = Robolectric.buildActivity(ResaleTextActivity.class, ResaleTextActivity.getCallingIntent(
+                context, new ArrayList<>(Collections.singletonList(galleryPhoto("sofa.png", 8, 8))), "London", 5)).setup().get();
+        ((EditText) form.findViewById(R.id.vContentEt)).setText("Blue sofa, barely used");
+        ((EditText) form.findViewById(R.id.vShopPriceTv)).setText("40");
+        RecyclerView quality = form.findViewById(R.id.recycler_view_label_quality);
+        await("labels", () -> quality.getAdapter() != null && layOutWindow(form) != null && quality.getChildCount() > 0);
+        quality.getChildAt(0).performClick();
+        form.findViewById(R.id.toolbar_public).performClick();
+        await("posted", form::isFinishing);
+        ResaleProfileFragment tab = ResaleProfileFragment.newInstance("1002");
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        await("listed", () -> hasText(layOutWindow(home), "Blue sofa, barely used"));
+
+        int id = getJson("api/user/1002/secondhandNoType").getAsJsonArray("secondhandList").get(0).getAsJsonObject().get("id").getAsInt();
+        callSignedIn("POST", "api/v1/comment/secondhand/" + id + "?message=Still%20there%3F");
+        ResaleCommentListActivity comments = Robolectric.buildActivity(ResaleCommentListActivity.class,
+                ResaleCommentListActivity.getCallingIntent(context, id, false, null, "Blue sofa")).setup().get();
+        await("its comments", () -> hasText(layOutWindow(comments), "Still there?"));
     }
 }
