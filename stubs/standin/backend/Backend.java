@@ -441,6 +441,8 @@ final class Backend {
         s.route("POST", "api/treasure/preview", r -> withUser(r, u -> previewArticle(r)));
         s.route("POST", "api/treasure/v4", r -> withUser(r, u -> postArticle(u, r)));
         s.route("DELETE", "api/treasure/{id}", r -> withUser(r, u -> deleteTreasure(u, r.intVar("id"))));
+        s.route("PUT", "api/treasure/editTreasureV5/{id}", r -> withUser(r, u -> editTreasure(u, r)));
+        s.route("PUT", "api/treasure/article", r -> withUser(r, u -> editArticle(u, r)));
 
         // the retired resale form: its labels and the listings it posts
         s.route("GET", "api/secondhand/types", r -> seed.getAsJsonObject("secondhandTypes").deepCopy());
@@ -1974,19 +1976,85 @@ final class Backend {
 
     /** Stores a new haul by the user, on the known topics among the comma-separated ids, and answers its id. */
     private JsonObject storeTreasure(JsonObject t, JsonObject u, int id, String topicIdList) {
-        JsonArray topicIds = new JsonArray();
-        for (int tid : idSet(topicIdList == null ? "" : topicIdList)) {
-            if (byId("topics", tid) != null) {
-                topicIds.add(tid);
-            }
-        }
-        t.add("_topics", topicIds);
+        t.add("_topics", knownTopics(topicIdList));
         t.add("_creator", u.get("id"));
         coll.get("treasures").add(t);
         // the app reads a message as an error text: success carries an empty one
         JsonObject out = msg(0, "");
         out.addProperty("data", id);
         return out;
+    }
+
+    /** The known topics among the comma-separated ids. */
+    private JsonArray knownTopics(String topicIdList) {
+        JsonArray topicIds = new JsonArray();
+        for (int tid : idSet(topicIdList == null ? "" : topicIdList)) {
+            if (byId("topics", tid) != null) {
+                topicIds.add(tid);
+            }
+        }
+        return topicIds;
+    }
+
+    /** The haul of that id when the user made it; else the refusal. */
+    private Object ownTreasure(JsonObject u, int id) {
+        JsonObject t = byId("treasures", id);
+        if (t == null) {
+            return new Resp(404, msg(1, "not found"));
+        }
+        return u.get("id").getAsString().equals(strOf(t, "_creator")) ? t : new Resp(403, msg(403, "not your post"));
+    }
+
+    /** The author's edit of a haul: the fields as query values, the pictures (kept anew when any arrive) as parts. */
+    private Object editTreasure(JsonObject u, Req r) {
+        Object own = ownTreasure(u, r.intVar("id"));
+        String title = r.q("title");
+        if (!(own instanceof JsonObject) || title == null || title.trim().isEmpty()) {
+            return own instanceof JsonObject ? new Resp(400, msg(1, "title missing")) : own;
+        }
+        JsonObject t = (JsonObject) own;
+        JsonArray images = uploadedImages(r);
+        synchronized (t) {
+            t.addProperty("title", title);
+            t.addProperty("desc", r.q("description"));
+            JsonObject label = byId("labels", parseIntOr(r.q("labelId"), 0));
+            t.addProperty("labelId", parseIntOr(r.q("labelId"), 0));
+            t.add("labelName", label == null ? JsonNull.INSTANCE : label.get("name"));
+            t.addProperty("city", r.q("city"));
+            t.addProperty("secondCountry", parseIntOr(r.q("secondCountry"), intOf(t, "secondCountry")));
+            t.addProperty("width", parseIntOr(r.q("width"), intOf(t, "width")));
+            t.addProperty("height", parseIntOr(r.q("height"), intOf(t, "height")));
+            t.add("_topics", knownTopics(r.q("topicIds")));
+            if (images.size() > 0) {
+                t.add("coverImageUrl", images.get(0));
+                t.add("imageList", images);
+            }
+        }
+        return msg(0, "");
+    }
+
+    /** The author's edit of a long article (JSON with its id): title, cover, label, modules and topics. */
+    private Object editArticle(JsonObject u, Req r) {
+        JsonObject a = JsonParser.parseString(new String(r.body, java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject();
+        Object own = ownTreasure(u, parseIntOr(strOf(a, "id"), 0));
+        if (!(own instanceof JsonObject) || strOf(a, "title") == null || strOf(a, "title").trim().isEmpty()) {
+            return own instanceof JsonObject ? new Resp(400, msg(1, "title missing")) : own;
+        }
+        JsonObject t = (JsonObject) own;
+        synchronized (t) {
+            t.add("title", a.get("title"));
+            if (strOf(a, "img") != null) {
+                t.add("coverImageUrl", a.get("img"));
+                JsonArray images = new JsonArray();
+                images.add(a.get("img"));
+                t.add("imageList", images);
+            }
+            t.add("moduleTreasureList", a.has("moduleTreasureList") ? a.get("moduleTreasureList") : new JsonArray());
+            t.addProperty("labelId", parseIntOr(strOf(a, "labelId"), 0));
+            t.add("labelName", a.get("labelName"));
+            t.add("_topics", knownTopics(strOf(a, "topicIds")));
+        }
+        return codeData(new JsonPrimitive("ok"));
     }
 
     /** Pictures for a long article (multipart, one part per file): their addresses, in order. */
@@ -2086,14 +2154,11 @@ final class Backend {
     }
 
     private Object deleteTreasure(JsonObject u, int id) {
-        JsonObject t = byId("treasures", id);
-        if (t == null) {
-            return new Resp(404, msg(1, "not found"));
+        Object own = ownTreasure(u, id);
+        if (!(own instanceof JsonObject)) {
+            return own;
         }
-        if (!u.get("id").getAsString().equals(strOf(t, "_creator"))) {
-            return new Resp(403, msg(403, "not your post"));
-        }
-        coll.get("treasures").remove(t);
+        coll.get("treasures").remove(own);
         JsonObject out = msg(0, "ok");
         out.addProperty("data", String.valueOf(id));
         return out;

@@ -9,10 +9,13 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.Menu;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.torrolix.weidou.R;
 import com.torrolix.weidou.WithBackend;
 import com.torrolix.weidou.activity.HomeActivity;
+import com.torrolix.weidou.genuine.feature.treasure.post.PostTreasureActivity;
 import com.torrolix.weidou.genuine.navigation.Navigator;
 import com.torrolix.weidou.wxapi.WXEntryActivity;
 
@@ -28,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job 40: a haul's detail opened as the lists open it, liked by its reader (TreasureComponent). */
 public class TreasureDetailTest extends WithBackend {
@@ -86,6 +90,29 @@ public class TreasureDetailTest extends WithBackend {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await("screen closed", mine::isFinishing);
         assertEquals(404, status("api/treasure/explainDetailTopic/newImg/405/5"));
+    }
+
+    /** Job 37: the author edits a haul from its detail's menu; the server keeps the new text. */
+    @Test
+    public void authorEditsHaulFromTheMenu() {
+        signIn("wx-code-alice");
+        TreasureDetailActivity mine = open(405);
+        await("haul loaded", () -> mine.mPresenter.mTreasureModel != null);
+        shadowOf(mine).clickMenuItem(1);
+        Intent edit = shadowOf(mine).getNextStartedActivity();
+        assertEquals(PostTreasureActivity.class.getName(), edit.getComponent().getClassName());
+        PostTreasureActivity form = Robolectric.buildActivity(PostTreasureActivity.class, edit).setup().get();
+        ViewGroup fields = (ViewGroup) form.getSupportFragmentManager().findFragmentByTag("FRAGMENT_TAG").requireView();
+        EditText title = null;
+        for (int i = 0; i < fields.getChildCount(); i++) { // label chips have a title too
+            title = fields.getChildAt(i).getId() == R.id.title ? (EditText) fields.getChildAt(i) : title;
+        }
+        EditText titleField = title;
+        await("haul shown", () -> titleField.getText().length() > 0);
+        titleField.setText("Haul 405, now with a lid");
+        form.binding.toolbarNext.performClick();
+        await("edited", () -> "Haul 405, now with a lid".equals(getJson("api/treasure/explainDetailTopic/newImg/405/5").get("title").getAsString()));
+        await("told", () -> form.getString(R.string.fragment_me_new_text_453).equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private Menu menu(TreasureDetailActivity detail) {
