@@ -85,7 +85,7 @@ final class Backend {
         this.seed = seed;
         for (String name : new String[]{"users", "categories", "infos", "articles", "treasures", "topics",
                 "labels", "shops", "secondhands", "comments", "notices", "messages", "coupons", "carousel",
-                "quick", "keywords", "news", "feedbackReasons", "agreements", "userCoupons", "popupAds", "gifts", "coinHistory", "addresses", "orders", "sharedImages", "couponOrders", "tickets", "testins", "dgProfiles", "dgGoods", "dgCart", "rs1Posts", "articleImages"}) {
+                "quick", "keywords", "news", "feedbackReasons", "agreements", "userCoupons", "popupAds", "gifts", "coinHistory", "addresses", "orders", "sharedImages", "couponOrders", "tickets", "testins", "dgProfiles", "dgGoods", "dgCart", "rs1Posts", "articleImages", "rabbitCards", "rabbitDraws"}) {
             List<JsonObject> list = new ArrayList<>();
             if (seed.has(name)) {
                 for (JsonElement e : seed.getAsJsonArray(name)) {
@@ -379,6 +379,14 @@ final class Backend {
         s.route("GET", "api/couplet/shareCode", r -> withUser(r, this::coupletShareCode));
         s.route("GET", "api/award/ticket", r -> withUser(r, u -> tickets(u, "award")));
 
+        // rabbit card event: shake for cards, one of each kind composes the rabbit, whose lottery is drawn once
+        s.route("GET", "api/rabbit/userDetail", r -> withUser(r, u -> codeData(rabbitDetail(u))));
+        s.route("GET", "api/rabbit/userAlert", r -> withUser(r, this::rabbitAlerts));
+        s.route("GET", "api/rabbit/shake", r -> withUser(r, this::rabbitShake));
+        s.route("GET", "api/rabbit/pilferList", r -> withUser(r, this::rabbitPilferList));
+        s.route("GET", "api/rabbit/compound", r -> withUser(r, this::rabbitCompound));
+        s.route("GET", "api/rabbit/doLottery", r -> withUser(r, this::rabbitLottery));
+
         // public test
         s.route("GET", "api/testin/list/type/{type}", r -> testinList(r.intVar("type"), null));
         s.route("GET", "api/testin/list/type/{type}/from/{from}", r -> testinList(r.intVar("type"), r.intVar("from")));
@@ -476,6 +484,158 @@ final class Backend {
         s.route("POST", "rs1/user/register", this::rs1Register);
         s.route("POST", "rs1/user/generate_auth_cookie", this::rs1Login);
         s.route("GET", "rs1/user/retrieve_password", this::rs1RetrievePassword);
+    }
+
+    // ------------------------------------------------------------------ rabbit card event
+
+    /** The user's event state: shakes left, cards by kind ("1".."4"), rabbit status, award, alerts. */
+    private JsonObject rabbitOf(JsonObject u) {
+        synchronized (u) {
+            if (!u.has("_rabbit")) {
+                JsonObject state = new JsonObject();
+                state.add("shakeCount", seed.getAsJsonObject("rabbit").get("shakes"));
+                JsonObject cards = new JsonObject();
+                for (int kind = 1; kind <= 4; kind++) {
+                    cards.add(String.valueOf(kind), new JsonArray());
+                }
+                state.add("cards", cards);
+                state.addProperty("greetRabbitStatus", 0);
+                state.add("alertList", new JsonArray());
+                u.add("_rabbit", state);
+            }
+            return u.getAsJsonObject("_rabbit");
+        }
+    }
+
+    /** 0 while a kind is missing, 1 with one of each, then as stored (2 composed, 3 drawn). */
+    private int rabbitStatus(JsonObject state) {
+        int stored = intOf(state, "greetRabbitStatus");
+        if (stored != 0) {
+            return stored;
+        }
+        for (Map.Entry<String, JsonElement> kind : state.getAsJsonObject("cards").entrySet()) {
+            if (kind.getValue().getAsJsonArray().size() == 0) {
+                return 0;
+            }
+        }
+        return 1;
+    }
+
+    private JsonObject rabbitDetail(JsonObject u) {
+        JsonObject event = seed.getAsJsonObject("rabbit");
+        JsonObject state = rabbitOf(u);
+        JsonObject out = new JsonObject();
+        String[] kinds = {"health", "treasures", "happy", "future"};
+        synchronized (state) {
+            for (int i = 0; i < kinds.length; i++) {
+                JsonArray cards = state.getAsJsonObject("cards").getAsJsonArray(String.valueOf(i + 1));
+                out.addProperty(kinds[i] + "Count", cards.size());
+                out.add(kinds[i] + "CardList", cards.deepCopy());
+            }
+            out.add("stage", event.get("stage"));
+            out.addProperty("code", shareCodeOf(u));
+            out.addProperty("advImg", "");
+            out.add("shakeCount", state.get("shakeCount"));
+            out.addProperty("finishCount", sorted("users", o -> o.has("_rabbit") && rabbitStatus(o.getAsJsonObject("_rabbit")) >= 2).size());
+            out.addProperty("greetRabbitStatus", rabbitStatus(state));
+            out.add("greetRabbitCard", event.get("greetRabbitCard"));
+            out.addProperty("award", state.has("award") ? strOf(state, "award") : "");
+            out.addProperty("awardTime", state.has("awardTime") ? strOf(state, "awardTime") : "");
+            out.add("wechat", event.get("wechat"));
+            out.addProperty("defenseStatus", 0);
+            out.add("pilferCount", event.get("pilfers"));
+            out.addProperty("pilferCountUse", 0);
+            out.addProperty("beadCount", 0);
+            out.addProperty("giftedCount", 0);
+            out.addProperty("giveCountUse", 0);
+            out.add("historyList", new JsonArray());
+        }
+        return out;
+    }
+
+    /** The alerts waiting for the user, handed out once. */
+    private Object rabbitAlerts(JsonObject u) {
+        JsonObject state = rabbitOf(u);
+        JsonObject out = new JsonObject();
+        synchronized (state) {
+            out.add("alertList", state.get("alertList"));
+            state.add("alertList", new JsonArray());
+        }
+        out.add("alertMerge", JsonNull.INSTANCE);
+        return codeData(out);
+    }
+
+    /** One shake while the event runs: a card of the kind the user holds fewest of. */
+    private Object rabbitShake(JsonObject u) {
+        JsonObject state = rabbitOf(u);
+        synchronized (state) {
+            if (intOf(seed.getAsJsonObject("rabbit"), "stage") != 1 || intOf(state, "shakeCount") <= 0) {
+                return codeData(new JsonPrimitive("No shakes left"), 1);
+            }
+            state.addProperty("shakeCount", intOf(state, "shakeCount") - 1);
+            JsonObject cards = state.getAsJsonObject("cards");
+            String kind = "1";
+            for (String k : cards.keySet()) {
+                kind = cards.getAsJsonArray(k).size() < cards.getAsJsonArray(kind).size() ? k : kind;
+            }
+            JsonObject card = seed.getAsJsonObject("rabbit").getAsJsonObject("cards").getAsJsonObject(kind).deepCopy();
+            JsonObject held = new JsonObject();
+            held.addProperty("id", next("rabbitCards"));
+            held.add("advImg", card.get("advImg"));
+            held.add("advBanner", card.get("advBanner"));
+            cards.getAsJsonArray(kind).add(held);
+            card.addProperty("type", kind);
+            return codeData(card);
+        }
+    }
+
+    /** The other users holding cards, as the pick-a-friend sheet lists them. */
+    private Object rabbitPilferList(JsonObject u) {
+        JsonArray out = new JsonArray();
+        for (JsonObject o : sorted("users", o -> o != u && o.has("_rabbit"))) {
+            int held = 0;
+            for (Map.Entry<String, JsonElement> kind : rabbitOf(o).getAsJsonObject("cards").entrySet()) {
+                held += kind.getValue().getAsJsonArray().size();
+            }
+            if (held > 0) {
+                JsonObject row = new JsonObject();
+                row.add("img", o.get("avatarImageUrl"));
+                row.add("nickName", o.get("name"));
+                row.addProperty("userId", parseIntOr(strOf(o, "id"), 0));
+                out.add(row);
+            }
+        }
+        return codeData(out);
+    }
+
+    /** One card of each kind makes the rabbit (status 2), its lottery then open. */
+    private Object rabbitCompound(JsonObject u) {
+        JsonObject state = rabbitOf(u);
+        synchronized (state) {
+            if (rabbitStatus(state) != 1) {
+                return codeData(new JsonPrimitive("One card of each kind is needed"), 1);
+            }
+            for (Map.Entry<String, JsonElement> kind : state.getAsJsonObject("cards").entrySet()) {
+                kind.getValue().getAsJsonArray().remove(0);
+            }
+            state.addProperty("greetRabbitStatus", 2);
+            state.add("awardTime", seed.getAsJsonObject("rabbit").get("awardTime"));
+            return codeData(new JsonPrimitive("ok"));
+        }
+    }
+
+    /** The composed rabbit's lottery, drawn once: the prizes go round in the order drawn. */
+    private Object rabbitLottery(JsonObject u) {
+        JsonObject state = rabbitOf(u);
+        synchronized (state) {
+            if (rabbitStatus(state) != 2) {
+                return codeData(new JsonPrimitive("Compose the rabbit first"), 1);
+            }
+            JsonArray prizes = seed.getAsJsonObject("rabbit").getAsJsonArray("prizes");
+            state.add("award", prizes.get((next("rabbitDraws") - 1) % prizes.size()));
+            state.addProperty("greetRabbitStatus", 3);
+            return codeData(new JsonPrimitive("ok"));
+        }
     }
 
     // ------------------------------------------------------------------ purchasing agent (legacy)

@@ -16,6 +16,7 @@ import com.facebook.react.ReactApplication;
 import com.torrolix.weidou.R;
 import com.torrolix.weidou.WithBackend;
 import com.torrolix.weidou.bean.SignBean;
+import com.torrolix.weidou.genuine.feature.constants.RefreshMsgEvent;
 import com.torrolix.weidou.bean.SignReceiverCoupon;
 import com.torrolix.weidou.bean.SignSuccessBean;
 import com.torrolix.weidou.bean.SignUserCoupletBean;
@@ -23,6 +24,7 @@ import com.torrolix.weidou.entry.launch.CheckIn;
 import com.torrolix.weidou.rnbridge.EcentimeNavModule;
 import com.torrolix.weidou.rnbridge.RNGuideDetailActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -139,6 +141,19 @@ public class SigninJobTest extends WithBackend {
         SignNewActivity rabbit = Robolectric.buildActivity(SignNewActivity.class,
                 SignNewActivity.getCallingIntent(context, "me")).setup().get();
         assertFalse(rabbit.isFinishing());
+        await("shakes shown", () -> "摇一摇 x5".equals(text(rabbit, R.id.vShakeTv)));
+        for (int shake = 4; shake >= 1; shake--) { // a card of each kind
+            rabbit.findViewById(R.id.vShakeRl).performClick();
+            String left = "摇一摇 x" + shake;
+            await("card won", () -> left.equals(text(rabbit, R.id.vShakeTv)));
+            ShadowDialog.getLatestDialog().dismiss();
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(get("api/rabbit/userDetail").contains("\"greetRabbitStatus\":1"));
+        EventBus.getDefault().post(new RefreshMsgEvent.SignNewCompound()); // the compose card's button
+        await("composed", () -> get("api/rabbit/userDetail").contains("\"greetRabbitStatus\":2"));
+        EventBus.getDefault().post(new RefreshMsgEvent.SignNewDoLottery()); // its open button
+        await("drawn", () -> get("api/rabbit/userDetail").contains("\"award\":\"8.88\""));
     }
 
     /** What the sign-in screen is told. */
