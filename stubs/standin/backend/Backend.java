@@ -479,6 +479,9 @@ final class Backend {
         for (String mode : new String[]{"food", "entertainment", "travel", "shopping"}) {
             s.route("GET", "rs1/" + mode + "/get_posts", this::rs1Guide);
         }
+        s.route("GET", "rs1/{types}/get_search_posts", this::rs1SearchPosts);
+        s.route("POST", "rs1/{types}/mark_favorite", r -> rs1Favorite(r, true));
+        s.route("POST", "rs1/{types}/unmark_favorite", r -> rs1Favorite(r, false));
         // legacy rs1 accounts: email/password login, register (with a nonce), password reset
         s.route("GET", "rs1", this::rs1Nonce);
         s.route("POST", "rs1/user/register", this::rs1Register);
@@ -728,6 +731,8 @@ final class Backend {
         }
         JsonObject out = rs1Status("ok", null);
         JsonObject rendered = render(post);
+        String user = r.q("user_id");
+        rendered.addProperty("favorite", user != null && favosOf(user).contains("rs1-" + strOf(post, "type") + ":" + id));
         if ("brand".equals(strOf(post, "type")) || "topic".equals(strOf(post, "type"))) {
             rendered.add("attachments", rs1Attachments(post, r));
         }
@@ -880,21 +885,62 @@ final class Backend {
         int page = Math.max(1, parseIntOr(r.q("page"), 1));
         JsonArray posts = new JsonArray();
         for (int i = (page - 1) * count; i < Math.min(all.size(), page * count); i++) {
-            JsonObject p = render(all.get(i));
-            JsonObject row = new JsonObject();
-            for (String k : new String[]{"id", "type", "title", "date", "image"}) {
-                row.add(k, p.get(k));
-            }
-            row.addProperty("brand_name", "");
-            row.addProperty("post_time", strOf(p, "date"));
-            row.addProperty("is_bug", false);
-            row.addProperty("exclusive", false);
-            row.addProperty("info", p.has("_info") ? strOf(p, "_info") : "");
-            posts.add(row);
+            posts.add(rs1PostRow(all.get(i)));
         }
         JsonObject out = rs1Status("ok", null);
         out.addProperty("count", posts.size());
         out.add("posts", posts);
+        return out;
+    }
+
+    /** A legacy news post as the news and search rows read it. */
+    private static JsonObject rs1PostRow(JsonObject p) {
+        JsonObject row = new JsonObject();
+        for (String k : new String[]{"id", "type", "title", "date", "image"}) {
+            row.add(k, p.get(k));
+        }
+        row.addProperty("brand_name", "");
+        row.addProperty("post_time", strOf(p, "date"));
+        row.addProperty("is_bug", false);
+        row.addProperty("exclusive", false);
+        row.addProperty("info", p.has("_info") ? strOf(p, "_info") : "");
+        return row;
+    }
+
+    /** The posts of the type whose title or text holds the "search" word, newest first, page by page. */
+    private Object rs1SearchPosts(Req r) {
+        String type = r.var("types");
+        List<JsonObject> all = sorted("rs1Posts", p -> type.equals(strOf(p, "type")) && matches(p, r.q("search"), "title", "_info", "content"));
+        int count = Math.max(1, parseIntOr(r.q("count"), 10));
+        int page = Math.max(1, parseIntOr(r.q("page"), 1));
+        JsonArray posts = new JsonArray();
+        for (int i = (page - 1) * count; i < Math.min(all.size(), page * count); i++) {
+            posts.add("deal".equals(type) ? rs1ListItem(all.get(i)) : rs1PostRow(all.get(i)));
+        }
+        JsonObject out = rs1Status("ok", null);
+        out.addProperty("count", posts.size());
+        out.add("posts", posts);
+        return out;
+    }
+
+    /** POST object_id and user_id: the legacy user follows (or stops following) that deal or brand. */
+    private Object rs1Favorite(Req r, boolean on) {
+        JsonObject post = byId("rs1Posts", parseIntOr(r.q("object_id"), 0));
+        String user = r.q("user_id");
+        if (post == null || !r.var("types").equals(strOf(post, "type")) || findUser("id", user) == null) {
+            return rs1Status("error", "Not found.");
+        }
+        LinkedHashSet<String> favos = favosOf(user);
+        String key = "rs1-" + r.var("types") + ":" + id(post);
+        synchronized (favos) {
+            if (on) {
+                favos.add(key);
+            } else {
+                favos.remove(key);
+            }
+        }
+        JsonObject out = rs1Status("ok", null);
+        out.addProperty("result", "true");
         return out;
     }
 

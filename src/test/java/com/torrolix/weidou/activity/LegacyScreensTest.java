@@ -1,5 +1,6 @@
 package com.torrolix.weidou.activity;
 
+import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
@@ -7,10 +8,16 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.torrolix.weidou.R;
 import com.torrolix.weidou.WithBackend;
+import com.torrolix.weidou.util.MyPreferences;
+
+import java.io.InputStream;
+import java.net.URL;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -57,6 +64,33 @@ public class LegacyScreensTest extends WithBackend {
         store.putString("iterator", "0");
         shows(open(StoreTitleListActivity.class, store), "Clarins");
         open(DealListActivity.class, extras("id", "3"));
+    }
+
+    @Test
+    public void signedInUserFollowsADealFromItsDetail() {
+        startHome();
+        MyPreferences.setAppPerenceAttribute("user_cookie", "alice|session"); // as the legacy login keeps its answer
+        MyPreferences.setAppPerenceAttribute("userid", "1001");
+        Activity deal = open(DiscountDetailActivity.class, extras("id", "2101"));
+        shows(deal, "Boots: 3 for 2 on skincare");
+        deal.findViewById(R.id.actionbar_favourite).performClick();
+        await("followed", () -> {
+            try (InputStream in = new URL("https://www.discounts.example/rs1/deal/get_post/?id=2101&user_id=1001").openStream()) {
+                return new String(in.readAllBytes(), UTF_8).contains("\"favorite\":true");
+            } catch (java.io.IOException e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
+    @Test
+    public void postSearchListsTheMatchingPosts() {
+        startHome();
+        Activity search = open(SearchPostActivity.class, new Bundle());
+        EditText box = search.findViewById(R.id.edit_search_detail);
+        box.setText("VAT");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        shows(search, "How to claim VAT back at the airport");
     }
 
     private static void tab(Activity tabs, int title) {
