@@ -85,7 +85,7 @@ final class Backend {
         this.seed = seed;
         for (String name : new String[]{"users", "categories", "infos", "articles", "treasures", "topics",
                 "labels", "shops", "secondhands", "comments", "notices", "messages", "coupons", "carousel",
-                "quick", "keywords", "news", "feedbackReasons", "agreements", "userCoupons", "popupAds", "gifts", "coinHistory", "addresses", "orders", "sharedImages", "couponOrders", "tickets", "testins", "dgProfiles", "dgGoods", "dgCart", "rs1Posts", "articleImages", "rabbitCards", "rabbitDraws"}) {
+                "quick", "keywords", "news", "feedbackReasons", "agreements", "userCoupons", "popupAds", "gifts", "coinHistory", "addresses", "orders", "sharedImages", "couponOrders", "tickets", "testins", "dgProfiles", "dgGoods", "dgCart", "rs1Posts", "articleImages", "rabbitCards", "rabbitDraws", "dgOrders"}) {
             List<JsonObject> list = new ArrayList<>();
             if (seed.has(name)) {
                 for (JsonElement e : seed.getAsJsonArray(name)) {
@@ -289,14 +289,7 @@ final class Backend {
         }));
         s.route("POST", "api/exchange/buy", r -> withUser(r, u -> buy(u, r)));
         s.route("GET", "api/exchange/order", r -> withUser(r, u -> orders(u, r)));
-        s.route("GET", "api/dg/address/searchExchange", r -> withUser(r, u -> {
-            String uid = u.get("id").getAsString();
-            JsonArray out = new JsonArray();
-            for (JsonObject a : sorted("addresses", a -> uid.equals(strOf(a, "_user")))) {
-                out.add(render(a));
-            }
-            return codeData(out);
-        }));
+        s.route("GET", "api/dg/address/searchExchange", r -> withUser(r, this::userAddresses));
         s.route("GET", "api/exchange/countryByUser/{id}", r -> withUser(r, u -> {
             JsonArray countries = seed.getAsJsonArray("countries");
             for (JsonElement c : countries) {
@@ -407,14 +400,7 @@ final class Backend {
         s.route("POST", "api/testin/receive/{id}", r -> withUser(r, u -> testinReceive(u, r.intVar("id"))));
         s.route("GET", "api/testin/countryByTestin/{id}", r -> byId("testins", r.intVar("id")) == null
                 ? new Resp(404, msg(1, "not found")) : codeData(seed.getAsJsonArray("countries")));
-        s.route("GET", "api/dg/address/searchTestin/{id}", r -> withUser(r, u -> {
-            String uid = u.get("id").getAsString();
-            JsonArray out = new JsonArray();
-            for (JsonObject a : sorted("addresses", a -> uid.equals(strOf(a, "_user")))) {
-                out.add(render(a));
-            }
-            return codeData(out);
-        }));
+        s.route("GET", "api/dg/address/searchTestin/{id}", r -> withUser(r, this::userAddresses));
         s.route("POST", "api/testin/confirm", r -> withUser(r, u -> testinConfirm(u, r)));
 
         // hauls and topics
@@ -463,9 +449,19 @@ final class Backend {
         s.route("POST", "api/dg/category/search", r -> dgShop("categories"));
         s.route("POST", "api/dg/view/search", r -> dgShop("view"));
         s.route("POST", "api/dg/keyword/hot", r -> dgShop("keywords"));
-        s.route("POST", "api/dg/goods/hot", this::dgHotGoods);
+        s.route("POST", "api/dg/goods/hot", r -> dgGoodsPage(r, g -> g.get("_hot").getAsBoolean()));
+        // before goods/{id}, which would take "search" for an id
+        s.route("POST", "api/dg/goods/search", r -> dgGoodsPage(r, g -> matches(g, r.q("queryParam"), "name", "_desc")));
         s.route("POST", "api/dg/goods/{id}", this::dgGoodsDetail);
         s.route("POST", "api/dg/cart/count", r -> withUser(r, this::dgCartCount));
+        s.route("POST", "api/dg/cart/insert", r -> withUser(r, u -> dgCartInsert(u, r)));
+        s.route("POST", "api/dg/cart/search", r -> withUser(r, this::dgCart));
+        s.route("POST", "api/dg/cart/num/{cartId}", r -> withUser(r, u -> dgCartNum(u, r)));
+        s.route("POST", "api/dg/cart/del", r -> withUser(r, u -> dgCartDelete(u, r)));
+        s.route("POST", "api/dg/address/search", r -> withUser(r, this::userAddresses));
+        s.route("POST", "api/dg/order/insert", r -> withUser(r, u -> dgOrder(u, r)));
+        s.route("POST", "api/dg/order/single", r -> withUser(r, u -> dgOrder(u, r)));
+        s.route("POST", "api/dg/order/search", r -> withUser(r, this::dgOrders));
 
         // legacy rs1 API (deal detail, life and style guides), on the hosts the old screens write out in full
         s.route("GET", "rs1/{type}/get_post", this::rs1Post);
@@ -664,10 +660,20 @@ final class Backend {
         return codeData(seed.getAsJsonObject("dgShop").get(key).deepCopy());
     }
 
-    /** The hot goods, page by page ("pageNum" from 1). */
-    private Object dgHotGoods(Req r) {
+    /** The user's addresses, newest first. */
+    private Object userAddresses(JsonObject u) {
+        String uid = u.get("id").getAsString();
+        JsonArray out = new JsonArray();
+        for (JsonObject a : sorted("addresses", a -> uid.equals(strOf(a, "_user")))) {
+            out.add(render(a));
+        }
+        return codeData(out);
+    }
+
+    /** The goods that pass the filter (the hot ones, a search), page by page ("pageNum" from 1). */
+    private Object dgGoodsPage(Req r, Predicate<JsonObject> filter) {
         int pageNum = Math.max(1, parseIntOr(r.q("pageNum"), 1));
-        List<JsonObject> hot = sorted("dgGoods", g -> g.get("_hot").getAsBoolean());
+        List<JsonObject> hot = sorted("dgGoods", filter);
         JsonArray out = new JsonArray();
         for (int i = (pageNum - 1) * PAGE; i < Math.min(hot.size(), pageNum * PAGE); i++) {
             out.add(render(hot.get(i)));
@@ -718,6 +724,158 @@ final class Backend {
             }
         }
         return codeData(new JsonPrimitive(String.valueOf(n)));
+    }
+
+    private List<JsonObject> cartOf(JsonObject u) {
+        String uid = u.get("id").getAsString();
+        return sorted("dgCart", c -> uid.equals(strOf(c, "_user")));
+    }
+
+    /** Adds pieces of a product (of one spec, "attValue") to the cart; the same line grows. */
+    private Object dgCartInsert(JsonObject u, Req r) {
+        JsonObject g = byId("dgGoods", parseIntOr(r.q("goodsId"), 0));
+        int num = parseIntOr(r.q("num"), 0);
+        if (g == null || num <= 0) {
+            return new Resp(400, msg(1, "no such goods or number"));
+        }
+        String spec = r.q("attValue") == null ? "" : r.q("attValue");
+        for (JsonObject c : cartOf(u)) {
+            if (intOf(c, "goodsId") == id(g) && spec.equals(c.has("attValue") ? strOf(c, "attValue") : "")) {
+                c.addProperty("num", intOf(c, "num") + num);
+                return codeData(c.get("id"));
+            }
+        }
+        JsonObject c = new JsonObject();
+        c.addProperty("id", next("dgCart"));
+        c.add("_user", u.get("id"));
+        c.addProperty("goodsId", id(g));
+        c.addProperty("num", num);
+        c.addProperty("attValue", spec);
+        coll.get("dgCart").add(c);
+        return codeData(c.get("id"));
+    }
+
+    /** The cart grouped by supplier, each line as the cart rows read it. */
+    private Object dgCart(JsonObject u) {
+        JsonObject suppliers = seed.getAsJsonObject("dgShop").getAsJsonObject("suppliers");
+        Map<String, JsonObject> groups = new java.util.LinkedHashMap<>();
+        for (JsonObject c : cartOf(u)) {
+            JsonObject g = byId("dgGoods", intOf(c, "goodsId"));
+            String supplier = g.has("_supplier") ? strOf(g, "_supplier") : "";
+            JsonObject group = groups.computeIfAbsent(supplier, k -> {
+                JsonObject o = new JsonObject();
+                o.addProperty("id", k);
+                o.add("name", suppliers.has(k) ? suppliers.getAsJsonObject(k).get("supplierName") : new JsonPrimitive(k));
+                o.add("goods", new JsonArray());
+                return o;
+            });
+            JsonObject line = new JsonObject();
+            line.addProperty("id", String.valueOf(id(g)));
+            line.add("assemblyName", g.get("name"));
+            line.add("attValueItems", c.get("attValue"));
+            JsonArray pictures = new JsonArray();
+            pictures.add(g.get("picUrl"));
+            line.add("goodsImg", pictures);
+            line.add("promotePrice", g.get("discountPrice"));
+            line.addProperty("promotePriceRMB", intOf(g, "discountPrice") * (g.has("_rmbRate") ? intOf(g, "_rmbRate") : 9));
+            line.addProperty("weight", g.has("_weight") ? intOf(g, "_weight") : 0);
+            line.add("num", c.get("num"));
+            line.add("cartId", c.get("id"));
+            line.addProperty("shippingFee", false);
+            group.getAsJsonArray("goods").add(line);
+        }
+        JsonArray out = new JsonArray();
+        groups.values().forEach(out::add);
+        return codeData(out);
+    }
+
+    /** Sets the number of pieces of one cart line. */
+    private Object dgCartNum(JsonObject u, Req r) {
+        int num = parseIntOr(r.q("num"), 0);
+        for (JsonObject c : cartOf(u)) {
+            if (id(c) == r.intVar("cartId") && num > 0) {
+                c.addProperty("num", num);
+                return codeData(c.get("num"));
+            }
+        }
+        return new Resp(400, msg(1, "no such cart line or number"));
+    }
+
+    /** Removes the cart lines of the JSON "ids". */
+    private Object dgCartDelete(JsonObject u, Req r) {
+        JsonArray ids = JsonParser.parseString(new String(r.body, java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonArray("ids");
+        for (JsonObject c : cartOf(u)) {
+            if (ids != null && ids.contains(new JsonPrimitive(id(c)))) {
+                coll.get("dgCart").remove(c);
+            }
+        }
+        return codeData(new JsonPrimitive("ok"));
+    }
+
+    /**
+     * An order (JSON): the cart lines of "cardIds" (taken out of the cart) or one product
+     * ("goodsId", "num"), the recipient and the address; answers its number.
+     */
+    private Object dgOrder(JsonObject u, Req r) {
+        JsonObject in = JsonParser.parseString(new String(r.body, java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonArray goods = new JsonArray();
+        List<JsonObject> lines = new ArrayList<>();
+        for (JsonObject c : cartOf(u)) {
+            if (in.has("cardIds") && in.getAsJsonArray("cardIds").contains(new JsonPrimitive(id(c)))) {
+                lines.add(c);
+            }
+        }
+        if (in.has("goodsId")) {
+            JsonObject one = new JsonObject();
+            one.add("goodsId", in.get("goodsId"));
+            one.add("num", in.get("num"));
+            one.add("attValue", in.get("attValueItems"));
+            lines.add(one);
+        }
+        int total = 0;
+        for (JsonObject c : lines) {
+            JsonObject g = byId("dgGoods", intOf(c, "goodsId"));
+            if (g == null || intOf(c, "num") <= 0) {
+                return new Resp(400, msg(1, "no such goods"));
+            }
+            JsonObject line = new JsonObject();
+            line.add("goodsImg", g.get("picUrl"));
+            line.add("assemblyName", g.get("name"));
+            line.add("attValueName", c.get("attValue"));
+            line.addProperty("weight", g.has("_weight") ? intOf(g, "_weight") : 0);
+            line.add("num", c.get("num"));
+            line.add("price", g.get("discountPrice"));
+            total += intOf(g, "discountPrice") * intOf(c, "num");
+            goods.add(line);
+        }
+        if (goods.size() == 0 || strOf(in, "recipients") == null || strOf(in, "address") == null) {
+            return new Resp(400, msg(1, "goods, recipient and address needed"));
+        }
+        coll.get("dgCart").removeAll(lines);
+        JsonObject o = new JsonObject();
+        o.addProperty("id", next("dgOrders"));
+        o.add("_user", u.get("id"));
+        o.addProperty("orderNo", "DG" + id(o));
+        o.addProperty("orderTime", System.currentTimeMillis());
+        o.addProperty("totalPay", total);
+        o.addProperty("status", 0);
+        o.addProperty("statusName", "To pay");
+        o.add("goodsList", goods);
+        for (String k : new String[]{"recipients", "mobile", "address", "countryId", "postageId", "username", "telephone"}) {
+            o.add("_" + k, in.get(k));
+        }
+        coll.get("dgOrders").add(o);
+        return codeData(o.get("orderNo"));
+    }
+
+    /** The user's orders, newest first. */
+    private Object dgOrders(JsonObject u) {
+        String uid = u.get("id").getAsString();
+        JsonArray out = new JsonArray();
+        for (JsonObject o : sorted("dgOrders", o -> uid.equals(strOf(o, "_user")))) {
+            out.add(render(o));
+        }
+        return codeData(out);
     }
 
     // ------------------------------------------------------------------ legacy rs1 API

@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.torrolix.weidou.R;
@@ -15,6 +18,7 @@ import com.torrolix.weidou.WithBackend;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Job 53: the shop's front page shows the hot goods, the cart count and, on refresh, its categories and header. */
 public class HomeMarkActivityTest extends WithBackend {
@@ -58,6 +62,49 @@ public class HomeMarkActivityTest extends WithBackend {
         shop.findViewById(R.id.ivCar).performClick();
         String next = shadowOf(shop).getNextStartedActivity().getComponent().getClassName();
         assertTrue(next, next.endsWith("WXEntryActivity"));
+    }
+
+    @Test
+    public void piecesAddedFromTheProductPageFillTheCart() {
+        signIn("wx-code-alice"); // 2 pieces of Aptamil in the cart
+        MarkDetailActivity product = Robolectric.buildActivity(MarkDetailActivity.class,
+                new Intent(context, MarkDetailActivity.class).putExtra("id", "1202")).setup().get();
+        await("product shown", () -> "Clarins double serum".equals(text(product, R.id.tvName)));
+        product.findViewById(R.id.ivAdd).performClick();
+        View pop = ((PopupWindow) ReflectionHelpers.getField(ReflectionHelpers.getField(product, "sggPop"), "popupWindow")).getContentView();
+        withText(pop, "+").performClick();
+        withText(pop, "确定").performClick();
+        await("cart count", () -> "4".equals(text(product, R.id.tvNum)));
+
+        product.findViewById(R.id.ivCar).performClick();
+        MyCarActivity cart = Robolectric.buildActivity(MyCarActivity.class, shadowOf(product).getNextStartedActivity()).setup().get();
+        await("cart lines", () -> hasText(laidOut(cart.findViewById(R.id.rv)), "Clarins double serum")
+                && hasText(cart.findViewById(R.id.rv), "Aptamil stage 1, 800g"));
+    }
+
+    @Test
+    public void searchListsTheMatchingGoods() {
+        startHome();
+        SearchShopActivity search = Robolectric.buildActivity(SearchShopActivity.class).setup().get();
+        EditText box = search.findViewById(R.id.etSearch);
+        box.setText("serum");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        View list = search.findViewById(R.id.rv);
+        await("found", () -> hasText(laidOut(list), "Clarins double serum"));
+        assertFalse(hasText(list, "Aptamil stage 1, 800g"));
+    }
+
+    private static View withText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = withText(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The list row (a direct child of the list) that shows the text. */
