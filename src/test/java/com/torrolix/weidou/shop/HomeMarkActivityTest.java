@@ -94,6 +94,13 @@ public class HomeMarkActivityTest extends WithBackend {
         assertFalse(hasText(list, "Aptamil stage 1, 800g"));
     }
 
+    @Test
+    public void addressBookListsTheUsersAddresses() {
+        signIn("wx-code-alice");
+        AddressActivity book = Robolectric.buildActivity(AddressActivity.class).setup().get();
+        await("listed", () -> hasText(laidOut(book.findViewById(R.id.rv)), "Alice"));
+    }
+
     private static View withText(View v, String text) {
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
             return v;
