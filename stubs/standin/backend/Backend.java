@@ -452,6 +452,8 @@ final class Backend {
         s.route("POST", "api/dg/goods/hot", r -> dgGoodsPage(r, g -> g.get("_hot").getAsBoolean()));
         // before goods/{id}, which would take "search" for an id
         s.route("POST", "api/dg/goods/search", r -> dgGoodsPage(r, g -> matches(g, r.q("queryParam"), "name", "_desc")));
+        s.route("POST", "api/dg/goods/type/{id}", r -> dgNamedGoods(r, "categories", g -> r.var("id").equals(strOf(g, "_category"))));
+        s.route("POST", "api/dg/goods/supplier/{id}", r -> dgNamedGoods(r, "suppliers", g -> r.var("id").equals(strOf(g, "_supplier"))));
         s.route("POST", "api/dg/goods/{id}", this::dgGoodsDetail);
         s.route("POST", "api/dg/cart/count", r -> withUser(r, this::dgCartCount));
         s.route("POST", "api/dg/cart/insert", r -> withUser(r, u -> dgCartInsert(u, r)));
@@ -679,6 +681,21 @@ final class Backend {
             out.add(render(hot.get(i)));
         }
         return codeData(out);
+    }
+
+    /** A page of a category's or a supplier's goods, with its name ("name" of the category, "supplierName"). */
+    private Object dgNamedGoods(Req r, String kind, Predicate<JsonObject> filter) {
+        JsonObject out = (JsonObject) dgGoodsPage(r, filter);
+        JsonElement owners = seed.getAsJsonObject("dgShop").get(kind);
+        JsonElement name = JsonNull.INSTANCE;
+        if (owners.isJsonObject() && owners.getAsJsonObject().has(r.var("id"))) {
+            name = owners.getAsJsonObject().getAsJsonObject(r.var("id")).get("supplierName");
+        }
+        for (JsonElement c : owners.isJsonArray() ? owners.getAsJsonArray() : new JsonArray()) {
+            name = r.var("id").equals(strOf(c.getAsJsonObject(), "id")) ? c.getAsJsonObject().get("name") : name;
+        }
+        out.add("name", name);
+        return out;
     }
 
     /** One product as its detail page reads it: prices in pence (and fen), supplier, pictures. */

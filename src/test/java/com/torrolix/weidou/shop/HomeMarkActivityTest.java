@@ -35,6 +35,11 @@ public class HomeMarkActivityTest extends WithBackend {
         shop.onRefresh();
         await("shop title", () -> "UK shop".equals(((TextView) shop.findViewById(R.id.tvTitle)).getText().toString()));
         await("categories and advantages", () -> hasText(laidOut(list), "Skin care") && hasText(list, "UK direct mail"));
+
+        ZqMarkActivity category = Robolectric.buildActivity(ZqMarkActivity.class, new Intent(context, ZqMarkActivity.class)
+                .putExtra("id", "2").putExtra("name", "Skin care")).setup().get(); // as the category grid opens it
+        await("its goods", () -> hasText(laidOut(category.findViewById(R.id.rv)), "Clarins double serum"));
+        assertFalse(hasText(category.findViewById(R.id.rv), "Aptamil stage 1, 800g"));
     }
 
     @Test
@@ -51,6 +56,11 @@ public class HomeMarkActivityTest extends WithBackend {
         await("product shown", () -> "Aptamil stage 1, 800g".equals(text(product, R.id.tvName)));
         assertEquals("London Baby Store", text(product, R.id.tvMarkName));
         assertEquals("£15.00", text(product, R.id.tvPrice));
+
+        product.findViewById(R.id.tvMarkName).performClick(); // the supplier's shop
+        MarkShopActivity supplier = Robolectric.buildActivity(MarkShopActivity.class, shadowOf(product).getNextStartedActivity()).setup().get();
+        await("its goods", () -> hasText(laidOut(supplier.findViewById(R.id.rv)), "Aptamil stage 1, 800g"));
+        assertFalse(hasText(supplier.findViewById(R.id.rv), "Clarins double serum"));
     }
 
     @Test
