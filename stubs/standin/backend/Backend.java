@@ -464,6 +464,18 @@ final class Backend {
         s.route("POST", "api/dg/order/insert", r -> withUser(r, u -> dgOrder(u, r)));
         s.route("POST", "api/dg/order/single", r -> withUser(r, u -> dgOrder(u, r)));
         s.route("POST", "api/dg/order/search", r -> withUser(r, this::dgOrders));
+        // the order form: exchange rate, a supplier's postage areas and types, freight, tax
+        s.route("POST", "api/dg/exchange/search", r -> {
+            JsonObject data = new JsonObject();
+            data.add("exchangeRate", seed.getAsJsonObject("dgShop").get("exchangeRate"));
+            return codeData(data);
+        });
+        s.route("POST", "api/dg/postage/supplier/{id}", this::dgPostage);
+        s.route("POST", "api/dg/postage/freight", this::dgFreight);
+        s.route("POST", "api/dg/tax/rate/{id}", r -> {
+            JsonObject rates = seed.getAsJsonObject("dgShop").getAsJsonObject("taxRates");
+            return rates.has(r.var("id")) ? codeData(rates.get(r.var("id"))) : new Resp(404, msg(1, "no such supplier"));
+        });
 
         // legacy rs1 API (deal detail, life and style guides), on the hosts the old screens write out in full
         s.route("GET", "rs1/{type}/get_post", this::rs1Post);
@@ -831,7 +843,7 @@ final class Backend {
 
     /**
      * An order (JSON): the cart lines of "cardIds" (taken out of the cart) or one product
-     * ("goodsId", "num"), the recipient and the address; answers its number.
+     * ("goodsId", "num"), the recipient and the address; answers its number and payment voucher.
      */
     private Object dgOrder(JsonObject u, Req r) {
         JsonObject in = JsonParser.parseString(new String(r.body, java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject();
@@ -881,8 +893,41 @@ final class Backend {
         for (String k : new String[]{"recipients", "mobile", "address", "countryId", "postageId", "username", "telephone"}) {
             o.add("_" + k, in.get(k));
         }
+        o.addProperty("voucher", "pay:" + strOf(o, "orderNo") + ":" + total);
         coll.get("dgOrders").add(o);
-        return codeData(o.get("orderNo"));
+        JsonObject out = new JsonObject();
+        out.add("orderNo", o.get("orderNo"));
+        out.add("voucher", o.get("voucher"));
+        return codeData(out);
+    }
+
+    /** The postage areas of a supplier, each with its postage types. */
+    private Object dgPostage(Req r) {
+        JsonObject postage = seed.getAsJsonObject("dgShop").getAsJsonObject("postage");
+        JsonArray out = new JsonArray();
+        for (JsonElement e : postage.has(r.var("id")) ? postage.getAsJsonArray(r.var("id")) : new JsonArray()) {
+            JsonObject area = e.getAsJsonObject().deepCopy();
+            for (JsonElement type : area.getAsJsonArray("postageTypes")) {
+                type.getAsJsonObject().remove("_perKg");
+            }
+            out.add(area);
+        }
+        return codeData(out);
+    }
+
+    /** The freight of "weight" grams by a postage type ("postId") of the supplier's area: its price per started kilo. */
+    private Object dgFreight(Req r) {
+        JsonObject postage = seed.getAsJsonObject("dgShop").getAsJsonObject("postage");
+        for (JsonElement e : postage.has(r.q("suppId")) ? postage.getAsJsonArray(r.q("suppId")) : new JsonArray()) {
+            for (JsonElement type : e.getAsJsonObject().getAsJsonArray("postageTypes")) {
+                JsonObject t = type.getAsJsonObject();
+                if (strOf(e.getAsJsonObject(), "areId").equals(r.q("areaId")) && strOf(t, "id").equals(r.q("postId"))) {
+                    int kilos = (Math.max(0, parseIntOr(r.q("weight"), 0)) + 999) / 1000;
+                    return codeData(new JsonPrimitive(kilos * intOf(t, "_perKg")));
+                }
+            }
+        }
+        return codeData(new JsonPrimitive("No such postage"), 1);
     }
 
     /** The user's orders, newest first. */

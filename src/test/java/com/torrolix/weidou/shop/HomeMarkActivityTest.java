@@ -105,6 +105,29 @@ public class HomeMarkActivityTest extends WithBackend {
     }
 
     @Test
+    public void cartIsOrderedWithPostageAndTheOrderIsListed() {
+        signIn("wx-code-alice"); // 2 pieces of Aptamil (London Baby Store) in the cart
+        MyCarActivity cart = Robolectric.buildActivity(MyCarActivity.class).setup().get();
+        View lines = cart.findViewById(R.id.rv);
+        await("cart lines", () -> hasText(laidOut(lines), "London Baby Store"));
+        row(lines, "London Baby Store").findViewById(R.id.llSelect).performClick();
+        cart.findViewById(R.id.tvPay).performClick();
+        OrderDetailActivity form = Robolectric.buildActivity(OrderDetailActivity.class, shadowOf(cart).getNextStartedActivity()).setup().get();
+        await("postage types", () -> withText(form.findViewById(R.id.fl), "Standard") != null);
+        ((View) withText(form.findViewById(R.id.fl), "Standard").getParent()).performClick();
+        await("freight", () -> "£10.00".equals(text(form, R.id.tvYunPrice))); // 1.8 kg, 2 started kilos at £5
+        for (int[] field : new int[][]{{R.id.etName, 0}, {R.id.etPhone, 1}, {R.id.etAddress, 2}, {R.id.etSjName, 3}, {R.id.etSjPhone, 4}}) {
+            ((EditText) form.findViewById(field[0])).setText(new String[]{"Alice Martin", "0612345678", "1 rue de Rivoli", "Alice", "0712345678"}[field[1]]);
+        }
+        form.findViewById(R.id.tvPay).performClick();
+        await("ordered", () -> callSignedIn("POST", "api/dg/order/search").contains("\"totalPay\":3000"));
+
+        MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        await("order listed", () -> hasText(laidOut(orders.findViewById(R.id.rv)), "DG1"));
+        assertTrue(callSignedIn("POST", "api/dg/cart/count").contains("\"data\":\"0\""));
+    }
+
+    @Test
     public void addressBookListsTheUsersAddresses() {
         signIn("wx-code-alice");
         AddressActivity book = Robolectric.buildActivity(AddressActivity.class).setup().get();
