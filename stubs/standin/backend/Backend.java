@@ -471,6 +471,16 @@ final class Backend {
             return codeData(data);
         });
         s.route("POST", "api/dg/postage/supplier/{id}", this::dgPostage);
+        // before area/{id}: the city of a post code, then an area's parts (China's provinces, ...)
+        s.route("POST", "api/dg/area/zipCode", r -> {
+            List<JsonObject> found = dgAreas(a -> String.valueOf(r.q("zipCode")).equals(strOf(a, "_zipCode")));
+            return found.isEmpty() ? codeData(new JsonPrimitive("No such post code"), 1) : codeData(found.get(0));
+        });
+        s.route("POST", "api/dg/area/{id}", r -> {
+            JsonArray out = new JsonArray();
+            dgAreas(a -> r.var("id").equals(strOf(a, "_parent"))).forEach(out::add);
+            return codeData(out);
+        });
         s.route("POST", "api/dg/postage/freight", this::dgFreight);
         s.route("POST", "api/dg/tax/rate/{id}", r -> {
             JsonObject rates = seed.getAsJsonObject("dgShop").getAsJsonObject("taxRates");
@@ -899,6 +909,17 @@ final class Backend {
         out.add("orderNo", o.get("orderNo"));
         out.add("voucher", o.get("voucher"));
         return codeData(out);
+    }
+
+    /** The shop's areas that pass the filter, without their store keys. */
+    private List<JsonObject> dgAreas(Predicate<JsonObject> filter) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : seed.getAsJsonObject("dgShop").getAsJsonArray("areas")) {
+            if (filter.test(e.getAsJsonObject())) {
+                out.add(render(e.getAsJsonObject()));
+            }
+        }
+        return out;
     }
 
     /** The postage areas of a supplier, each with its postage types. */

@@ -119,6 +119,8 @@ public class HomeMarkActivityTest extends WithBackend {
         for (int[] field : new int[][]{{R.id.etName, 0}, {R.id.etPhone, 1}, {R.id.etAddress, 2}, {R.id.etSjName, 3}, {R.id.etSjPhone, 4}}) {
             ((EditText) form.findViewById(field[0])).setText(new String[]{"Alice Martin", "0612345678", "1 rue de Rivoli", "Alice", "0712345678"}[field[1]]);
         }
+        ((EditText) form.findViewById(R.id.etYb)).setText("75001");
+        await("city of the post code", () -> "Paris".equals(text(form, R.id.etCity)));
         form.findViewById(R.id.tvPay).performClick();
         await("ordered", () -> callSignedIn("POST", "api/dg/order/search").contains("\"totalPay\":3000"));
 
