@@ -454,6 +454,7 @@ final class Backend {
         s.route("POST", "api/dg/goods/search", r -> dgGoodsPage(r, g -> matches(g, r.q("queryParam"), "name", "_desc")));
         s.route("POST", "api/dg/goods/type/{id}", r -> dgNamedGoods(r, "categories", g -> r.var("id").equals(strOf(g, "_category"))));
         s.route("POST", "api/dg/goods/supplier/{id}", r -> dgNamedGoods(r, "suppliers", g -> r.var("id").equals(strOf(g, "_supplier"))));
+        s.route("POST", "api/dg/goods/sku/{id}", this::dgSku);
         s.route("POST", "api/dg/goods/{id}", this::dgGoodsDetail);
         s.route("POST", "api/dg/cart/count", r -> withUser(r, this::dgCartCount));
         s.route("POST", "api/dg/cart/insert", r -> withUser(r, u -> dgCartInsert(u, r)));
@@ -737,6 +738,9 @@ final class Backend {
         out.addProperty("weight", g.has("_weight") ? intOf(g, "_weight") : 0);
         out.addProperty("shippingFee", false);
         out.addProperty("goodsDesc", g.has("_desc") ? strOf(g, "_desc") : "");
+        if (g.has("_specs")) {
+            out.addProperty("goodsSpecFormat", g.get("_specs").toString());
+        }
         JsonArray pictures = new JsonArray();
         pictures.add(g.get("picUrl"));
         out.add("goodsImg", pictures);
@@ -748,6 +752,29 @@ final class Backend {
                 out.add(e.getKey(), e.getValue());
             }
         }
+        return codeData(out);
+    }
+
+    /** The price in pence of a product of that spec ("specId:valueId;..."): its SKU's, else its own; -1 for no such spec. */
+    private static int dgPrice(JsonObject g, String spec) {
+        if (spec == null || spec.isEmpty()) {
+            return intOf(g, "discountPrice");
+        }
+        JsonObject skus = g.has("_skus") ? g.getAsJsonObject("_skus") : new JsonObject();
+        return skus.has(spec) ? skus.get(spec).getAsInt() : -1;
+    }
+
+    /** The price of a product in the chosen spec ("attValue"). */
+    private Object dgSku(Req r) {
+        JsonObject g = byId("dgGoods", r.intVar("id"));
+        int price = g == null ? -1 : dgPrice(g, r.q("attValue"));
+        if (price < 0) {
+            return codeData(new JsonPrimitive("No such spec"), 1);
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("shippingFee", false);
+        out.addProperty("promotePrice", price);
+        out.addProperty("promotePriceRMB", price * (g.has("_rmbRate") ? intOf(g, "_rmbRate") : 9));
         return codeData(out);
     }
 
@@ -778,6 +805,9 @@ final class Backend {
             return new Resp(400, msg(1, "no such goods or number"));
         }
         String spec = r.q("attValue") == null ? "" : r.q("attValue");
+        if (dgPrice(g, spec) < 0) {
+            return new Resp(400, msg(1, "no such spec"));
+        }
         for (JsonObject c : cartOf(u)) {
             if (intOf(c, "goodsId") == id(g) && spec.equals(c.has("attValue") ? strOf(c, "attValue") : "")) {
                 c.addProperty("num", intOf(c, "num") + num);
@@ -815,8 +845,10 @@ final class Backend {
             JsonArray pictures = new JsonArray();
             pictures.add(g.get("picUrl"));
             line.add("goodsImg", pictures);
-            line.add("promotePrice", g.get("discountPrice"));
-            line.addProperty("promotePriceRMB", intOf(g, "discountPrice") * (g.has("_rmbRate") ? intOf(g, "_rmbRate") : 9));
+            int price = dgPrice(g, strOf(c, "attValue"));
+            line.addProperty("promotePrice", price);
+            line.addProperty("promotePriceRMB", price * (g.has("_rmbRate") ? intOf(g, "_rmbRate") : 9));
+            line.addProperty("goodsSpecFormat", g.has("_specs") ? g.get("_specs").toString() : null);
             line.addProperty("weight", g.has("_weight") ? intOf(g, "_weight") : 0);
             line.add("num", c.get("num"));
             line.add("cartId", c.get("id"));
@@ -883,8 +915,12 @@ final class Backend {
             line.add("attValueName", c.get("attValue"));
             line.addProperty("weight", g.has("_weight") ? intOf(g, "_weight") : 0);
             line.add("num", c.get("num"));
-            line.add("price", g.get("discountPrice"));
-            total += intOf(g, "discountPrice") * intOf(c, "num");
+            int price = dgPrice(g, strOf(c, "attValue"));
+            if (price < 0) {
+                return new Resp(400, msg(1, "no such spec"));
+            }
+            line.addProperty("price", price);
+            total += price * intOf(c, "num");
             goods.add(line);
         }
         if (goods.size() == 0 || strOf(in, "recipients") == null || strOf(in, "address") == null) {

@@ -82,9 +82,12 @@ public class HomeMarkActivityTest extends WithBackend {
         await("product shown", () -> "Clarins double serum".equals(text(product, R.id.tvName)));
         product.findViewById(R.id.ivAdd).performClick();
         View pop = ((PopupWindow) ReflectionHelpers.getField(ReflectionHelpers.getField(product, "sggPop"), "popupWindow")).getContentView();
+        withText(pop, "75 ml").performClick();
+        await("that size's price", () -> withText(pop, "£89.00  约¥801.00") != null);
         withText(pop, "+").performClick();
         withText(pop, "确定").performClick();
         await("cart count", () -> "4".equals(text(product, R.id.tvNum)));
+        assertTrue(callSignedIn("POST", "api/dg/cart/search").contains("\"attValueItems\":\"1:12\",\"goodsImg\""));
 
         product.findViewById(R.id.ivCar).performClick();
         MyCarActivity cart = Robolectric.buildActivity(MyCarActivity.class, shadowOf(product).getNextStartedActivity()).setup().get();
