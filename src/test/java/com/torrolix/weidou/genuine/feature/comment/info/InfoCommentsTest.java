@@ -118,6 +118,33 @@ public class InfoCommentsTest extends WithBackend {
         assertTrue(row(list, "Still on?") != null);
     }
 
+    /** Job 49: a haul comment sent with a photo keeps it, and its picture opens full screen. */
+    @Test
+    public void haulCommentWithAPhotoOpensItFullScreen() throws IOException {
+        signIn("wx-code-alice");
+        TreasureCommentListActivity haul = Robolectric.buildActivity(TreasureCommentListActivity.class,
+                TreasureCommentListActivity.getCallingIntent(context, 401, false, "", "Haul 401")).setup().get();
+        RecyclerView list = first(haul.findViewById(android.R.id.content), RecyclerView.class);
+        await("haul comments", () -> row(list, "Nice haul!") != null);
+        haul.findViewById(R.id.select_photo_false).performClick();
+        Intent pick = shadowOf(haul).getNextStartedActivityForResult().intent;
+        android.net.Uri photo = android.net.Uri.parse("content://media/external/images/1");
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 6, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", png);
+        shadowOf(context.getContentResolver()).registerInputStream(photo, new java.io.ByteArrayInputStream(png.toByteArray()));
+        shadowOf(haul).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().setData(photo));
+        AlertDialog editor = (AlertDialog) ShadowDialog.getLatestDialog();
+        first(editor.getWindow().getDecorView(), EditText.class).setText("Mine came boxed");
+        editor.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await("comment with its photo", () -> row(list, "Mine came boxed") != null);
+        String img = JsonParser.parseString(backend("api/treasure/401/comment/img")).getAsJsonArray().get(0).getAsJsonObject().get("img").getAsString();
+
+        row(list, "Mine came boxed").findViewById(R.id.image_width).performClick(); // an 8x6 photo shows wide
+        Intent full = shadowOf(haul).getNextStartedActivity();
+        assertEquals(com.torrolix.weidou.activity.MulitImageShowActivity.class.getName(), full.getComponent().getClassName());
+        assertEquals(img, ((List<?>) full.getSerializableExtra("images")).get(0));
+    }
+
     private InfoCommentListActivity openComments() {
         HomeActivity home = startHome();
         new Navigator().infoComment(home, 101, "Dyson deal 101");
