@@ -85,7 +85,7 @@ final class Backend {
         this.seed = seed;
         for (String name : new String[]{"users", "categories", "infos", "articles", "treasures", "topics",
                 "labels", "shops", "secondhands", "comments", "notices", "messages", "coupons", "carousel",
-                "quick", "keywords", "news", "feedbackReasons", "agreements", "userCoupons", "popupAds", "gifts", "coinHistory", "addresses", "orders", "sharedImages", "couponOrders", "tickets", "testins", "dgProfiles", "dgGoods", "dgCart", "rs1Posts", "articleImages"}) {
+                "quick", "keywords", "news", "feedbackReasons", "agreements", "userCoupons", "popupAds", "gifts", "coinHistory", "addresses", "orders", "sharedImages", "couponOrders", "tickets", "testins", "dgProfiles", "dgGoods", "dgCart", "rs1Posts", "articleImages", "rabbitCards", "rabbitDraws", "dgOrders"}) {
             List<JsonObject> list = new ArrayList<>();
             if (seed.has(name)) {
                 for (JsonElement e : seed.getAsJsonArray(name)) {
@@ -216,8 +216,10 @@ final class Backend {
         }));
         s.route("POST", "api/account/me/avatar", r -> withUser(r, u -> avatar(u, r)));
         s.route("GET", "api/award/sign/details", r -> withUser(r, this::signDetails));
-        s.route("GET", "api/user/{uuid}/treasureNoType", r -> userTreasures(r.var("uuid"), null));
-        s.route("GET", "api/user/{uuid}/treasureNoType/from/{from}", r -> userTreasures(r.var("uuid"), r.intVar("from")));
+        s.route("GET", "api/user/{uuid}/treasureNoType", r -> userPosts("treasures", r.var("uuid"), null));
+        s.route("GET", "api/user/{uuid}/treasureNoType/from/{from}", r -> userPosts("treasures", r.var("uuid"), r.intVar("from")));
+        s.route("GET", "api/user/{uuid}/secondhandNoType", r -> userPosts("secondhands", r.var("uuid"), null));
+        s.route("GET", "api/user/{uuid}/secondhandNoType/from/{from}", r -> userPosts("secondhands", r.var("uuid"), r.intVar("from")));
 
         // likes, favourites, comments
         for (String type : new String[]{"info", "article", "treasure", "shop"}) {
@@ -287,14 +289,7 @@ final class Backend {
         }));
         s.route("POST", "api/exchange/buy", r -> withUser(r, u -> buy(u, r)));
         s.route("GET", "api/exchange/order", r -> withUser(r, u -> orders(u, r)));
-        s.route("GET", "api/dg/address/searchExchange", r -> withUser(r, u -> {
-            String uid = u.get("id").getAsString();
-            JsonArray out = new JsonArray();
-            for (JsonObject a : sorted("addresses", a -> uid.equals(strOf(a, "_user")))) {
-                out.add(render(a));
-            }
-            return codeData(out);
-        }));
+        s.route("GET", "api/dg/address/searchExchange", r -> withUser(r, this::userAddresses));
         s.route("GET", "api/exchange/countryByUser/{id}", r -> withUser(r, u -> {
             JsonArray countries = seed.getAsJsonArray("countries");
             for (JsonElement c : countries) {
@@ -377,6 +372,14 @@ final class Backend {
         s.route("GET", "api/couplet/shareCode", r -> withUser(r, this::coupletShareCode));
         s.route("GET", "api/award/ticket", r -> withUser(r, u -> tickets(u, "award")));
 
+        // rabbit card event: shake for cards, one of each kind composes the rabbit, whose lottery is drawn once
+        s.route("GET", "api/rabbit/userDetail", r -> withUser(r, u -> codeData(rabbitDetail(u))));
+        s.route("GET", "api/rabbit/userAlert", r -> withUser(r, this::rabbitAlerts));
+        s.route("GET", "api/rabbit/shake", r -> withUser(r, this::rabbitShake));
+        s.route("GET", "api/rabbit/pilferList", r -> withUser(r, this::rabbitPilferList));
+        s.route("GET", "api/rabbit/compound", r -> withUser(r, this::rabbitCompound));
+        s.route("GET", "api/rabbit/doLottery", r -> withUser(r, this::rabbitLottery));
+
         // public test
         s.route("GET", "api/testin/list/type/{type}", r -> testinList(r.intVar("type"), null));
         s.route("GET", "api/testin/list/type/{type}/from/{from}", r -> testinList(r.intVar("type"), r.intVar("from")));
@@ -397,14 +400,7 @@ final class Backend {
         s.route("POST", "api/testin/receive/{id}", r -> withUser(r, u -> testinReceive(u, r.intVar("id"))));
         s.route("GET", "api/testin/countryByTestin/{id}", r -> byId("testins", r.intVar("id")) == null
                 ? new Resp(404, msg(1, "not found")) : codeData(seed.getAsJsonArray("countries")));
-        s.route("GET", "api/dg/address/searchTestin/{id}", r -> withUser(r, u -> {
-            String uid = u.get("id").getAsString();
-            JsonArray out = new JsonArray();
-            for (JsonObject a : sorted("addresses", a -> uid.equals(strOf(a, "_user")))) {
-                out.add(render(a));
-            }
-            return codeData(out);
-        }));
+        s.route("GET", "api/dg/address/searchTestin/{id}", r -> withUser(r, this::userAddresses));
         s.route("POST", "api/testin/confirm", r -> withUser(r, u -> testinConfirm(u, r)));
 
         // hauls and topics
@@ -439,6 +435,12 @@ final class Backend {
         s.route("POST", "api/treasure/preview", r -> withUser(r, u -> previewArticle(r)));
         s.route("POST", "api/treasure/v4", r -> withUser(r, u -> postArticle(u, r)));
         s.route("DELETE", "api/treasure/{id}", r -> withUser(r, u -> deleteTreasure(u, r.intVar("id"))));
+        s.route("PUT", "api/treasure/editTreasureV5/{id}", r -> withUser(r, u -> editTreasure(u, r)));
+        s.route("PUT", "api/treasure/article", r -> withUser(r, u -> editArticle(u, r)));
+
+        // the retired resale form: its labels and the listings it posts
+        s.route("GET", "api/secondhand/types", r -> seed.getAsJsonObject("secondhandTypes").deepCopy());
+        s.route("POST", "api/secondhand/create", r -> withUser(r, u -> postSecondhand(u, r)));
 
         // legacy purchasing agent and its shop (every call is a POST)
         s.route("POST", "api/user/dg-info", this::dgInfo);
@@ -447,10 +449,44 @@ final class Backend {
         s.route("POST", "api/dg/category/search", r -> dgShop("categories"));
         s.route("POST", "api/dg/view/search", r -> dgShop("view"));
         s.route("POST", "api/dg/keyword/hot", r -> dgShop("keywords"));
-        s.route("POST", "api/dg/goods/hot", this::dgHotGoods);
+        s.route("POST", "api/dg/goods/hot", r -> dgGoodsPage(r, g -> g.get("_hot").getAsBoolean()));
+        // before goods/{id}, which would take "search" for an id
+        s.route("POST", "api/dg/goods/search", r -> dgGoodsPage(r, g -> matches(g, r.q("queryParam"), "name", "_desc")));
+        s.route("POST", "api/dg/goods/type/{id}", r -> dgNamedGoods(r, "categories", g -> r.var("id").equals(strOf(g, "_category"))));
+        s.route("POST", "api/dg/goods/supplier/{id}", r -> dgNamedGoods(r, "suppliers", g -> r.var("id").equals(strOf(g, "_supplier"))));
+        s.route("POST", "api/dg/goods/sku/{id}", this::dgSku);
         s.route("POST", "api/dg/goods/{id}", this::dgGoodsDetail);
         s.route("POST", "api/dg/cart/count", r -> withUser(r, this::dgCartCount));
-        s.route("POST", "api/dg/area/{id}", r -> dgAreas(parseIntOr(r.var("id"), -1)));
+        s.route("POST", "api/dg/cart/insert", r -> withUser(r, u -> dgCartInsert(u, r)));
+        s.route("POST", "api/dg/cart/search", r -> withUser(r, this::dgCart));
+        s.route("POST", "api/dg/cart/num/{cartId}", r -> withUser(r, u -> dgCartNum(u, r)));
+        s.route("POST", "api/dg/cart/del", r -> withUser(r, u -> dgCartDelete(u, r)));
+        s.route("POST", "api/dg/address/search", r -> withUser(r, this::userAddresses));
+        s.route("POST", "api/dg/order/insert", r -> withUser(r, u -> dgOrder(u, r)));
+        s.route("POST", "api/dg/order/single", r -> withUser(r, u -> dgOrder(u, r)));
+        s.route("POST", "api/dg/order/search", r -> withUser(r, this::dgOrders));
+        // the order form: exchange rate, a supplier's postage areas and types, freight, tax
+        s.route("POST", "api/dg/exchange/search", r -> {
+            JsonObject data = new JsonObject();
+            data.add("exchangeRate", seed.getAsJsonObject("dgShop").get("exchangeRate"));
+            return codeData(data);
+        });
+        s.route("POST", "api/dg/postage/supplier/{id}", this::dgPostage);
+        // before area/{id}: the city of a post code, then an area's parts (China's provinces, ...)
+        s.route("POST", "api/dg/area/zipCode", r -> {
+            List<JsonObject> found = dgAreas(a -> String.valueOf(r.q("zipCode")).equals(strOf(a, "_zipCode")));
+            return found.isEmpty() ? codeData(new JsonPrimitive("No such post code"), 1) : codeData(found.get(0));
+        });
+        s.route("POST", "api/dg/area/{id}", r -> {
+            JsonArray out = new JsonArray();
+            dgAreas(a -> r.var("id").equals(strOf(a, "_parent"))).forEach(out::add);
+            return codeData(out);
+        });
+        s.route("POST", "api/dg/postage/freight", this::dgFreight);
+        s.route("POST", "api/dg/tax/rate/{id}", r -> {
+            JsonObject rates = seed.getAsJsonObject("dgShop").getAsJsonObject("taxRates");
+            return rates.has(r.var("id")) ? codeData(rates.get(r.var("id"))) : new Resp(404, msg(1, "no such supplier"));
+        });
 
         // legacy rs1 API (deal detail, life and style guides), on the hosts the old screens write out in full
         s.route("GET", "rs1/{type}/get_post", this::rs1Post);
@@ -464,6 +500,9 @@ final class Backend {
         for (String mode : new String[]{"food", "entertainment", "travel", "shopping"}) {
             s.route("GET", "rs1/" + mode + "/get_posts", this::rs1Guide);
         }
+        s.route("GET", "rs1/{types}/get_search_posts", this::rs1SearchPosts);
+        s.route("POST", "rs1/{types}/mark_favorite", r -> rs1Favorite(r, true));
+        s.route("POST", "rs1/{types}/unmark_favorite", r -> rs1Favorite(r, false));
         // legacy rs1 accounts: email/password login, register (with a nonce), password reset
         s.route("GET", "rs1", this::rs1Nonce);
         s.route("POST", "rs1/user/register", this::rs1Register);
@@ -472,6 +511,158 @@ final class Backend {
         s.route("POST", "rs1/user/three_party_login", this::rs1ThirdPartyLogin);
         // Weibo's open API (api.weibo.com/2/), asked by the legacy login screen with the token Weibo handed it
         s.route("GET", "2/users/show.json", this::weiboUser);
+    }
+
+    // ------------------------------------------------------------------ rabbit card event
+
+    /** The user's event state: shakes left, cards by kind ("1".."4"), rabbit status, award, alerts. */
+    private JsonObject rabbitOf(JsonObject u) {
+        synchronized (u) {
+            if (!u.has("_rabbit")) {
+                JsonObject state = new JsonObject();
+                state.add("shakeCount", seed.getAsJsonObject("rabbit").get("shakes"));
+                JsonObject cards = new JsonObject();
+                for (int kind = 1; kind <= 4; kind++) {
+                    cards.add(String.valueOf(kind), new JsonArray());
+                }
+                state.add("cards", cards);
+                state.addProperty("greetRabbitStatus", 0);
+                state.add("alertList", new JsonArray());
+                u.add("_rabbit", state);
+            }
+            return u.getAsJsonObject("_rabbit");
+        }
+    }
+
+    /** 0 while a kind is missing, 1 with one of each, then as stored (2 composed, 3 drawn). */
+    private int rabbitStatus(JsonObject state) {
+        int stored = intOf(state, "greetRabbitStatus");
+        if (stored != 0) {
+            return stored;
+        }
+        for (Map.Entry<String, JsonElement> kind : state.getAsJsonObject("cards").entrySet()) {
+            if (kind.getValue().getAsJsonArray().size() == 0) {
+                return 0;
+            }
+        }
+        return 1;
+    }
+
+    private JsonObject rabbitDetail(JsonObject u) {
+        JsonObject event = seed.getAsJsonObject("rabbit");
+        JsonObject state = rabbitOf(u);
+        JsonObject out = new JsonObject();
+        String[] kinds = {"health", "treasures", "happy", "future"};
+        synchronized (state) {
+            for (int i = 0; i < kinds.length; i++) {
+                JsonArray cards = state.getAsJsonObject("cards").getAsJsonArray(String.valueOf(i + 1));
+                out.addProperty(kinds[i] + "Count", cards.size());
+                out.add(kinds[i] + "CardList", cards.deepCopy());
+            }
+            out.add("stage", event.get("stage"));
+            out.addProperty("code", shareCodeOf(u));
+            out.addProperty("advImg", "");
+            out.add("shakeCount", state.get("shakeCount"));
+            out.addProperty("finishCount", sorted("users", o -> o.has("_rabbit") && rabbitStatus(o.getAsJsonObject("_rabbit")) >= 2).size());
+            out.addProperty("greetRabbitStatus", rabbitStatus(state));
+            out.add("greetRabbitCard", event.get("greetRabbitCard"));
+            out.addProperty("award", state.has("award") ? strOf(state, "award") : "");
+            out.addProperty("awardTime", state.has("awardTime") ? strOf(state, "awardTime") : "");
+            out.add("wechat", event.get("wechat"));
+            out.addProperty("defenseStatus", 0);
+            out.add("pilferCount", event.get("pilfers"));
+            out.addProperty("pilferCountUse", 0);
+            out.addProperty("beadCount", 0);
+            out.addProperty("giftedCount", 0);
+            out.addProperty("giveCountUse", 0);
+            out.add("historyList", new JsonArray());
+        }
+        return out;
+    }
+
+    /** The alerts waiting for the user, handed out once. */
+    private Object rabbitAlerts(JsonObject u) {
+        JsonObject state = rabbitOf(u);
+        JsonObject out = new JsonObject();
+        synchronized (state) {
+            out.add("alertList", state.get("alertList"));
+            state.add("alertList", new JsonArray());
+        }
+        out.add("alertMerge", JsonNull.INSTANCE);
+        return codeData(out);
+    }
+
+    /** One shake while the event runs: a card of the kind the user holds fewest of. */
+    private Object rabbitShake(JsonObject u) {
+        JsonObject state = rabbitOf(u);
+        synchronized (state) {
+            if (intOf(seed.getAsJsonObject("rabbit"), "stage") != 1 || intOf(state, "shakeCount") <= 0) {
+                return codeData(new JsonPrimitive("No shakes left"), 1);
+            }
+            state.addProperty("shakeCount", intOf(state, "shakeCount") - 1);
+            JsonObject cards = state.getAsJsonObject("cards");
+            String kind = "1";
+            for (String k : cards.keySet()) {
+                kind = cards.getAsJsonArray(k).size() < cards.getAsJsonArray(kind).size() ? k : kind;
+            }
+            JsonObject card = seed.getAsJsonObject("rabbit").getAsJsonObject("cards").getAsJsonObject(kind).deepCopy();
+            JsonObject held = new JsonObject();
+            held.addProperty("id", next("rabbitCards"));
+            held.add("advImg", card.get("advImg"));
+            held.add("advBanner", card.get("advBanner"));
+            cards.getAsJsonArray(kind).add(held);
+            card.addProperty("type", kind);
+            return codeData(card);
+        }
+    }
+
+    /** The other users holding cards, as the pick-a-friend sheet lists them. */
+    private Object rabbitPilferList(JsonObject u) {
+        JsonArray out = new JsonArray();
+        for (JsonObject o : sorted("users", o -> o != u && o.has("_rabbit"))) {
+            int held = 0;
+            for (Map.Entry<String, JsonElement> kind : rabbitOf(o).getAsJsonObject("cards").entrySet()) {
+                held += kind.getValue().getAsJsonArray().size();
+            }
+            if (held > 0) {
+                JsonObject row = new JsonObject();
+                row.add("img", o.get("avatarImageUrl"));
+                row.add("nickName", o.get("name"));
+                row.addProperty("userId", parseIntOr(strOf(o, "id"), 0));
+                out.add(row);
+            }
+        }
+        return codeData(out);
+    }
+
+    /** One card of each kind makes the rabbit (status 2), its lottery then open. */
+    private Object rabbitCompound(JsonObject u) {
+        JsonObject state = rabbitOf(u);
+        synchronized (state) {
+            if (rabbitStatus(state) != 1) {
+                return codeData(new JsonPrimitive("One card of each kind is needed"), 1);
+            }
+            for (Map.Entry<String, JsonElement> kind : state.getAsJsonObject("cards").entrySet()) {
+                kind.getValue().getAsJsonArray().remove(0);
+            }
+            state.addProperty("greetRabbitStatus", 2);
+            state.add("awardTime", seed.getAsJsonObject("rabbit").get("awardTime"));
+            return codeData(new JsonPrimitive("ok"));
+        }
+    }
+
+    /** The composed rabbit's lottery, drawn once: the prizes go round in the order drawn. */
+    private Object rabbitLottery(JsonObject u) {
+        JsonObject state = rabbitOf(u);
+        synchronized (state) {
+            if (rabbitStatus(state) != 2) {
+                return codeData(new JsonPrimitive("Compose the rabbit first"), 1);
+            }
+            JsonArray prizes = seed.getAsJsonObject("rabbit").getAsJsonArray("prizes");
+            state.add("award", prizes.get((next("rabbitDraws") - 1) % prizes.size()));
+            state.addProperty("greetRabbitStatus", 3);
+            return codeData(new JsonPrimitive("ok"));
+        }
     }
 
     // ------------------------------------------------------------------ purchasing agent (legacy)
@@ -497,26 +688,40 @@ final class Backend {
         return codeData(seed.getAsJsonObject("dgShop").get(key).deepCopy());
     }
 
-    /** The areas within an area (900001: China's provinces), for the order form's area picker. */
-    private Object dgAreas(int parent) {
+    /** The user's addresses, newest first. */
+    private Object userAddresses(JsonObject u) {
+        String uid = u.get("id").getAsString();
         JsonArray out = new JsonArray();
-        for (JsonElement a : seed.getAsJsonObject("dgShop").getAsJsonArray("areas")) {
-            if (intOf(a.getAsJsonObject(), "_parent") == parent) {
-                out.add(render(a.getAsJsonObject()));
-            }
+        for (JsonObject a : sorted("addresses", a -> uid.equals(strOf(a, "_user")))) {
+            out.add(render(a));
         }
         return codeData(out);
     }
 
-    /** The hot goods, page by page ("pageNum" from 1). */
-    private Object dgHotGoods(Req r) {
+    /** The goods that pass the filter (the hot ones, a search), page by page ("pageNum" from 1). */
+    private Object dgGoodsPage(Req r, Predicate<JsonObject> filter) {
         int pageNum = Math.max(1, parseIntOr(r.q("pageNum"), 1));
-        List<JsonObject> hot = sorted("dgGoods", g -> g.get("_hot").getAsBoolean());
+        List<JsonObject> hot = sorted("dgGoods", filter);
         JsonArray out = new JsonArray();
         for (int i = (pageNum - 1) * PAGE; i < Math.min(hot.size(), pageNum * PAGE); i++) {
             out.add(render(hot.get(i)));
         }
         return codeData(out);
+    }
+
+    /** A page of a category's or a supplier's goods, with its name ("name" of the category, "supplierName"). */
+    private Object dgNamedGoods(Req r, String kind, Predicate<JsonObject> filter) {
+        JsonObject out = (JsonObject) dgGoodsPage(r, filter);
+        JsonElement owners = seed.getAsJsonObject("dgShop").get(kind);
+        JsonElement name = JsonNull.INSTANCE;
+        if (owners.isJsonObject() && owners.getAsJsonObject().has(r.var("id"))) {
+            name = owners.getAsJsonObject().getAsJsonObject(r.var("id")).get("supplierName");
+        }
+        for (JsonElement c : owners.isJsonArray() ? owners.getAsJsonArray() : new JsonArray()) {
+            name = r.var("id").equals(strOf(c.getAsJsonObject(), "id")) ? c.getAsJsonObject().get("name") : name;
+        }
+        out.add("name", name);
+        return out;
     }
 
     /** One product as its detail page reads it: prices in pence (and fen), supplier, pictures. */
@@ -536,6 +741,9 @@ final class Backend {
         out.addProperty("weight", g.has("_weight") ? intOf(g, "_weight") : 0);
         out.addProperty("shippingFee", false);
         out.addProperty("goodsDesc", g.has("_desc") ? strOf(g, "_desc") : "");
+        if (g.has("_specs")) {
+            out.addProperty("goodsSpecFormat", g.get("_specs").toString());
+        }
         JsonArray pictures = new JsonArray();
         pictures.add(g.get("picUrl"));
         out.add("goodsImg", pictures);
@@ -547,6 +755,29 @@ final class Backend {
                 out.add(e.getKey(), e.getValue());
             }
         }
+        return codeData(out);
+    }
+
+    /** The price in pence of a product of that spec ("specId:valueId;..."): its SKU's, else its own; -1 for no such spec. */
+    private static int dgPrice(JsonObject g, String spec) {
+        if (spec == null || spec.isEmpty()) {
+            return intOf(g, "discountPrice");
+        }
+        JsonObject skus = g.has("_skus") ? g.getAsJsonObject("_skus") : new JsonObject();
+        return skus.has(spec) ? skus.get(spec).getAsInt() : -1;
+    }
+
+    /** The price of a product in the chosen spec ("attValue"). */
+    private Object dgSku(Req r) {
+        JsonObject g = byId("dgGoods", r.intVar("id"));
+        int price = g == null ? -1 : dgPrice(g, r.q("attValue"));
+        if (price < 0) {
+            return codeData(new JsonPrimitive("No such spec"), 1);
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("shippingFee", false);
+        out.addProperty("promotePrice", price);
+        out.addProperty("promotePriceRMB", price * (g.has("_rmbRate") ? intOf(g, "_rmbRate") : 9));
         return codeData(out);
     }
 
@@ -564,6 +795,211 @@ final class Backend {
         return codeData(new JsonPrimitive(String.valueOf(n)));
     }
 
+    private List<JsonObject> cartOf(JsonObject u) {
+        String uid = u.get("id").getAsString();
+        return sorted("dgCart", c -> uid.equals(strOf(c, "_user")));
+    }
+
+    /** Adds pieces of a product (of one spec, "attValue") to the cart; the same line grows. */
+    private Object dgCartInsert(JsonObject u, Req r) {
+        JsonObject g = byId("dgGoods", parseIntOr(r.q("goodsId"), 0));
+        int num = parseIntOr(r.q("num"), 0);
+        if (g == null || num <= 0) {
+            return new Resp(400, msg(1, "no such goods or number"));
+        }
+        String spec = r.q("attValue") == null ? "" : r.q("attValue");
+        if (dgPrice(g, spec) < 0) {
+            return new Resp(400, msg(1, "no such spec"));
+        }
+        for (JsonObject c : cartOf(u)) {
+            if (intOf(c, "goodsId") == id(g) && spec.equals(c.has("attValue") ? strOf(c, "attValue") : "")) {
+                c.addProperty("num", intOf(c, "num") + num);
+                return codeData(c.get("id"));
+            }
+        }
+        JsonObject c = new JsonObject();
+        c.addProperty("id", next("dgCart"));
+        c.add("_user", u.get("id"));
+        c.addProperty("goodsId", id(g));
+        c.addProperty("num", num);
+        c.addProperty("attValue", spec);
+        coll.get("dgCart").add(c);
+        return codeData(c.get("id"));
+    }
+
+    /** The cart grouped by supplier, each line as the cart rows read it. */
+    private Object dgCart(JsonObject u) {
+        JsonObject suppliers = seed.getAsJsonObject("dgShop").getAsJsonObject("suppliers");
+        Map<String, JsonObject> groups = new java.util.LinkedHashMap<>();
+        for (JsonObject c : cartOf(u)) {
+            JsonObject g = byId("dgGoods", intOf(c, "goodsId"));
+            String supplier = g.has("_supplier") ? strOf(g, "_supplier") : "";
+            JsonObject group = groups.computeIfAbsent(supplier, k -> {
+                JsonObject o = new JsonObject();
+                o.addProperty("id", k);
+                o.add("name", suppliers.has(k) ? suppliers.getAsJsonObject(k).get("supplierName") : new JsonPrimitive(k));
+                o.add("goods", new JsonArray());
+                return o;
+            });
+            JsonObject line = new JsonObject();
+            line.addProperty("id", String.valueOf(id(g)));
+            line.add("assemblyName", g.get("name"));
+            line.add("attValueItems", c.get("attValue"));
+            JsonArray pictures = new JsonArray();
+            pictures.add(g.get("picUrl"));
+            line.add("goodsImg", pictures);
+            int price = dgPrice(g, strOf(c, "attValue"));
+            line.addProperty("promotePrice", price);
+            line.addProperty("promotePriceRMB", price * (g.has("_rmbRate") ? intOf(g, "_rmbRate") : 9));
+            line.addProperty("goodsSpecFormat", g.has("_specs") ? g.get("_specs").toString() : null);
+            line.addProperty("weight", g.has("_weight") ? intOf(g, "_weight") : 0);
+            line.add("num", c.get("num"));
+            line.add("cartId", c.get("id"));
+            line.addProperty("shippingFee", false);
+            group.getAsJsonArray("goods").add(line);
+        }
+        JsonArray out = new JsonArray();
+        groups.values().forEach(out::add);
+        return codeData(out);
+    }
+
+    /** Sets the number of pieces of one cart line. */
+    private Object dgCartNum(JsonObject u, Req r) {
+        int num = parseIntOr(r.q("num"), 0);
+        for (JsonObject c : cartOf(u)) {
+            if (id(c) == r.intVar("cartId") && num > 0) {
+                c.addProperty("num", num);
+                return codeData(c.get("num"));
+            }
+        }
+        return new Resp(400, msg(1, "no such cart line or number"));
+    }
+
+    /** Removes the cart lines of the JSON "ids". */
+    private Object dgCartDelete(JsonObject u, Req r) {
+        JsonArray ids = JsonParser.parseString(new String(r.body, java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonArray("ids");
+        for (JsonObject c : cartOf(u)) {
+            if (ids != null && ids.contains(new JsonPrimitive(id(c)))) {
+                coll.get("dgCart").remove(c);
+            }
+        }
+        return codeData(new JsonPrimitive("ok"));
+    }
+
+    /**
+     * An order (JSON): the cart lines of "cardIds" (taken out of the cart) or one product
+     * ("goodsId", "num"), the recipient and the address; answers its number and payment voucher.
+     */
+    private Object dgOrder(JsonObject u, Req r) {
+        JsonObject in = JsonParser.parseString(new String(r.body, java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonArray goods = new JsonArray();
+        List<JsonObject> lines = new ArrayList<>();
+        for (JsonObject c : cartOf(u)) {
+            if (in.has("cardIds") && in.getAsJsonArray("cardIds").contains(new JsonPrimitive(id(c)))) {
+                lines.add(c);
+            }
+        }
+        if (in.has("goodsId")) {
+            JsonObject one = new JsonObject();
+            one.add("goodsId", in.get("goodsId"));
+            one.add("num", in.get("num"));
+            one.add("attValue", in.get("attValueItems"));
+            lines.add(one);
+        }
+        int total = 0;
+        for (JsonObject c : lines) {
+            JsonObject g = byId("dgGoods", intOf(c, "goodsId"));
+            if (g == null || intOf(c, "num") <= 0) {
+                return new Resp(400, msg(1, "no such goods"));
+            }
+            JsonObject line = new JsonObject();
+            line.add("goodsImg", g.get("picUrl"));
+            line.add("assemblyName", g.get("name"));
+            line.add("attValueName", c.get("attValue"));
+            line.addProperty("weight", g.has("_weight") ? intOf(g, "_weight") : 0);
+            line.add("num", c.get("num"));
+            int price = dgPrice(g, strOf(c, "attValue"));
+            if (price < 0) {
+                return new Resp(400, msg(1, "no such spec"));
+            }
+            line.addProperty("price", price);
+            total += price * intOf(c, "num");
+            goods.add(line);
+        }
+        if (goods.size() == 0 || strOf(in, "recipients") == null || strOf(in, "address") == null) {
+            return new Resp(400, msg(1, "goods, recipient and address needed"));
+        }
+        coll.get("dgCart").removeAll(lines);
+        JsonObject o = new JsonObject();
+        o.addProperty("id", next("dgOrders"));
+        o.add("_user", u.get("id"));
+        o.addProperty("orderNo", "DG" + id(o));
+        o.addProperty("orderTime", System.currentTimeMillis());
+        o.addProperty("totalPay", total);
+        o.addProperty("status", 0);
+        o.addProperty("statusName", "To pay");
+        o.add("goodsList", goods);
+        for (String k : new String[]{"recipients", "mobile", "address", "countryId", "postageId", "username", "telephone"}) {
+            o.add("_" + k, in.get(k));
+        }
+        o.addProperty("voucher", "pay:" + strOf(o, "orderNo") + ":" + total);
+        coll.get("dgOrders").add(o);
+        JsonObject out = new JsonObject();
+        out.add("orderNo", o.get("orderNo"));
+        out.add("voucher", o.get("voucher"));
+        return codeData(out);
+    }
+
+    /** The shop's areas that pass the filter, without their store keys. */
+    private List<JsonObject> dgAreas(Predicate<JsonObject> filter) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : seed.getAsJsonObject("dgShop").getAsJsonArray("areas")) {
+            if (filter.test(e.getAsJsonObject())) {
+                out.add(render(e.getAsJsonObject()));
+            }
+        }
+        return out;
+    }
+
+    /** The postage areas of a supplier, each with its postage types. */
+    private Object dgPostage(Req r) {
+        JsonObject postage = seed.getAsJsonObject("dgShop").getAsJsonObject("postage");
+        JsonArray out = new JsonArray();
+        for (JsonElement e : postage.has(r.var("id")) ? postage.getAsJsonArray(r.var("id")) : new JsonArray()) {
+            JsonObject area = e.getAsJsonObject().deepCopy();
+            for (JsonElement type : area.getAsJsonArray("postageTypes")) {
+                type.getAsJsonObject().remove("_perKg");
+            }
+            out.add(area);
+        }
+        return codeData(out);
+    }
+
+    /** The freight of "weight" grams by a postage type ("postId") of the supplier's area: its price per started kilo. */
+    private Object dgFreight(Req r) {
+        JsonObject postage = seed.getAsJsonObject("dgShop").getAsJsonObject("postage");
+        for (JsonElement e : postage.has(r.q("suppId")) ? postage.getAsJsonArray(r.q("suppId")) : new JsonArray()) {
+            for (JsonElement type : e.getAsJsonObject().getAsJsonArray("postageTypes")) {
+                JsonObject t = type.getAsJsonObject();
+                if (strOf(e.getAsJsonObject(), "areId").equals(r.q("areaId")) && strOf(t, "id").equals(r.q("postId"))) {
+                    int kilos = (Math.max(0, parseIntOr(r.q("weight"), 0)) + 999) / 1000;
+                    return codeData(new JsonPrimitive(kilos * intOf(t, "_perKg")));
+                }
+            }
+        }
+        return codeData(new JsonPrimitive("No such postage"), 1);
+    }
+
+    /** The user's orders, newest first. */
+    private Object dgOrders(JsonObject u) {
+        String uid = u.get("id").getAsString();
+        JsonArray out = new JsonArray();
+        for (JsonObject o : sorted("dgOrders", o -> uid.equals(strOf(o, "_user")))) {
+            out.add(render(o));
+        }
+        return codeData(out);
+    }
+
     // ------------------------------------------------------------------ legacy rs1 API
 
     /** One legacy post of the given type ("deal", "post", "topic", "brand") by its "id" query value. */
@@ -575,6 +1011,8 @@ final class Backend {
         }
         JsonObject out = rs1Status("ok", null);
         JsonObject rendered = render(post);
+        String user = r.q("user_id");
+        rendered.addProperty("favorite", user != null && favosOf(user).contains("rs1-" + strOf(post, "type") + ":" + id));
         if ("brand".equals(strOf(post, "type")) || "topic".equals(strOf(post, "type"))) {
             rendered.add("attachments", rs1Attachments(post, r));
         }
@@ -727,21 +1165,62 @@ final class Backend {
         int page = Math.max(1, parseIntOr(r.q("page"), 1));
         JsonArray posts = new JsonArray();
         for (int i = (page - 1) * count; i < Math.min(all.size(), page * count); i++) {
-            JsonObject p = render(all.get(i));
-            JsonObject row = new JsonObject();
-            for (String k : new String[]{"id", "type", "title", "date", "image"}) {
-                row.add(k, p.get(k));
-            }
-            row.addProperty("brand_name", "");
-            row.addProperty("post_time", strOf(p, "date"));
-            row.addProperty("is_bug", false);
-            row.addProperty("exclusive", false);
-            row.addProperty("info", p.has("_info") ? strOf(p, "_info") : "");
-            posts.add(row);
+            posts.add(rs1PostRow(all.get(i)));
         }
         JsonObject out = rs1Status("ok", null);
         out.addProperty("count", posts.size());
         out.add("posts", posts);
+        return out;
+    }
+
+    /** A legacy news post as the news and search rows read it. */
+    private static JsonObject rs1PostRow(JsonObject p) {
+        JsonObject row = new JsonObject();
+        for (String k : new String[]{"id", "type", "title", "date", "image"}) {
+            row.add(k, p.get(k));
+        }
+        row.addProperty("brand_name", "");
+        row.addProperty("post_time", strOf(p, "date"));
+        row.addProperty("is_bug", false);
+        row.addProperty("exclusive", false);
+        row.addProperty("info", p.has("_info") ? strOf(p, "_info") : "");
+        return row;
+    }
+
+    /** The posts of the type whose title or text holds the "search" word, newest first, page by page. */
+    private Object rs1SearchPosts(Req r) {
+        String type = r.var("types");
+        List<JsonObject> all = sorted("rs1Posts", p -> type.equals(strOf(p, "type")) && matches(p, r.q("search"), "title", "_info", "content"));
+        int count = Math.max(1, parseIntOr(r.q("count"), 10));
+        int page = Math.max(1, parseIntOr(r.q("page"), 1));
+        JsonArray posts = new JsonArray();
+        for (int i = (page - 1) * count; i < Math.min(all.size(), page * count); i++) {
+            posts.add("deal".equals(type) ? rs1ListItem(all.get(i)) : rs1PostRow(all.get(i)));
+        }
+        JsonObject out = rs1Status("ok", null);
+        out.addProperty("count", posts.size());
+        out.add("posts", posts);
+        return out;
+    }
+
+    /** POST object_id and user_id: the legacy user follows (or stops following) that deal or brand. */
+    private Object rs1Favorite(Req r, boolean on) {
+        JsonObject post = byId("rs1Posts", parseIntOr(r.q("object_id"), 0));
+        String user = r.q("user_id");
+        if (post == null || !r.var("types").equals(strOf(post, "type")) || findUser("id", user) == null) {
+            return rs1Status("error", "Not found.");
+        }
+        LinkedHashSet<String> favos = favosOf(user);
+        String key = "rs1-" + r.var("types") + ":" + id(post);
+        synchronized (favos) {
+            if (on) {
+                favos.add(key);
+            } else {
+                favos.remove(key);
+            }
+        }
+        JsonObject out = rs1Status("ok", null);
+        out.addProperty("result", "true");
         return out;
     }
 
@@ -1582,16 +2061,18 @@ final class Backend {
         return codeData(data);
     }
 
-    private Object userTreasures(String uuid, Integer from) {
-        List<JsonObject> all = sorted("treasures", o -> uuid.equals(strOf(o, "_creator")));
+    /** A user's hauls or resale listings: {typeList, typeCount, typeViewCount}. */
+    private Object userPosts(String name, String uuid, Integer from) {
+        String type = typeOf(name);
+        List<JsonObject> all = sorted(name, o -> uuid.equals(strOf(o, "_creator")));
         JsonObject out = new JsonObject();
-        out.add("treasureList", renderAll(page(all, from), "treasure"));
-        out.addProperty("treasureCount", all.size());
+        out.add(type + "List", renderAll(page(all, from), type));
+        out.addProperty(type + "Count", all.size());
         int views = 0;
         for (JsonObject t : all) {
             views += intOf(t, "viewCount");
         }
-        out.addProperty("treasureViewCount", views);
+        out.addProperty(type + "ViewCount", views);
         return out;
     }
 
@@ -1754,6 +2235,10 @@ final class Backend {
         c.addProperty("height", parseIntOr(r.q("height"), 0));
         if (parent != null) {
             c.add("_replyTo", parent.get("_user"));
+        }
+        JsonArray photos = uploadedImages(r);
+        if (photos.size() > 0) {
+            c.add("img", photos.get(0));
         }
         coll.get("comments").add(c);
         String uid = u.get("id").getAsString();
@@ -1997,20 +2482,22 @@ final class Backend {
         return out;
     }
 
-    /** The fields travel as query parameters, the pictures as parts (not kept). */
+    /** The fields travel as query parameters, the pictures as parts (one image kept per part). */
     private Object postTreasure(JsonObject u, Req r) {
         String title = r.q("title");
         if (title == null || title.trim().isEmpty()) {
             return new Resp(400, msg(1, "title missing"));
+        }
+        JsonArray images = uploadedImages(r);
+        if (images.size() == 0) {
+            return new Resp(400, msg(1, "no picture"));
         }
         int id = next("treasures");
         JsonObject t = new JsonObject();
         t.addProperty("id", id);
         t.addProperty("title", title);
         t.addProperty("desc", r.q("desc") != null ? r.q("desc") : r.q("description"));
-        t.addProperty("coverImageUrl", "{base}img/haul-" + id + ".png");
-        JsonArray images = new JsonArray();
-        images.add("{base}img/haul-" + id + ".png");
+        t.add("coverImageUrl", images.get(0));
         t.add("imageList", images);
         t.addProperty("likeCount", 0);
         t.addProperty("viewCount", 0);
@@ -2032,22 +2519,98 @@ final class Backend {
 
     /** Stores a new haul by the user, on the known topics among the comma-separated ids, and answers its id. */
     private JsonObject storeTreasure(JsonObject t, JsonObject u, int id, String topicIdList) {
+        t.add("_topics", knownTopics(topicIdList));
+        t.add("_creator", u.get("id"));
+        coll.get("treasures").add(t);
+        // the app reads a message as an error text: success carries an empty one
+        JsonObject out = msg(0, "");
+        out.addProperty("data", id);
+        return out;
+    }
+
+    /** The known topics among the comma-separated ids. */
+    private JsonArray knownTopics(String topicIdList) {
         JsonArray topicIds = new JsonArray();
         for (int tid : idSet(topicIdList == null ? "" : topicIdList)) {
             if (byId("topics", tid) != null) {
                 topicIds.add(tid);
             }
         }
-        t.add("_topics", topicIds);
-        t.add("_creator", u.get("id"));
-        coll.get("treasures").add(t);
-        JsonObject out = msg(0, "ok");
-        out.addProperty("data", id);
-        return out;
+        return topicIds;
+    }
+
+    /** The haul of that id when the user made it; else the refusal. */
+    private Object ownTreasure(JsonObject u, int id) {
+        JsonObject t = byId("treasures", id);
+        if (t == null) {
+            return new Resp(404, msg(1, "not found"));
+        }
+        return u.get("id").getAsString().equals(strOf(t, "_creator")) ? t : new Resp(403, msg(403, "not your post"));
+    }
+
+    /** The author's edit of a haul: the fields as query values, the pictures (kept anew when any arrive) as parts. */
+    private Object editTreasure(JsonObject u, Req r) {
+        Object own = ownTreasure(u, r.intVar("id"));
+        String title = r.q("title");
+        if (!(own instanceof JsonObject) || title == null || title.trim().isEmpty()) {
+            return own instanceof JsonObject ? new Resp(400, msg(1, "title missing")) : own;
+        }
+        JsonObject t = (JsonObject) own;
+        JsonArray images = uploadedImages(r);
+        synchronized (t) {
+            t.addProperty("title", title);
+            t.addProperty("desc", r.q("description"));
+            JsonObject label = byId("labels", parseIntOr(r.q("labelId"), 0));
+            t.addProperty("labelId", parseIntOr(r.q("labelId"), 0));
+            t.add("labelName", label == null ? JsonNull.INSTANCE : label.get("name"));
+            t.addProperty("city", r.q("city"));
+            t.addProperty("secondCountry", parseIntOr(r.q("secondCountry"), intOf(t, "secondCountry")));
+            t.addProperty("width", parseIntOr(r.q("width"), intOf(t, "width")));
+            t.addProperty("height", parseIntOr(r.q("height"), intOf(t, "height")));
+            t.add("_topics", knownTopics(r.q("topicIds")));
+            if (images.size() > 0) {
+                t.add("coverImageUrl", images.get(0));
+                t.add("imageList", images);
+            }
+        }
+        return msg(0, "");
+    }
+
+    /** The author's edit of a long article (JSON with its id): title, cover, label, modules and topics. */
+    private Object editArticle(JsonObject u, Req r) {
+        JsonObject a = JsonParser.parseString(new String(r.body, java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject();
+        Object own = ownTreasure(u, parseIntOr(strOf(a, "id"), 0));
+        if (!(own instanceof JsonObject) || strOf(a, "title") == null || strOf(a, "title").trim().isEmpty()) {
+            return own instanceof JsonObject ? new Resp(400, msg(1, "title missing")) : own;
+        }
+        JsonObject t = (JsonObject) own;
+        synchronized (t) {
+            t.add("title", a.get("title"));
+            if (strOf(a, "img") != null) {
+                t.add("coverImageUrl", a.get("img"));
+                JsonArray images = new JsonArray();
+                images.add(a.get("img"));
+                t.add("imageList", images);
+            }
+            t.add("moduleTreasureList", a.has("moduleTreasureList") ? a.get("moduleTreasureList") : new JsonArray());
+            t.addProperty("labelId", parseIntOr(strOf(a, "labelId"), 0));
+            t.add("labelName", a.get("labelName"));
+            t.add("_topics", knownTopics(strOf(a, "topicIds")));
+        }
+        return codeData(new JsonPrimitive("ok"));
     }
 
     /** Pictures for a long article (multipart, one part per file): their addresses, in order. */
     private Object uploadArticleImages(Req r) {
+        JsonArray urls = uploadedImages(r);
+        if (urls.size() == 0) {
+            return new Resp(400, msg(1, "no picture"));
+        }
+        return codeData(urls);
+    }
+
+    /** Keeps one image per file part of a multipart body; their addresses, in order. */
+    private JsonArray uploadedImages(Req r) {
         String body = new String(r.body, java.nio.charset.StandardCharsets.ISO_8859_1);
         JsonArray urls = new JsonArray();
         for (int at = body.indexOf("filename=\""); at >= 0; at = body.indexOf("filename=\"", at + 1)) {
@@ -2057,10 +2620,7 @@ final class Backend {
             coll.get("articleImages").add(image);
             urls.add(image.get("url"));
         }
-        if (urls.size() == 0) {
-            return new Resp(400, msg(1, "no picture"));
-        }
-        return codeData(urls);
+        return urls;
     }
 
     /** A long article as it will show: refused without title or cover, else with its topics. */
@@ -2110,15 +2670,38 @@ final class Backend {
         return storeTreasure(t, u, id, strOf(a, "topicIds"));
     }
 
+    /** A resale listing: the fields as query values, one image kept per part; answers its id. */
+    private Object postSecondhand(JsonObject u, Req r) {
+        JsonArray images = uploadedImages(r);
+        if (images.size() == 0 || r.q("desc") == null || r.q("desc").trim().isEmpty()) {
+            return new Resp(400, msg(1, "description and picture needed"));
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("id", next("secondhands"));
+        o.addProperty("title", r.q("desc"));
+        for (String k : new String[]{"desc", "price", "city", "phone", "wechat", "email", "labels"}) {
+            o.addProperty(k, r.q(k));
+        }
+        for (String k : new String[]{"country", "handDeliver", "mail", "width", "height"}) {
+            o.addProperty(k, parseIntOr(r.q(k), 0));
+        }
+        o.addProperty("status", 1);
+        o.addProperty("publishTime", System.currentTimeMillis());
+        o.addProperty("updateTime", System.currentTimeMillis());
+        o.addProperty("viewCount", 0);
+        o.addProperty("favoCount", 0);
+        o.add("imageList", images);
+        o.add("_creator", u.get("id"));
+        coll.get("secondhands").add(o);
+        return codeData(o.get("id"));
+    }
+
     private Object deleteTreasure(JsonObject u, int id) {
-        JsonObject t = byId("treasures", id);
-        if (t == null) {
-            return new Resp(404, msg(1, "not found"));
+        Object own = ownTreasure(u, id);
+        if (!(own instanceof JsonObject)) {
+            return own;
         }
-        if (!u.get("id").getAsString().equals(strOf(t, "_creator"))) {
-            return new Resp(403, msg(403, "not your post"));
-        }
-        coll.get("treasures").remove(t);
+        coll.get("treasures").remove(own);
         JsonObject out = msg(0, "ok");
         out.addProperty("data", String.valueOf(id));
         return out;
@@ -2343,6 +2926,8 @@ final class Backend {
             c.add("endTime", o.get("endTime"));
             c.add("discountPrice", o.get("infoDiscountPrice"));
             c.add("originalPrice", o.get("infoOriginalPrice"));
+            // "1" and "2" mark a deal of the rabbit event; the seed's deals are plain ones
+            c.addProperty("rabbitType", o.has("rabbitType") ? strOf(o, "rabbitType") : "0");
         } else if ("articles".equals(section)) {
             // seconds: the search card holds the time in an int
             c.addProperty("lastUpdatedTime", o.get("lastUpdatedTime").getAsLong() / 1000);

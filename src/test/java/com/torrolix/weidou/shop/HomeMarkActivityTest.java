@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -17,6 +19,7 @@ import com.torrolix.weidou.WithBackend;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Job 53: the shop's front page shows the hot goods, the cart count and, on refresh, its categories and header. */
 public class HomeMarkActivityTest extends WithBackend {
@@ -33,6 +36,11 @@ public class HomeMarkActivityTest extends WithBackend {
         shop.onRefresh();
         await("shop title", () -> "UK shop".equals(((TextView) shop.findViewById(R.id.tvTitle)).getText().toString()));
         await("categories and advantages", () -> hasText(laidOut(list), "Skin care") && hasText(list, "UK direct mail"));
+
+        ZqMarkActivity category = Robolectric.buildActivity(ZqMarkActivity.class, new Intent(context, ZqMarkActivity.class)
+                .putExtra("id", "2").putExtra("name", "Skin care")).setup().get(); // as the category grid opens it
+        await("its goods", () -> hasText(laidOut(category.findViewById(R.id.rv)), "Clarins double serum"));
+        assertFalse(hasText(category.findViewById(R.id.rv), "Aptamil stage 1, 800g"));
     }
 
     @Test
@@ -49,6 +57,11 @@ public class HomeMarkActivityTest extends WithBackend {
         await("product shown", () -> "Aptamil stage 1, 800g".equals(text(product, R.id.tvName)));
         assertEquals("London Baby Store", text(product, R.id.tvMarkName));
         assertEquals("£15.00", text(product, R.id.tvPrice));
+
+        product.findViewById(R.id.tvMarkName).performClick(); // the supplier's shop
+        MarkShopActivity supplier = Robolectric.buildActivity(MarkShopActivity.class, shadowOf(product).getNextStartedActivity()).setup().get();
+        await("its goods", () -> hasText(laidOut(supplier.findViewById(R.id.rv)), "Aptamil stage 1, 800g"));
+        assertFalse(hasText(supplier.findViewById(R.id.rv), "Clarins double serum"));
 
         // bought at once: the order form's country picker offers its countries
         product.findViewById(R.id.ivBuy).performClick();
@@ -100,6 +113,84 @@ public class HomeMarkActivityTest extends WithBackend {
         shop.findViewById(R.id.ivCar).performClick();
         String next = shadowOf(shop).getNextStartedActivity().getComponent().getClassName();
         assertTrue(next, next.endsWith("WXEntryActivity"));
+    }
+
+    @Test
+    public void piecesAddedFromTheProductPageFillTheCart() {
+        signIn("wx-code-alice"); // 2 pieces of Aptamil in the cart
+        MarkDetailActivity product = Robolectric.buildActivity(MarkDetailActivity.class,
+                new Intent(context, MarkDetailActivity.class).putExtra("id", "1202")).setup().get();
+        await("product shown", () -> "Clarins double serum".equals(text(product, R.id.tvName)));
+        product.findViewById(R.id.ivAdd).performClick();
+        View pop = ((PopupWindow) ReflectionHelpers.getField(ReflectionHelpers.getField(product, "sggPop"), "popupWindow")).getContentView();
+        withText(pop, "75 ml").performClick();
+        await("that size's price", () -> withText(pop, "£89.00  约¥801.00") != null);
+        withText(pop, "+").performClick();
+        withText(pop, "确定").performClick();
+        await("cart count", () -> "4".equals(text(product, R.id.tvNum)));
+        assertTrue(callSignedIn("POST", "api/dg/cart/search").contains("\"attValueItems\":\"1:12\",\"goodsImg\""));
+
+        product.findViewById(R.id.ivCar).performClick();
+        MyCarActivity cart = Robolectric.buildActivity(MyCarActivity.class, shadowOf(product).getNextStartedActivity()).setup().get();
+        await("cart lines", () -> hasText(laidOut(cart.findViewById(R.id.rv)), "Clarins double serum")
+                && hasText(cart.findViewById(R.id.rv), "Aptamil stage 1, 800g"));
+    }
+
+    @Test
+    public void searchListsTheMatchingGoods() {
+        startHome();
+        SearchShopActivity search = Robolectric.buildActivity(SearchShopActivity.class).setup().get();
+        EditText box = search.findViewById(R.id.etSearch);
+        box.setText("serum");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        View list = search.findViewById(R.id.rv);
+        await("found", () -> hasText(laidOut(list), "Clarins double serum"));
+        assertFalse(hasText(list, "Aptamil stage 1, 800g"));
+    }
+
+    @Test
+    public void cartIsOrderedWithPostageAndTheOrderIsListed() {
+        signIn("wx-code-alice"); // 2 pieces of Aptamil (London Baby Store) in the cart
+        MyCarActivity cart = Robolectric.buildActivity(MyCarActivity.class).setup().get();
+        View lines = cart.findViewById(R.id.rv);
+        await("cart lines", () -> hasText(laidOut(lines), "London Baby Store"));
+        row(lines, "London Baby Store").findViewById(R.id.llSelect).performClick();
+        cart.findViewById(R.id.tvPay).performClick();
+        OrderDetailActivity form = Robolectric.buildActivity(OrderDetailActivity.class, shadowOf(cart).getNextStartedActivity()).setup().get();
+        await("postage types", () -> withText(form.findViewById(R.id.fl), "Standard") != null);
+        ((View) withText(form.findViewById(R.id.fl), "Standard").getParent()).performClick();
+        await("freight", () -> "£10.00".equals(text(form, R.id.tvYunPrice))); // 1.8 kg, 2 started kilos at £5
+        for (int[] field : new int[][]{{R.id.etName, 0}, {R.id.etPhone, 1}, {R.id.etAddress, 2}, {R.id.etSjName, 3}, {R.id.etSjPhone, 4}}) {
+            ((EditText) form.findViewById(field[0])).setText(new String[]{"Alice Martin", "0612345678", "1 rue de Rivoli", "Alice", "0712345678"}[field[1]]);
+        }
+        ((EditText) form.findViewById(R.id.etYb)).setText("75001");
+        await("city of the post code", () -> "Paris".equals(text(form, R.id.etCity)));
+        form.findViewById(R.id.tvPay).performClick();
+        await("ordered", () -> callSignedIn("POST", "api/dg/order/search").contains("\"totalPay\":3000"));
+
+        MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        await("order listed", () -> hasText(laidOut(orders.findViewById(R.id.rv)), "DG1"));
+        assertTrue(callSignedIn("POST", "api/dg/cart/count").contains("\"data\":\"0\""));
+    }
+
+    @Test
+    public void addressBookListsTheUsersAddresses() {
+        signIn("wx-code-alice");
+        AddressActivity book = Robolectric.buildActivity(AddressActivity.class).setup().get();
+        await("listed", () -> hasText(laidOut(book.findViewById(R.id.rv)), "Alice"));
+    }
+
+    private static View withText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = withText(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The list row (a direct child of the list) that shows the text. */
