@@ -503,6 +503,7 @@ final class Backend {
         s.route("GET", "rs1/{types}/get_search_posts", this::rs1SearchPosts);
         s.route("POST", "rs1/{types}/mark_favorite", r -> rs1Favorite(r, true));
         s.route("POST", "rs1/{types}/unmark_favorite", r -> rs1Favorite(r, false));
+        s.route("POST", "rs1/deal/get_favorites", this::rs1Favorites);
         // legacy rs1 accounts: email/password login, register (with a nonce), password reset
         s.route("GET", "rs1", this::rs1Nonce);
         s.route("POST", "rs1/user/register", this::rs1Register);
@@ -1221,6 +1222,28 @@ final class Backend {
         }
         JsonObject out = rs1Status("ok", null);
         out.addProperty("result", "true");
+        return out;
+    }
+
+    /** POST cookie, page (from 1), count: the deals that the signed-in legacy user follows, page by page. */
+    private Object rs1Favorites(Req r) {
+        String user;
+        synchronized (sessions) {
+            user = sessions.get(r.q("cookie"));
+        }
+        if (user == null) {
+            return rs1Status("error", "You must be logged in.");
+        }
+        LinkedHashSet<String> favos = favosOf(user);
+        List<JsonObject> all = sorted("rs1Posts", p -> favos.contains("rs1-deal:" + id(p)));
+        int count = Math.max(1, parseIntOr(r.q("count"), 10));
+        int page = Math.max(1, parseIntOr(r.q("page"), 1));
+        JsonArray posts = new JsonArray();
+        for (int i = (page - 1) * count; i < Math.min(all.size(), page * count); i++) {
+            posts.add(rs1ListItem(all.get(i)));
+        }
+        JsonObject out = rs1Status("ok", null);
+        out.add("posts", posts);
         return out;
     }
 

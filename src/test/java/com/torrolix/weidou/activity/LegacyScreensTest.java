@@ -63,14 +63,16 @@ public class LegacyScreensTest extends WithBackend {
         Bundle store = extras("id", "2");
         store.putString("iterator", "0");
         shows(open(StoreTitleListActivity.class, store), "Clarins");
-        open(DealListActivity.class, extras("id", "3"));
     }
 
     @Test
     public void signedInUserFollowsADealFromItsDetail() {
         startHome();
-        MyPreferences.setAppPerenceAttribute("user_cookie", "alice|session"); // as the legacy login keeps its answer
-        MyPreferences.setAppPerenceAttribute("userid", "1001");
+        AccessActivity access = Robolectric.buildActivity(AccessActivity.class).setup().get();
+        ((EditText) access.findViewById(R.id.edit_email)).setText("alice@mail.example");
+        ((EditText) access.findViewById(R.id.edit_pwd)).setText("alice-pass");
+        access.findViewById(R.id.btn_login_submit).performClick();
+        await("signed in", () -> !MyPreferences.getAppPerenceAttribute("user_cookie").isEmpty());
         Activity deal = open(DiscountDetailActivity.class, extras("id", "2101"));
         shows(deal, "Boots: 3 for 2 on skincare");
         deal.findViewById(R.id.actionbar_favourite).performClick();
@@ -81,6 +83,8 @@ public class LegacyScreensTest extends WithBackend {
                 throw new AssertionError(e);
             }
         });
+        // the followed deal is listed among the user's favourites
+        shows(open(DealListActivity.class, extras("id", "3")), "Boots: 3 for 2 on skincare");
     }
 
     @Test

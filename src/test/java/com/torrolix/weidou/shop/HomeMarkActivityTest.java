@@ -71,14 +71,16 @@ public class HomeMarkActivityTest extends WithBackend {
         assertEquals(OrderDetailActivity.class.getName(), order.getComponent().getClassName());
 
         OrderDetailActivity form = Robolectric.buildActivity(OrderDetailActivity.class, order).setup().get();
+        await("postage areas", () -> context.getString(R.string.fragment_me_new_text_208).equals(text(form, R.id.tvCountry)));
         form.findViewById(R.id.llCountry).performClick();
         PopupWindow countries = shadowOf(form.getApplication()).getLatestPopupWindow();
         assertTrue(countries.isShowing());
         assertTrue(hasText(countries.getContentView(), "中国") && hasText(countries.getContentView(), "法国"));
-        countries.getContentView().findViewById(R.id.tvFg).performClick();
+        countries.getContentView().findViewById(R.id.tvZg).performClick();
         assertFalse(countries.isShowing());
+        assertEquals(View.VISIBLE, form.findViewById(R.id.llSsq).getVisibility());
 
-        // its area picker steps from province to city to district
+        // China's area picker steps from province to city to district
         PopupWindow[] areas = new PopupWindow[1];
         await("area picker", () -> {
             form.findViewById(R.id.llSsq).performClick(); // opens once the provinces are read
@@ -123,6 +125,7 @@ public class HomeMarkActivityTest extends WithBackend {
         await("product shown", () -> "Clarins double serum".equals(text(product, R.id.tvName)));
         product.findViewById(R.id.ivAdd).performClick();
         View pop = ((PopupWindow) ReflectionHelpers.getField(ReflectionHelpers.getField(product, "sggPop"), "popupWindow")).getContentView();
+        await("the first size's price", () -> withText(pop, "£64.00  约¥576.00") != null);
         withText(pop, "75 ml").performClick();
         await("that size's price", () -> withText(pop, "£89.00  约¥801.00") != null);
         withText(pop, "+").performClick();
@@ -157,6 +160,10 @@ public class HomeMarkActivityTest extends WithBackend {
         row(lines, "London Baby Store").findViewById(R.id.llSelect).performClick();
         cart.findViewById(R.id.tvPay).performClick();
         OrderDetailActivity form = Robolectric.buildActivity(OrderDetailActivity.class, shadowOf(cart).getNextStartedActivity()).setup().get();
+        // the supplier ships to China and France: the form asks for the area first
+        await("postage areas", () -> context.getString(R.string.fragment_me_new_text_208).equals(text(form, R.id.tvCountry)));
+        form.findViewById(R.id.llCountry).performClick();
+        shadowOf(form.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tvFg).performClick();
         await("postage types", () -> withText(form.findViewById(R.id.fl), "Standard") != null);
         ((View) withText(form.findViewById(R.id.fl), "Standard").getParent()).performClick();
         await("freight", () -> "£10.00".equals(text(form, R.id.tvYunPrice))); // 1.8 kg, 2 started kilos at £5

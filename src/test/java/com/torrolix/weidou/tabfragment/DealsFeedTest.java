@@ -107,7 +107,7 @@ public class DealsFeedTest extends WithBackend {
         com.peldezo.tablayout.SlidingTabLayout strip = tabs.getView().findViewById(R.id.s_tab);
         assertEquals(5, strip.getTabCount());
         assertEquals("Beauty", strip.getTitleView(1).getText().toString());
-        assertTrue("news ticker", contains(feed.getView(), "Prime Day dates announced"));
+        await("news ticker", () -> contains(feed.getView(), "Prime Day dates announced"));
         // the backend reports no live show (status 0): its entry stays hidden
         assertEquals(View.GONE, tabs.getView().findViewById(R.id.action_live_layout_out).getVisibility());
 
