@@ -23,6 +23,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+import java.util.function.Function;
 import java.util.function.Predicate;
 
 import javax.imageio.ImageIO;
@@ -1106,11 +1107,16 @@ final class Backend {
     private Object rs1DealList(Req r) {
         int cate = parseIntOr(r.q("id"), 0);
         List<JsonObject> all = sorted("rs1Posts", p -> "deal".equals(strOf(p, "type")) && (cate == 0 || rs1InCategory(p, cate)));
-        int count = Math.max(1, parseIntOr(r.q("count"), 12));
+        return rs1Page(r, all, 12, Backend::rs1ListItem);
+    }
+
+    /** The rows of one page ("page" from 1, "count" each, or the default count) of the posts. */
+    private static JsonObject rs1Page(Req r, List<JsonObject> all, int defaultCount, Function<JsonObject, JsonObject> row) {
+        int count = Math.max(1, parseIntOr(r.q("count"), defaultCount));
         int page = Math.max(1, parseIntOr(r.q("page"), 1));
         JsonArray posts = new JsonArray();
         for (int i = (page - 1) * count; i < Math.min(all.size(), page * count); i++) {
-            posts.add(rs1ListItem(all.get(i)));
+            posts.add(row.apply(all.get(i)));
         }
         JsonObject out = rs1Status("ok", null);
         out.addProperty("count", posts.size());
@@ -1192,16 +1198,7 @@ final class Backend {
     private Object rs1SearchPosts(Req r) {
         String type = r.var("types");
         List<JsonObject> all = sorted("rs1Posts", p -> type.equals(strOf(p, "type")) && matches(p, r.q("search"), "title", "_info", "content"));
-        int count = Math.max(1, parseIntOr(r.q("count"), 10));
-        int page = Math.max(1, parseIntOr(r.q("page"), 1));
-        JsonArray posts = new JsonArray();
-        for (int i = (page - 1) * count; i < Math.min(all.size(), page * count); i++) {
-            posts.add("deal".equals(type) ? rs1ListItem(all.get(i)) : rs1PostRow(all.get(i)));
-        }
-        JsonObject out = rs1Status("ok", null);
-        out.addProperty("count", posts.size());
-        out.add("posts", posts);
-        return out;
+        return rs1Page(r, all, 10, "deal".equals(type) ? Backend::rs1ListItem : Backend::rs1PostRow);
     }
 
     /** POST object_id and user_id: the legacy user follows (or stops following) that deal or brand. */
@@ -1236,15 +1233,7 @@ final class Backend {
         }
         LinkedHashSet<String> favos = favosOf(user);
         List<JsonObject> all = sorted("rs1Posts", p -> favos.contains("rs1-deal:" + id(p)));
-        int count = Math.max(1, parseIntOr(r.q("count"), 10));
-        int page = Math.max(1, parseIntOr(r.q("page"), 1));
-        JsonArray posts = new JsonArray();
-        for (int i = (page - 1) * count; i < Math.min(all.size(), page * count); i++) {
-            posts.add(rs1ListItem(all.get(i)));
-        }
-        JsonObject out = rs1Status("ok", null);
-        out.add("posts", posts);
-        return out;
+        return rs1Page(r, all, 10, Backend::rs1ListItem);
     }
 
     /**
