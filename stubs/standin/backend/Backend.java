@@ -502,6 +502,17 @@ final class Backend {
             s.route("GET", "rs1/" + mode + "/get_posts", this::rs1Guide);
         }
         s.route("GET", "rs1/{types}/get_search_posts", this::rs1SearchPosts);
+        s.route("GET", "rs1/post/get_hot_searches", r -> {
+            // the hot words of the deals (type 1) or of the articles, as the legacy search screens read them
+            List<JsonObject> words = new ArrayList<>();
+            for (JsonElement k : (JsonArray) keywords("1".equals(r.q("type")) ? "info" : "article")) {
+                JsonObject o = new JsonObject();
+                o.add("terms", k.getAsJsonObject().get("keyword"));
+                words.add(o);
+            }
+            return rs1Page(r, words, 10, o -> o);
+        });
+        s.route("POST", "rs1/brand/get_search_brand", this::rs1SearchBrand);
         s.route("POST", "rs1/{types}/mark_favorite", r -> rs1Favorite(r, true));
         s.route("POST", "rs1/{types}/unmark_favorite", r -> rs1Favorite(r, false));
         s.route("POST", "rs1/deal/get_favorites", this::rs1Favorites);
@@ -1199,6 +1210,23 @@ final class Backend {
         String type = r.var("types");
         List<JsonObject> all = sorted("rs1Posts", p -> type.equals(strOf(p, "type")) && matches(p, r.q("search"), "title", "_info", "content"));
         return rs1Page(r, all, 10, "deal".equals(type) ? Backend::rs1ListItem : Backend::rs1PostRow);
+    }
+
+    /** POST keyword and user_id: the first legacy brand whose name holds the word, followed by that user or not. */
+    private Object rs1SearchBrand(Req r) {
+        JsonObject out = rs1Status("ok", null);
+        String word = r.q("keyword") == null ? "" : r.q("keyword");
+        for (JsonObject b : sorted("rs1Posts", p -> "brand".equals(strOf(p, "type")) && !word.trim().isEmpty() && matches(p, word, "title"))) {
+            JsonObject brand = new JsonObject();
+            brand.addProperty("id", String.valueOf(id(b)));
+            brand.add("title", b.get("title"));
+            brand.add("image", b.get("image"));
+            String user = r.q("user_id");
+            brand.addProperty("favorite", user != null && favosOf(user).contains("rs1-brand:" + id(b)) ? 1 : 0);
+            out.add("brand", brand);
+            break;
+        }
+        return out;
     }
 
     /** POST object_id and user_id: the legacy user follows (or stops following) that deal or brand. */
@@ -2902,6 +2930,7 @@ final class Backend {
                 return new Resp(404, msg(404, "no such search"));
         }
         JsonArray list = new JsonArray();
+        JsonArray posts = new JsonArray();
         for (int i = n * PAGE; i < Math.min(hits.size(), (n + 1) * PAGE); i++) {
             JsonObject card = searchCard(section, hits.get(i));
             if ("amzInfo".equals(type)) {
@@ -2910,6 +2939,7 @@ final class Backend {
                 card.add("originalPrice", amount(card.get("originalPrice")));
             }
             list.add(card);
+            posts.add(legacyDealRow(hits.get(i)));
         }
         JsonObject body = new JsonObject();
         body.addProperty("totalPage", (hits.size() + PAGE - 1) / PAGE);
@@ -2917,7 +2947,34 @@ final class Backend {
         body.add(listKey, list);
         JsonObject out = new JsonObject();
         out.add(section, body);
+        if ("info".equals(type)) {
+            // the legacy search screen (SearchPostNewActivity) reads the same page as "posts"
+            out.add("posts", posts);
+        }
         return out;
+    }
+
+    /** A deal as the legacy search rows read it; a tap opens its detail by the id. */
+    private static JsonObject legacyDealRow(JsonObject info) {
+        JsonObject o = new JsonObject();
+        o.add("id", info.get("id"));
+        o.addProperty("type", "deal");
+        o.add("title", info.get("title"));
+        long end = info.has("endTime") ? info.get("endTime").getAsLong() : 0;
+        String ends = end > 0 ? new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(end)) : "";
+        for (String k : new String[]{"exclusive", "expire_type", "deliver_china", "is_bug", "fromType"}) {
+            o.addProperty(k, 0);
+        }
+        o.addProperty("expires_key", end > 0 ? 1 : 0);
+        o.addProperty("expires", ends);
+        o.addProperty("image", info.has("coverImageUrl") ? strOf(info, "coverImageUrl") : "");
+        o.addProperty("category", info.has("nLabels") ? strOf(info, "nLabels") : "");
+        o.addProperty("permalink", "");
+        o.addProperty("post_time", String.valueOf(info.get("publishTime")));
+        o.addProperty("brand_name", info.has("brandNameCN") ? strOf(info, "brandNameCN") : "");
+        o.addProperty("info", info.has("info") ? strOf(info, "info") : "");
+        o.addProperty("endTime", ends);
+        return o;
     }
 
     private JsonObject searchCard(String section, JsonObject o) {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -18,9 +19,11 @@ import com.torrolix.weidou.util.MyPreferences;
 
 import java.io.InputStream;
 import java.net.URL;
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** Job 51: the legacy deals and news screens show what they load from the rs1 hosts, opened from their intents. */
 public class LegacyScreensTest extends WithBackend {
@@ -75,16 +78,27 @@ public class LegacyScreensTest extends WithBackend {
         await("signed in", () -> !MyPreferences.getAppPerenceAttribute("user_cookie").isEmpty());
         Activity deal = open(DiscountDetailActivity.class, extras("id", "2101"));
         shows(deal, "Boots: 3 for 2 on skincare");
+        await("follow button", () -> deal.findViewById(R.id.actionbar_favourite).hasOnClickListeners()); // set after the title
         deal.findViewById(R.id.actionbar_favourite).performClick();
-        await("followed", () -> {
-            try (InputStream in = new URL("https://www.discounts.example/rs1/deal/get_post/?id=2101&user_id=1001").openStream()) {
-                return new String(in.readAllBytes(), UTF_8).contains("\"favorite\":true");
-            } catch (java.io.IOException e) {
-                throw new AssertionError(e);
-            }
-        });
+        await("followed", () -> read("https://www.discounts.example/rs1/deal/get_post/?id=2101&user_id=1001").contains("\"favorite\":true"));
         // the followed deal is listed among the user's favourites
         shows(open(DealListActivity.class, extras("id", "3")), "Boots: 3 for 2 on skincare");
+        // the search screen shows the deals' hot words, lists a search's deals and follows the brand found
+        Bundle none = new Bundle();
+        none.putSerializable("classList", new ArrayList<>());
+        none.putSerializable("hotSearchesBodyList", new ArrayList<>());
+        ActivityController<SearchPostNewActivity> searching = Robolectric.buildActivity(SearchPostNewActivity.class,
+                new Intent(context, SearchPostNewActivity.class).putExtras(none)).create().start().postCreate(null).resume();
+        Activity search = searching.get();
+        shows(search, "Dyson");
+        searching.visible(); // its result pages fill in once on a window
+        EditText words = search.findViewById(R.id.et_search);
+        words.setText("Clarins");
+        words.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        shows(search, "Clarins deal 122: 35% off at Amazon UK");
+        shows(search, search.getString(R.string.text_subscribe));
+        search.findViewById(R.id.vSubscribeTv).performClick();
+        await("brand followed", () -> read("https://www.discounts.example/rs1/brand/get_post/?id=8&user_id=1001").contains("\"favorite\":true"));
     }
 
     @Test
@@ -95,6 +109,14 @@ public class LegacyScreensTest extends WithBackend {
         box.setText("VAT");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         shows(search, "How to claim VAT back at the airport");
+    }
+
+    private static String read(String url) {
+        try (InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), UTF_8);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static void tab(Activity tabs, int title) {
