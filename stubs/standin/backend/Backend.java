@@ -466,6 +466,8 @@ final class Backend {
         s.route("POST", "api/dg/order/insert", r -> withUser(r, u -> dgOrder(u, r)));
         s.route("POST", "api/dg/order/single", r -> withUser(r, u -> dgOrder(u, r)));
         s.route("POST", "api/dg/order/search", r -> withUser(r, this::dgOrders));
+        s.route("POST", "api/dg/order/voucher/{orderNo}", r -> withUser(r, u -> dgVoucher(u, r.var("orderNo"))));
+        s.route("POST", "api/dg/order/testPay", r -> dgTestPay());
         // the order form: exchange rate, a supplier's postage areas and types, freight, tax
         s.route("POST", "api/dg/exchange/search", r -> {
             JsonObject data = new JsonObject();
@@ -952,7 +954,8 @@ final class Backend {
         o.addProperty("status", 0);
         o.addProperty("statusName", "To pay");
         o.add("goodsList", goods);
-        for (String k : new String[]{"recipients", "mobile", "address", "countryId", "postageId", "username", "telephone"}) {
+        for (String k : new String[]{"recipients", "mobile", "address", "countryId", "postageId", "username", "telephone",
+                "card", "provinceId", "cityId", "districtId"}) {
             o.add("_" + k, in.get(k));
         }
         o.addProperty("voucher", "pay:" + strOf(o, "orderNo") + ":" + total);
@@ -961,6 +964,33 @@ final class Backend {
         out.add("orderNo", o.get("orderNo"));
         out.add("voucher", o.get("voucher"));
         return codeData(out);
+    }
+
+    /** The payment voucher of the user's unpaid order; the order then waits for that payment. */
+    private Object dgVoucher(JsonObject u, String orderNo) {
+        for (JsonObject o : sorted("dgOrders", o -> strOf(o, "_user").equals(strOf(u, "id")) && orderNo.equals(strOf(o, "orderNo")))) {
+            if (intOf(o, "status") != 0) {
+                return codeData(new JsonPrimitive("The order is paid"), 1);
+            }
+            o.addProperty("_payAsked", System.nanoTime());
+            JsonObject out = new JsonObject();
+            out.add("voucher", o.get("voucher"));
+            return codeData(out);
+        }
+        return codeData(new JsonPrimitive("No such order"), 1);
+    }
+
+    /** The shop's test payment: the order whose voucher was asked last is paid; answers its number. */
+    private Object dgTestPay() {
+        List<JsonObject> waiting = sorted("dgOrders", o -> o.has("_payAsked") && intOf(o, "status") == 0);
+        if (waiting.isEmpty()) {
+            return codeData(new JsonPrimitive("No payment asked"), 1);
+        }
+        waiting.sort(Comparator.comparingLong(o -> -o.get("_payAsked").getAsLong()));
+        JsonObject paid = waiting.get(0);
+        paid.addProperty("status", 1);
+        paid.addProperty("statusName", "Paid");
+        return codeData(paid.get("orderNo"));
     }
 
     /** The shop's areas that pass the filter, without their store keys. */

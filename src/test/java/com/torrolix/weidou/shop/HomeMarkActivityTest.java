@@ -92,6 +92,27 @@ public class HomeMarkActivityTest extends WithBackend {
         }
         assertFalse(areas[0].isShowing());
         assertEquals("广东省广州市天河区", text(form, R.id.tvSsq));
+
+        // ordered to China with an ID card, paid through its voucher and the shop's test payment
+        await("postage types", () -> withText(form.findViewById(R.id.fl), "Air mail") != null);
+        ((View) withText(form.findViewById(R.id.fl), "Air mail").getParent()).performClick();
+        String[] values = {"张丽", "13800138000", "440106199001011235", "天河路1号", "Alice", "0712345678"};
+        int[] fields = {R.id.etName, R.id.etPhone, R.id.etCard, R.id.etAddress, R.id.etSjName, R.id.etSjPhone};
+        for (int i = 0; i < fields.length; i++) {
+            ((EditText) form.findViewById(fields[i])).setText(values[i]);
+        }
+        form.findViewById(R.id.tvPay).performClick();
+        await("ordered", () -> callSignedIn("POST", "api/dg/order/search").contains("\"orderNo\":\"DG1\""));
+        MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        await("order listed", () -> hasText(laidOut(orders.findViewById(R.id.rv)), "To pay"));
+        row(orders.findViewById(R.id.rv), "DG1").findViewById(R.id.tvGoPay).performClick();
+        DemoActivity pay = Robolectric.buildActivity(DemoActivity.class).setup().get();
+        await("paid", () -> {
+            pay.findViewById(R.id.tvPay).performClick(); // once the voucher was asked
+            return "DG1".equals(text(pay, R.id.tvText));
+        });
+        orders.onRefresh();
+        await("listed as paid", () -> hasText(laidOut(orders.findViewById(R.id.rv)), "Paid"));
     }
 
     /** Taps the popup list's row of that text, once it shows one. */
