@@ -378,6 +378,7 @@ final class Backend {
         s.route("GET", "api/rabbit/userAlert", r -> withUser(r, this::rabbitAlerts));
         s.route("GET", "api/rabbit/shake", r -> withUser(r, this::rabbitShake));
         s.route("GET", "api/rabbit/pilferList", r -> withUser(r, this::rabbitPilferList));
+        s.route("GET", "api/rabbit/pilfer/{userId}", r -> withUser(r, u -> rabbitPilfer(u, r.var("userId"))));
         s.route("GET", "api/rabbit/compound", r -> withUser(r, this::rabbitCompound));
         s.route("GET", "api/rabbit/doLottery", r -> withUser(r, this::rabbitLottery));
 
@@ -542,6 +543,8 @@ final class Backend {
                 }
                 state.add("cards", cards);
                 state.addProperty("greetRabbitStatus", 0);
+                state.add("pilferCount", seed.getAsJsonObject("rabbit").get("pilfers"));
+                state.addProperty("pilferCountUse", 0);
                 state.add("alertList", new JsonArray());
                 u.add("_rabbit", state);
             }
@@ -585,8 +588,8 @@ final class Backend {
             out.addProperty("awardTime", state.has("awardTime") ? strOf(state, "awardTime") : "");
             out.add("wechat", event.get("wechat"));
             out.addProperty("defenseStatus", 0);
-            out.add("pilferCount", event.get("pilfers"));
-            out.addProperty("pilferCountUse", 0);
+            out.add("pilferCount", state.get("pilferCount"));
+            out.add("pilferCountUse", state.get("pilferCountUse"));
             out.addProperty("beadCount", 0);
             out.addProperty("giftedCount", 0);
             out.addProperty("giveCountUse", 0);
@@ -648,6 +651,41 @@ final class Backend {
             }
         }
         return codeData(out);
+    }
+
+    /**
+     * A pilfer while the event runs: of the kinds the friend holds, one card of the kind the user
+     * holds fewest of passes to the user.
+     */
+    private Object rabbitPilfer(JsonObject u, String friendId) {
+        JsonObject friend = findUser("id", friendId);
+        if (friend == null || friend == u || !friend.has("_rabbit")) {
+            return codeData(new JsonPrimitive("No such friend"), 1);
+        }
+        JsonObject state = rabbitOf(u);
+        JsonObject theirs = rabbitOf(friend).getAsJsonObject("cards");
+        synchronized (this) {
+            if (intOf(seed.getAsJsonObject("rabbit"), "stage") != 1 || intOf(state, "pilferCount") <= 0) {
+                return codeData(new JsonPrimitive("No pilfer left"), 1);
+            }
+            JsonObject mine = state.getAsJsonObject("cards");
+            String kind = null;
+            for (String k : theirs.keySet()) {
+                if (theirs.getAsJsonArray(k).size() > 0 && (kind == null || mine.getAsJsonArray(k).size() < mine.getAsJsonArray(kind).size())) {
+                    kind = k;
+                }
+            }
+            if (kind == null) {
+                return codeData(new JsonPrimitive("The friend has no card left"), 1);
+            }
+            JsonArray from = theirs.getAsJsonArray(kind);
+            mine.getAsJsonArray(kind).add(from.remove(from.size() - 1));
+            state.addProperty("pilferCount", intOf(state, "pilferCount") - 1);
+            state.addProperty("pilferCountUse", intOf(state, "pilferCountUse") + 1);
+            JsonObject card = seed.getAsJsonObject("rabbit").getAsJsonObject("cards").getAsJsonObject(kind).deepCopy();
+            card.addProperty("type", kind);
+            return codeData(card);
+        }
     }
 
     /** One card of each kind makes the rabbit (status 2), its lottery then open. */

@@ -12,6 +12,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+
 import com.facebook.react.ReactApplication;
 import com.torrolix.weidou.R;
 import com.torrolix.weidou.WithBackend;
@@ -23,6 +25,7 @@ import com.torrolix.weidou.bean.SignUserCoupletBean;
 import com.torrolix.weidou.entry.launch.CheckIn;
 import com.torrolix.weidou.rnbridge.EcentimeNavModule;
 import com.torrolix.weidou.rnbridge.RNGuideDetailActivity;
+import com.torrolix.weidou.view.YfqSignNewDialog;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -138,10 +141,25 @@ public class SigninJobTest extends WithBackend {
     @Test
     public void theRabbitCardScreenOpensFromItsIntent() {
         signIn("wx-code-alice");
+        assertTrue(get("api/rabbit/shake", "seed-token-bob").contains("\"type\":\"1\"")); // bob wins a card
         SignNewActivity rabbit = Robolectric.buildActivity(SignNewActivity.class,
                 SignNewActivity.getCallingIntent(context, "me")).setup().get();
         assertFalse(rabbit.isFinishing());
         await("shakes shown", () -> "摇一摇 x5".equals(text(rabbit, R.id.vShakeTv)));
+        // an empty card's button lists the friends holding cards; tapping one takes a card from them
+        EventBus.getDefault().post(new RefreshMsgEvent.SignNewUsingPilfer());
+        TextView[] bob = new TextView[1];
+        await("friends listed", () -> {
+            DialogFragment sheet = (DialogFragment) rabbit.getSupportFragmentManager().findFragmentByTag("fragment_bottom_dialog");
+            return sheet != null && sheet.getView() != null && (bob[0] = viewsOf(sheet.getView(), TextView.class).stream()
+                    .filter(t -> "Bob Editor".contentEquals(t.getText())).findFirst().orElse(null)) != null;
+        });
+        bob[0].performClick();
+        await("card taken", () -> ShadowDialog.getLatestDialog() instanceof YfqSignNewDialog);
+        ShadowDialog.getLatestDialog().dismiss();
+        ShadowLooper.idleMainLooper();
+        assertTrue(get("api/rabbit/userDetail").contains("\"healthCount\":1"));
+        assertTrue(get("api/rabbit/userDetail", "seed-token-bob").contains("\"healthCount\":0"));
         for (int shake = 4; shake >= 1; shake--) { // a card of each kind
             rabbit.findViewById(R.id.vShakeRl).performClick();
             String left = "摇一摇 x" + shake;
