@@ -378,6 +378,7 @@ final class Backend {
         s.route("GET", "api/rabbit/userAlert", r -> withUser(r, this::rabbitAlerts));
         s.route("GET", "api/rabbit/shake", r -> withUser(r, this::rabbitShake));
         s.route("GET", "api/rabbit/pilferList", r -> withUser(r, this::rabbitPilferList));
+        s.route("GET", "api/rabbit/pilfer/{userId}", r -> withUser(r, u -> rabbitPilfer(u, r.var("userId"))));
         s.route("GET", "api/rabbit/compound", r -> withUser(r, this::rabbitCompound));
         s.route("GET", "api/rabbit/doLottery", r -> withUser(r, this::rabbitLottery));
 
@@ -466,6 +467,8 @@ final class Backend {
         s.route("POST", "api/dg/order/insert", r -> withUser(r, u -> dgOrder(u, r)));
         s.route("POST", "api/dg/order/single", r -> withUser(r, u -> dgOrder(u, r)));
         s.route("POST", "api/dg/order/search", r -> withUser(r, this::dgOrders));
+        s.route("POST", "api/dg/order/voucher/{orderNo}", r -> withUser(r, u -> dgVoucher(u, r.var("orderNo"))));
+        s.route("POST", "api/dg/order/testPay", r -> dgTestPay());
         // the order form: exchange rate, a supplier's postage areas and types, freight, tax
         s.route("POST", "api/dg/exchange/search", r -> {
             JsonObject data = new JsonObject();
@@ -502,6 +505,17 @@ final class Backend {
             s.route("GET", "rs1/" + mode + "/get_posts", this::rs1Guide);
         }
         s.route("GET", "rs1/{types}/get_search_posts", this::rs1SearchPosts);
+        s.route("GET", "rs1/post/get_hot_searches", r -> {
+            // the hot words of the deals (type 1) or of the articles, as the legacy search screens read them
+            List<JsonObject> words = new ArrayList<>();
+            for (JsonElement k : (JsonArray) keywords("1".equals(r.q("type")) ? "info" : "article")) {
+                JsonObject o = new JsonObject();
+                o.add("terms", k.getAsJsonObject().get("keyword"));
+                words.add(o);
+            }
+            return rs1Page(r, words, 10, o -> o);
+        });
+        s.route("POST", "rs1/brand/get_search_brand", this::rs1SearchBrand);
         s.route("POST", "rs1/{types}/mark_favorite", r -> rs1Favorite(r, true));
         s.route("POST", "rs1/{types}/unmark_favorite", r -> rs1Favorite(r, false));
         s.route("POST", "rs1/deal/get_favorites", this::rs1Favorites);
@@ -529,6 +543,8 @@ final class Backend {
                 }
                 state.add("cards", cards);
                 state.addProperty("greetRabbitStatus", 0);
+                state.add("pilferCount", seed.getAsJsonObject("rabbit").get("pilfers"));
+                state.addProperty("pilferCountUse", 0);
                 state.add("alertList", new JsonArray());
                 u.add("_rabbit", state);
             }
@@ -572,8 +588,8 @@ final class Backend {
             out.addProperty("awardTime", state.has("awardTime") ? strOf(state, "awardTime") : "");
             out.add("wechat", event.get("wechat"));
             out.addProperty("defenseStatus", 0);
-            out.add("pilferCount", event.get("pilfers"));
-            out.addProperty("pilferCountUse", 0);
+            out.add("pilferCount", state.get("pilferCount"));
+            out.add("pilferCountUse", state.get("pilferCountUse"));
             out.addProperty("beadCount", 0);
             out.addProperty("giftedCount", 0);
             out.addProperty("giveCountUse", 0);
@@ -635,6 +651,41 @@ final class Backend {
             }
         }
         return codeData(out);
+    }
+
+    /**
+     * A pilfer while the event runs: of the kinds the friend holds, one card of the kind the user
+     * holds fewest of passes to the user.
+     */
+    private Object rabbitPilfer(JsonObject u, String friendId) {
+        JsonObject friend = findUser("id", friendId);
+        if (friend == null || friend == u || !friend.has("_rabbit")) {
+            return codeData(new JsonPrimitive("No such friend"), 1);
+        }
+        JsonObject state = rabbitOf(u);
+        JsonObject theirs = rabbitOf(friend).getAsJsonObject("cards");
+        synchronized (this) {
+            if (intOf(seed.getAsJsonObject("rabbit"), "stage") != 1 || intOf(state, "pilferCount") <= 0) {
+                return codeData(new JsonPrimitive("No pilfer left"), 1);
+            }
+            JsonObject mine = state.getAsJsonObject("cards");
+            String kind = null;
+            for (String k : theirs.keySet()) {
+                if (theirs.getAsJsonArray(k).size() > 0 && (kind == null || mine.getAsJsonArray(k).size() < mine.getAsJsonArray(kind).size())) {
+                    kind = k;
+                }
+            }
+            if (kind == null) {
+                return codeData(new JsonPrimitive("The friend has no card left"), 1);
+            }
+            JsonArray from = theirs.getAsJsonArray(kind);
+            mine.getAsJsonArray(kind).add(from.remove(from.size() - 1));
+            state.addProperty("pilferCount", intOf(state, "pilferCount") - 1);
+            state.addProperty("pilferCountUse", intOf(state, "pilferCountUse") + 1);
+            JsonObject card = seed.getAsJsonObject("rabbit").getAsJsonObject("cards").getAsJsonObject(kind).deepCopy();
+            card.addProperty("type", kind);
+            return codeData(card);
+        }
     }
 
     /** One card of each kind makes the rabbit (status 2), its lottery then open. */
@@ -941,7 +992,8 @@ final class Backend {
         o.addProperty("status", 0);
         o.addProperty("statusName", "To pay");
         o.add("goodsList", goods);
-        for (String k : new String[]{"recipients", "mobile", "address", "countryId", "postageId", "username", "telephone"}) {
+        for (String k : new String[]{"recipients", "mobile", "address", "countryId", "postageId", "username", "telephone",
+                "card", "provinceId", "cityId", "districtId"}) {
             o.add("_" + k, in.get(k));
         }
         o.addProperty("voucher", "pay:" + strOf(o, "orderNo") + ":" + total);
@@ -950,6 +1002,33 @@ final class Backend {
         out.add("orderNo", o.get("orderNo"));
         out.add("voucher", o.get("voucher"));
         return codeData(out);
+    }
+
+    /** The payment voucher of the user's unpaid order; the order then waits for that payment. */
+    private Object dgVoucher(JsonObject u, String orderNo) {
+        for (JsonObject o : sorted("dgOrders", o -> strOf(o, "_user").equals(strOf(u, "id")) && orderNo.equals(strOf(o, "orderNo")))) {
+            if (intOf(o, "status") != 0) {
+                return codeData(new JsonPrimitive("The order is paid"), 1);
+            }
+            o.addProperty("_payAsked", System.nanoTime());
+            JsonObject out = new JsonObject();
+            out.add("voucher", o.get("voucher"));
+            return codeData(out);
+        }
+        return codeData(new JsonPrimitive("No such order"), 1);
+    }
+
+    /** The shop's test payment: the order whose voucher was asked last is paid; answers its number. */
+    private Object dgTestPay() {
+        List<JsonObject> waiting = sorted("dgOrders", o -> o.has("_payAsked") && intOf(o, "status") == 0);
+        if (waiting.isEmpty()) {
+            return codeData(new JsonPrimitive("No payment asked"), 1);
+        }
+        waiting.sort(Comparator.comparingLong(o -> -o.get("_payAsked").getAsLong()));
+        JsonObject paid = waiting.get(0);
+        paid.addProperty("status", 1);
+        paid.addProperty("statusName", "Paid");
+        return codeData(paid.get("orderNo"));
     }
 
     /** The shop's areas that pass the filter, without their store keys. */
@@ -1199,6 +1278,23 @@ final class Backend {
         String type = r.var("types");
         List<JsonObject> all = sorted("rs1Posts", p -> type.equals(strOf(p, "type")) && matches(p, r.q("search"), "title", "_info", "content"));
         return rs1Page(r, all, 10, "deal".equals(type) ? Backend::rs1ListItem : Backend::rs1PostRow);
+    }
+
+    /** POST keyword and user_id: the first legacy brand whose name holds the word, followed by that user or not. */
+    private Object rs1SearchBrand(Req r) {
+        JsonObject out = rs1Status("ok", null);
+        String word = r.q("keyword") == null ? "" : r.q("keyword");
+        for (JsonObject b : sorted("rs1Posts", p -> "brand".equals(strOf(p, "type")) && !word.trim().isEmpty() && matches(p, word, "title"))) {
+            JsonObject brand = new JsonObject();
+            brand.addProperty("id", String.valueOf(id(b)));
+            brand.add("title", b.get("title"));
+            brand.add("image", b.get("image"));
+            String user = r.q("user_id");
+            brand.addProperty("favorite", user != null && favosOf(user).contains("rs1-brand:" + id(b)) ? 1 : 0);
+            out.add("brand", brand);
+            break;
+        }
+        return out;
     }
 
     /** POST object_id and user_id: the legacy user follows (or stops following) that deal or brand. */
@@ -2902,6 +2998,7 @@ final class Backend {
                 return new Resp(404, msg(404, "no such search"));
         }
         JsonArray list = new JsonArray();
+        JsonArray posts = new JsonArray();
         for (int i = n * PAGE; i < Math.min(hits.size(), (n + 1) * PAGE); i++) {
             JsonObject card = searchCard(section, hits.get(i));
             if ("amzInfo".equals(type)) {
@@ -2910,6 +3007,7 @@ final class Backend {
                 card.add("originalPrice", amount(card.get("originalPrice")));
             }
             list.add(card);
+            posts.add(legacyDealRow(hits.get(i)));
         }
         JsonObject body = new JsonObject();
         body.addProperty("totalPage", (hits.size() + PAGE - 1) / PAGE);
@@ -2917,7 +3015,34 @@ final class Backend {
         body.add(listKey, list);
         JsonObject out = new JsonObject();
         out.add(section, body);
+        if ("info".equals(type)) {
+            // the legacy search screen (SearchPostNewActivity) reads the same page as "posts"
+            out.add("posts", posts);
+        }
         return out;
+    }
+
+    /** A deal as the legacy search rows read it; a tap opens its detail by the id. */
+    private static JsonObject legacyDealRow(JsonObject info) {
+        JsonObject o = new JsonObject();
+        o.add("id", info.get("id"));
+        o.addProperty("type", "deal");
+        o.add("title", info.get("title"));
+        long end = info.has("endTime") ? info.get("endTime").getAsLong() : 0;
+        String ends = end > 0 ? new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(end)) : "";
+        for (String k : new String[]{"exclusive", "expire_type", "deliver_china", "is_bug", "fromType"}) {
+            o.addProperty(k, 0);
+        }
+        o.addProperty("expires_key", end > 0 ? 1 : 0);
+        o.addProperty("expires", ends);
+        o.addProperty("image", info.has("coverImageUrl") ? strOf(info, "coverImageUrl") : "");
+        o.addProperty("category", info.has("nLabels") ? strOf(info, "nLabels") : "");
+        o.addProperty("permalink", "");
+        o.addProperty("post_time", String.valueOf(info.get("publishTime")));
+        o.addProperty("brand_name", info.has("brandNameCN") ? strOf(info, "brandNameCN") : "");
+        o.addProperty("info", info.has("info") ? strOf(info, "info") : "");
+        o.addProperty("endTime", ends);
+        return o;
     }
 
     private JsonObject searchCard(String section, JsonObject o) {
