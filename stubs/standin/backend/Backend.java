@@ -290,7 +290,7 @@ final class Backend {
         }));
         s.route("POST", "api/exchange/buy", r -> withUser(r, u -> buy(u, r)));
         s.route("GET", "api/exchange/order", r -> withUser(r, u -> orders(u, r)));
-        s.route("GET", "api/dg/address/searchExchange", r -> withUser(r, this::userAddresses));
+        s.route("GET", "api/dg/address/searchExchange", r -> withUser(r, u -> ownRows(u, "addresses")));
         s.route("GET", "api/exchange/countryByUser/{id}", r -> withUser(r, u -> {
             JsonArray countries = seed.getAsJsonArray("countries");
             for (JsonElement c : countries) {
@@ -402,7 +402,7 @@ final class Backend {
         s.route("POST", "api/testin/receive/{id}", r -> withUser(r, u -> testinReceive(u, r.intVar("id"))));
         s.route("GET", "api/testin/countryByTestin/{id}", r -> byId("testins", r.intVar("id")) == null
                 ? new Resp(404, msg(1, "not found")) : codeData(seed.getAsJsonArray("countries")));
-        s.route("GET", "api/dg/address/searchTestin/{id}", r -> withUser(r, this::userAddresses));
+        s.route("GET", "api/dg/address/searchTestin/{id}", r -> withUser(r, u -> ownRows(u, "addresses")));
         s.route("POST", "api/testin/confirm", r -> withUser(r, u -> testinConfirm(u, r)));
 
         // hauls and topics
@@ -463,10 +463,10 @@ final class Backend {
         s.route("POST", "api/dg/cart/search", r -> withUser(r, this::dgCart));
         s.route("POST", "api/dg/cart/num/{cartId}", r -> withUser(r, u -> dgCartNum(u, r)));
         s.route("POST", "api/dg/cart/del", r -> withUser(r, u -> dgCartDelete(u, r)));
-        s.route("POST", "api/dg/address/search", r -> withUser(r, this::userAddresses));
+        s.route("POST", "api/dg/address/search", r -> withUser(r, u -> ownRows(u, "addresses")));
         s.route("POST", "api/dg/order/insert", r -> withUser(r, u -> dgOrder(u, r)));
         s.route("POST", "api/dg/order/single", r -> withUser(r, u -> dgOrder(u, r)));
-        s.route("POST", "api/dg/order/search", r -> withUser(r, this::dgOrders));
+        s.route("POST", "api/dg/order/search", r -> withUser(r, u -> ownRows(u, "dgOrders")));
         s.route("POST", "api/dg/order/voucher/{orderNo}", r -> withUser(r, u -> dgVoucher(u, r.var("orderNo"))));
         s.route("POST", "api/dg/order/testPay", r -> dgTestPay());
         // the order form: exchange rate, a supplier's postage areas and types, freight, tax
@@ -741,11 +741,11 @@ final class Backend {
         return codeData(seed.getAsJsonObject("dgShop").get(key).deepCopy());
     }
 
-    /** The user's addresses, newest first. */
-    private Object userAddresses(JsonObject u) {
+    /** The user's rows of a collection (addresses, orders), newest first. */
+    private Object ownRows(JsonObject u, String collection) {
         String uid = u.get("id").getAsString();
         JsonArray out = new JsonArray();
-        for (JsonObject a : sorted("addresses", a -> uid.equals(strOf(a, "_user")))) {
+        for (JsonObject a : sorted(collection, a -> uid.equals(strOf(a, "_user")))) {
             out.add(render(a));
         }
         return codeData(out);
@@ -1069,16 +1069,6 @@ final class Backend {
             }
         }
         return codeData(new JsonPrimitive("No such postage"), 1);
-    }
-
-    /** The user's orders, newest first. */
-    private Object dgOrders(JsonObject u) {
-        String uid = u.get("id").getAsString();
-        JsonArray out = new JsonArray();
-        for (JsonObject o : sorted("dgOrders", o -> uid.equals(strOf(o, "_user")))) {
-            out.add(render(o));
-        }
-        return codeData(out);
     }
 
     // ------------------------------------------------------------------ legacy rs1 API
