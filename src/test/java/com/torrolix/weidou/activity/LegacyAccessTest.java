@@ -113,8 +113,8 @@ public class LegacyAccessTest extends WithBackend {
         shadowOf(access).receiveResult(google.intent, Activity.RESULT_OK, new Intent()
                 .putExtra("googleSignInStatus", Status.RESULT_SUCCESS).putExtra("googleSignInAccount", account));
         await("signed in", () -> !MyPreferences.getAppPerenceAttribute("user_cookie").isEmpty()
-                && "Gina Google".equals(MyPreferences.getAppPerenceAttribute("user_name")));
-        assertEquals(id + "@gmail.example", MyPreferences.getAppPerenceAttribute("user_email"));
+                && "Gina Google".equals(MyPreferences.getAppPerenceAttribute("user_name"))
+                && (id + "@gmail.example").equals(MyPreferences.getAppPerenceAttribute("user_email")));
         await("login screen closed", access::isFinishing);
     }
 
@@ -145,8 +145,8 @@ public class LegacyAccessTest extends WithBackend {
         shadowOf(web).getWebViewClient().onPageFinished(web, context.getString(R.string.weibo_redirect_url)
                 + "?access_token=wb-token-dora&uid=1850001234&expires_in=157679999&remind_in=157679999");
         await("signed in", () -> !MyPreferences.getAppPerenceAttribute("user_cookie").isEmpty()
-                && "Dora on Weibo".equals(MyPreferences.getAppPerenceAttribute("user_name")));
-        assertEquals("wb1850001234@mailhost.example", MyPreferences.getAppPerenceAttribute("user_email"));
+                && "Dora on Weibo".equals(MyPreferences.getAppPerenceAttribute("user_name"))
+                && "wb1850001234@mailhost.example".equals(MyPreferences.getAppPerenceAttribute("user_email")));
         assertTrue(page.isFinishing());
         await("login screen closed", access::isFinishing);
         try (InputStreamReader in = new InputStreamReader(new URL("https://www.app-backend.example/api/user/"

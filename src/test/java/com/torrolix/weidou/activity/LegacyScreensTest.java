@@ -75,7 +75,7 @@ public class LegacyScreensTest extends WithBackend {
         ((EditText) access.findViewById(R.id.edit_email)).setText("alice@mail.example");
         ((EditText) access.findViewById(R.id.edit_pwd)).setText("alice-pass");
         access.findViewById(R.id.btn_login_submit).performClick();
-        await("signed in", () -> !MyPreferences.getAppPerenceAttribute("user_cookie").isEmpty());
+        await("signed in", () -> "1001".equals(MyPreferences.getAppPerenceAttribute("userid"))); // stored after the cookie
         Activity deal = open(DiscountDetailActivity.class, extras("id", "2101"));
         shows(deal, "Boots: 3 for 2 on skincare");
         await("follow button", () -> deal.findViewById(R.id.actionbar_favourite).hasOnClickListeners()); // set after the title
