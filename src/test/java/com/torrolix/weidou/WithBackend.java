@@ -310,17 +310,23 @@ public abstract class WithBackend {
 
     /** Whether a text view under the view (itself included) holds exactly that text. */
     protected static boolean hasText(View view, String text) {
+        return withText(view, text) != null;
+    }
+
+    /** The first text view under the view (itself included) that holds exactly that text, depth first, or null. */
+    protected static View withText(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return true;
+            return view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (hasText(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
                 }
             }
         }
-        return false;
+        return null;
     }
 
     /** The app started on a link as the system hands it over (after the consent), its entry routing run. */

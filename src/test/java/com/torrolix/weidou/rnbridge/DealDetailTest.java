@@ -21,11 +21,6 @@ import com.torrolix.weidou.genuine.feature.menew.DiscountWebActivity;
 import com.torrolix.weidou.genuine.navigation.Navigator;
 import com.torrolix.weidou.wxapi.WXEntryActivity;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -39,21 +34,8 @@ import org.robolectric.shadows.ShadowToast;
 /** Job 12: a deal's detail, routed by DealDetailRouter; like, favourite, buy, report. */
 public class DealDetailTest extends WithBackend {
 
-    /** What the backend holds, read as the app reads it (with the signed-in user's token). */
-    private String backend(String path) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-            c.setRequestProperty("Authorization", token());
-            try (InputStream in = c.getInputStream()) {
-                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            }
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     private int dealCount(int id, String field) {
-        JsonObject deal = JsonParser.parseString(backend("api/v2/info/v6/" + id)).getAsJsonObject();
+        JsonObject deal = JsonParser.parseString(callSignedIn("GET", "api/v2/info/v6/" + id)).getAsJsonObject();
         return deal.get(field).getAsInt();
     }
 
@@ -79,7 +61,7 @@ public class DealDetailTest extends WithBackend {
 
         detail.findViewById(R.id.action_save_layout).performClick();
         controller.pause().stop();
-        await("favourite stored", () -> backend("api/favo/info").contains("\"id\":101,"));
+        await("favourite stored", () -> callSignedIn("GET", "api/favo/info").contains("\"id\":101,"));
         controller.start().resume();
 
         detail.findViewById(R.id.action_buy).performClick();

@@ -208,19 +208,6 @@ public class HomeMarkActivityTest extends WithBackend {
         await("listed", () -> hasText(laidOut(book.findViewById(R.id.rv)), "Alice"));
     }
 
-    private static View withText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = withText(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     /** The list row (a direct child of the list) that shows the text. */
     private static View row(View list, String text) {
         ViewGroup group = (ViewGroup) list;

@@ -9,29 +9,11 @@ import com.torrolix.weidou.R;
 import com.torrolix.weidou.WithBackend;
 import com.torrolix.weidou.wxapi.WXEntryActivity;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 /** Job 15: the AI deal channel shows a batch of AI deal cards; a card is saved to the favourites. */
 public class AiChannelTest extends WithBackend {
-
-    private String backend(String path) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-            c.setRequestProperty("Authorization", token());
-            try (InputStream in = c.getInputStream()) {
-                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            }
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-    }
 
     @Test
     public void channelShowsAiCardsAndSavesOne() {
@@ -43,7 +25,7 @@ public class AiChannelTest extends WithBackend {
 
         channel.findViewById(R.id.action_save_layout).performClick();
         // the first card of the first batch is the newest AI deal
-        await("card saved", () -> backend("api/favo/info").contains("\"id\":119,"));
+        await("card saved", () -> callSignedIn("GET", "api/favo/info").contains("\"id\":119,"));
     }
 
     @Test

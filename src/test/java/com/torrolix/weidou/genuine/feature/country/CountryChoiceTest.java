@@ -17,11 +17,6 @@ import com.torrolix.weidou.WithBackend;
 import com.torrolix.weidou.activity.HomeActivity;
 import com.torrolix.weidou.genuine.feature.menew.SettingActivity;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -41,17 +36,12 @@ public class CountryChoiceTest extends WithBackend {
         return dialog;
     }
 
-    private String accountCountry() throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "api/account/me").openConnection();
-        c.setRequestProperty("Authorization", token());
-        try (InputStream in = c.getInputStream()) {
-            String body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            return body.replaceAll("(?s).*\"country\":(\\d+).*", "$1");
-        }
+    private String accountCountry() {
+        return callSignedIn("GET", "api/account/me").replaceAll("(?s).*\"country\":(\\d+).*", "$1");
     }
 
     @Test
-    public void settingsRowStoresGermanyAndTellsTheBackend() throws IOException {
+    public void settingsRowStoresGermanyAndTellsTheBackend() {
         signIn("wx-code-alice");
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class,
                 new Intent(context, SettingActivity.class)).setup().get();
@@ -64,13 +54,7 @@ public class CountryChoiceTest extends WithBackend {
         assertEquals(1, context.getSharedPreferences("save_country", Context.MODE_PRIVATE).getInt("country_code", 5));
         assertEquals(10010, shadowOf(settings).getResultCode());
         assertTrue(settings.isFinishing());
-        await("country on the account", () -> {
-            try {
-                return "1".equals(accountCountry());
-            } catch (IOException e) {
-                return false;
-            }
-        });
+        await("country on the account", () -> "1".equals(accountCountry()));
     }
 
     @Test

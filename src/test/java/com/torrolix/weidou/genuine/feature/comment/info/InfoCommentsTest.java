@@ -10,7 +10,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -62,21 +61,6 @@ public class InfoCommentsTest extends WithBackend {
         return -1;
     }
 
-    private static <T extends View> T first(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T r = first(((ViewGroup) root).getChildAt(i), type);
-                if (r != null) {
-                    return r;
-                }
-            }
-        }
-        return null;
-    }
-
     /** The row showing the message, after laying the list out. */
     private static View row(RecyclerView list, String message) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -99,12 +83,12 @@ public class InfoCommentsTest extends WithBackend {
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(InfoCommentListActivity.class.getName(), next.getComponent().getClassName());
         InfoCommentListActivity screen = Robolectric.buildActivity(InfoCommentListActivity.class, next).setup().get();
-        RecyclerView list = first(screen.findViewById(android.R.id.content), RecyclerView.class);
+        RecyclerView list = findView(screen.findViewById(android.R.id.content), RecyclerView.class);
         await("comments read", () -> row(list, "Still on?") != null && row(list, "Great price, bought one!") != null);
 
         screen.findViewById(R.id.vHintTv).performClick();
         AlertDialog editor = (AlertDialog) ShadowDialog.getLatestDialog();
-        first(editor.getWindow().getDecorView(), EditText.class).setText("Got mine today");
+        findView(editor.getWindow().getDecorView(), EditText.class).setText("Got mine today");
         editor.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await("comment posted", () -> backend("api/v1/info/comment/101").contains("Got mine today")
                 && row(list, "Got mine today") != null);
@@ -131,7 +115,7 @@ public class InfoCommentsTest extends WithBackend {
         signIn("wx-code-alice");
         TreasureCommentListActivity haul = Robolectric.buildActivity(TreasureCommentListActivity.class,
                 TreasureCommentListActivity.getCallingIntent(context, 401, false, "", "Haul 401")).setup().get();
-        RecyclerView list = first(haul.findViewById(android.R.id.content), RecyclerView.class);
+        RecyclerView list = findView(haul.findViewById(android.R.id.content), RecyclerView.class);
         await("haul comments", () -> row(list, "Nice haul!") != null);
         haul.findViewById(R.id.select_photo_false).performClick();
         Intent pick = shadowOf(haul).getNextStartedActivityForResult().intent;
@@ -141,7 +125,7 @@ public class InfoCommentsTest extends WithBackend {
         shadowOf(context.getContentResolver()).registerInputStream(photo, new java.io.ByteArrayInputStream(png.toByteArray()));
         shadowOf(haul).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().setData(photo));
         AlertDialog editor = (AlertDialog) ShadowDialog.getLatestDialog();
-        first(editor.getWindow().getDecorView(), EditText.class).setText("Mine came boxed");
+        findView(editor.getWindow().getDecorView(), EditText.class).setText("Mine came boxed");
         editor.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await("comment with its photo", () -> row(list, "Mine came boxed") != null);
         String img = JsonParser.parseString(backend("api/treasure/401/comment/img")).getAsJsonArray().get(0).getAsJsonObject().get("img").getAsString();
@@ -169,11 +153,11 @@ public class InfoCommentsTest extends WithBackend {
     public void emptyCommentIsNotSent() {
         signIn("wx-code-alice");
         InfoCommentListActivity screen = openComments();
-        RecyclerView list = first(screen.findViewById(android.R.id.content), RecyclerView.class);
+        RecyclerView list = findView(screen.findViewById(android.R.id.content), RecyclerView.class);
         await("comments read", () -> row(list, "Still on?") != null);
         screen.findViewById(R.id.vHintTv).performClick();
         AlertDialog editor = (AlertDialog) ShadowDialog.getLatestDialog();
-        first(editor.getWindow().getDecorView(), EditText.class).setText("   ");
+        findView(editor.getWindow().getDecorView(), EditText.class).setText("   ");
         editor.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await("idle", () -> true);
         assertEquals(3, JsonParser.parseString(backend("api/v1/info/comment/101")).getAsJsonArray().size());
@@ -184,13 +168,13 @@ public class InfoCommentsTest extends WithBackend {
         startHome();
         ArticleCommentListActivity guide = Robolectric.buildActivity(ArticleCommentListActivity.class,
                 ArticleCommentListActivity.getCallingIntent(context, 301, false, "", "Guide 301")).setup().get();
-        RecyclerView guideList = first(guide.findViewById(android.R.id.content), RecyclerView.class);
+        RecyclerView guideList = findView(guide.findViewById(android.R.id.content), RecyclerView.class);
         await("guide comments", () -> row(guideList, "Useful guide.") != null);
         assertNull(row(guideList, "Nice haul!"));
 
         TreasureCommentListActivity haul = Robolectric.buildActivity(TreasureCommentListActivity.class,
                 TreasureCommentListActivity.getCallingIntent(context, 401, false, "", "Haul 401")).setup().get();
-        RecyclerView haulList = first(haul.findViewById(android.R.id.content), RecyclerView.class);
+        RecyclerView haulList = findView(haul.findViewById(android.R.id.content), RecyclerView.class);
         await("haul comments", () -> row(haulList, "Nice haul!") != null);
     }
 }

@@ -93,8 +93,8 @@ public class ExchangeJobTest extends WithBackend {
         form.findViewById(R.id.vOkExchangeTv).performClick();
         await("order history", () -> (next[0] = shadowOf(form).getNextStartedActivity()) != null);
         assertEquals(ExchangeShopHisListActivity.class.getName(), next[0].getComponent().getClassName());
-        assertTrue(get("api/exchange/order").contains("\"title\":\"Gift 1101\""));
-        assertTrue(get("api/account/me").contains("\"coin\":70"));
+        assertTrue(callSignedIn("GET", "api/exchange/order").contains("\"title\":\"Gift 1101\""));
+        assertTrue(callSignedIn("GET", "api/account/me").contains("\"coin\":70"));
 
         ExchangeShopHisListActivity orders = Robolectric.buildActivity(ExchangeShopHisListActivity.class, next[0]).setup().get();
         RecyclerView rows = orders.findViewById(R.id.recycler_view);
@@ -116,19 +116,6 @@ public class ExchangeJobTest extends WithBackend {
         WebView page = Robolectric.buildActivity(ExchangeShopRulesActivity.class).setup().get().findViewById(R.id.tvRuleinfor);
         await("rules", () -> shadowOf(page).getLastLoadDataWithBaseURL() != null);
         assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("Gifts cost coins"));
-    }
-
-    /** The stand-in's answer to a signed-in GET. */
-    private String get(String path) {
-        try {
-            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.baseUrl() + path).openConnection();
-            c.setRequestProperty("Authorization", token());
-            try (java.io.InputStream in = c.getInputStream()) {
-                return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
-            }
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
     }
 
     private static void fill(Activity a, int id, String text) {
