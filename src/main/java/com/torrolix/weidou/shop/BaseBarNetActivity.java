@@ -47,7 +47,7 @@ public SharedPreferences sps;
         // Empty when nothing has been saved, in which case each request goes to the url argument
         // alone.
         host = sps.getString("host", "");
-        countryCode = sps.getString("countryCode", "5");
+        getCountryCode();
     }
 
 
