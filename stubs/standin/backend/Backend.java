@@ -1180,7 +1180,7 @@ final class Backend {
     }
 
     /** The rows of one page ("page" from 1, "count" each, or the default count) of the posts. */
-    private static JsonObject rs1Page(Req r, List<JsonObject> all, int defaultCount, Function<JsonObject, JsonObject> row) {
+    private static <T> JsonObject rs1Page(Req r, List<T> all, int defaultCount, Function<T, ? extends JsonElement> row) {
         int count = Math.max(1, parseIntOr(r.q("count"), defaultCount));
         int page = Math.max(1, parseIntOr(r.q("page"), 1));
         JsonArray posts = new JsonArray();
@@ -1237,16 +1237,7 @@ final class Backend {
         int cate = parseIntOr(r.q("id"), 0);
         List<JsonObject> all = sorted("rs1Posts", p -> "post".equals(strOf(p, "type"))
                 && (cate <= 1 || p.has("_cates") && p.getAsJsonArray("_cates").contains(new JsonPrimitive(cate))));
-        int count = Math.max(1, parseIntOr(r.q("count"), 10));
-        int page = Math.max(1, parseIntOr(r.q("page"), 1));
-        JsonArray posts = new JsonArray();
-        for (int i = (page - 1) * count; i < Math.min(all.size(), page * count); i++) {
-            posts.add(rs1PostRow(all.get(i)));
-        }
-        JsonObject out = rs1Status("ok", null);
-        out.addProperty("count", posts.size());
-        out.add("posts", posts);
-        return out;
+        return rs1Page(r, all, 10, Backend::rs1PostRow);
     }
 
     /** A legacy news post as the news and search rows read it. */
@@ -1334,17 +1325,7 @@ final class Backend {
             if (cate == null || !lists.has(cate)) {
                 return rs1Status("error", "Not found.");
             }
-            JsonArray all = lists.getAsJsonArray(cate);
-            int count = Math.max(1, parseIntOr(r.q("count"), 5));
-            int page = Math.max(1, parseIntOr(r.q("page"), 1));
-            JsonArray posts = new JsonArray();
-            for (int i = (page - 1) * count; i < Math.min(all.size(), page * count); i++) {
-                posts.add(all.get(i).deepCopy());
-            }
-            JsonObject out = rs1Status("ok", null);
-            out.addProperty("count", posts.size());
-            out.add("posts", posts);
-            return out;
+            return rs1Page(r, lists.getAsJsonArray(cate).asList(), 5, JsonElement::deepCopy);
         }
         if (cate == null || "style_version".equals(cate) || "lists".equals(cate) || !guides.has(cate)) {
             return rs1Status("error", "Not found.");
