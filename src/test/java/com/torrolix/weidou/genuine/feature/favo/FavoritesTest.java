@@ -48,10 +48,15 @@ public class FavoritesTest extends WithBackend {
         return null;
     }
 
-    /** Whether the deals tab's first row is the favourite deal (hot deals follow the favourites). */
+    /**
+     * Whether the deals tab's load has finished (its loading view hidden, which the screen does just
+     * before it redraws the rows and rebuilds its menu) with the favourite deal first (hot deals
+     * follow the favourites).
+     */
     private static boolean firstRowIsDeal(FavoTabActivity activity, int id) {
         FavoInfoListFragment f = fragment(activity, FavoInfoListFragment.class);
-        if (f == null || f.getFavoInfoListAdapter() == null || f.getFavoInfoListAdapter().getItemCount() == 0) {
+        if (f == null || f.getFavoInfoListAdapter() == null || f.getFavoInfoListAdapter().getItemCount() == 0
+                || ((View) f.getView().findViewById(R.id.fl_load).getParent()).getVisibility() != View.GONE) {
             return false;
         }
         Object first = f.getFavoInfoListAdapter().getItem(0);

@@ -10,10 +10,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.facebook.react.ReactApplication;
 import com.torrolix.weidou.R;
 import com.torrolix.weidou.WithBackend;
@@ -34,9 +36,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /** Job 31 (daily sign-in and its couplet/egg games) and job 32's gate on it (the rabbit event). */
 public class SigninJobTest extends WithBackend {
@@ -145,7 +149,11 @@ public class SigninJobTest extends WithBackend {
         SignNewActivity rabbit = Robolectric.buildActivity(SignNewActivity.class,
                 SignNewActivity.getCallingIntent(context, "me")).setup().get();
         assertFalse(rabbit.isFinishing());
+        // the window manager tells a shown window that it is visible (GIFs only play then); the test host does not
+        ReflectionHelpers.callInstanceMethod(rabbit.getWindow().getDecorView().getParent(), "dispatchAppVisibility",
+                ReflectionHelpers.ClassParameter.from(boolean.class, true));
         await("shakes shown", () -> "摇一摇 x5".equals(text(rabbit, R.id.vShakeTv)));
+        await("shake GIF shown", () -> ((ImageView) rabbit.findViewById(R.id.vShakeImg)).getDrawable() instanceof GifDrawable);
         // an empty card's button lists the friends holding cards; tapping one takes a card from them
         EventBus.getDefault().post(new RefreshMsgEvent.SignNewUsingPilfer());
         TextView[] bob = new TextView[1];
@@ -170,6 +178,11 @@ public class SigninJobTest extends WithBackend {
         assertTrue(get("api/rabbit/userDetail").contains("\"greetRabbitStatus\":1"));
         EventBus.getDefault().post(new RefreshMsgEvent.SignNewCompound()); // the compose card's button
         await("composed", () -> get("api/rabbit/userDetail").contains("\"greetRabbitStatus\":2"));
+        await("opening GIF shown", () -> ((ImageView) rabbit.findViewById(R.id.iv_gif)).getDrawable() instanceof GifDrawable);
+        await("opening GIF played once, then hidden", () -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return rabbit.findViewById(R.id.iv_gif_rl).getVisibility() == View.GONE;
+        });
         EventBus.getDefault().post(new RefreshMsgEvent.SignNewDoLottery()); // its open button
         await("drawn", () -> get("api/rabbit/userDetail").contains("\"award\":\"8.88\""));
     }
