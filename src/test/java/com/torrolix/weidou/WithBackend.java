@@ -34,7 +34,7 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InputStreamReader;
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.ServerSocket;
 import java.net.URL;
@@ -194,11 +194,7 @@ public abstract class WithBackend {
 
     /** What the stand-in server answers anyone for a GET, as JSON. */
     protected JsonObject getJson(String path) {
-        try (InputStreamReader in = new InputStreamReader(new URL(server.baseUrl() + path).openStream(), UTF_8)) {
-            return JsonParser.parseReader(in).getAsJsonObject();
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
+        return JsonParser.parseString(call("GET", server.baseUrl() + path, null, null)).getAsJsonObject();
     }
 
     /** The haul or article of that title on the server's newest community list, or null. */
@@ -219,10 +215,27 @@ public abstract class WithBackend {
 
     /** Calls the stand-in server with the signed-in user's token (none when signed out); the body, also of an error. */
     protected String callSignedIn(String method, String path) {
+        return call(method, server.baseUrl() + path, token(), null);
+    }
+
+    /**
+     * Calls a full URL of the stand-in as another client would: with that token and form body (each
+     * left out when null); the body, also of an error.
+     */
+    protected static String call(String method, String url, String token, String form) {
         try {
-            HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+            HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
             c.setRequestMethod(method);
-            c.setRequestProperty("Authorization", token());
+            if (token != null) {
+                c.setRequestProperty("Authorization", token);
+            }
+            if (form != null) {
+                c.setDoOutput(true);
+                c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+                try (OutputStream out = c.getOutputStream()) {
+                    out.write(form.getBytes(UTF_8));
+                }
+            }
             try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
                 return new String(in.readAllBytes(), UTF_8);
             }

@@ -1,6 +1,5 @@
 package com.torrolix.weidou.activity;
 
-import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -29,9 +28,6 @@ import com.torrolix.weidou.activity.fragment.LoginFragment;
 import com.torrolix.weidou.activity.fragment.RegisterFragment;
 import com.torrolix.weidou.util.MyPreferences;
 
-import java.io.IOException;
-import java.io.InputStreamReader;
-import java.net.URL;
 import java.util.HashSet;
 import java.util.UUID;
 
@@ -126,7 +122,7 @@ public class LegacyAccessTest extends WithBackend {
     }
 
     @Test
-    public void weiboSignInMakesTheAccountAndSignsIn() throws IOException {
+    public void weiboSignInMakesTheAccountAndSignsIn() {
         AccessActivity access = Robolectric.buildActivity(AccessActivity.class).setup().get();
         // the SDK ends its registration (begun by the application) on its own thread
         await("Weibo SDK registered", () -> {
@@ -149,10 +145,8 @@ public class LegacyAccessTest extends WithBackend {
                 && "wb1850001234@mailhost.example".equals(MyPreferences.getAppPerenceAttribute("user_email")));
         assertTrue(page.isFinishing());
         await("login screen closed", access::isFinishing);
-        try (InputStreamReader in = new InputStreamReader(new URL("https://www.app-backend.example/api/user/"
-                + MyPreferences.getAppPerenceAttribute("userid")).openStream(), UTF_8)) {
-            assertEquals("Dora on Weibo", JsonParser.parseReader(in).getAsJsonObject().get("name").getAsString());
-        }
+        assertEquals("Dora on Weibo", JsonParser.parseString(call("GET", "https://www.app-backend.example/api/user/"
+                + MyPreferences.getAppPerenceAttribute("userid"), null, null)).getAsJsonObject().get("name").getAsString());
     }
 
     @Test

@@ -1,6 +1,5 @@
 package com.torrolix.weidou.activity;
 
-import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
@@ -17,8 +16,6 @@ import com.torrolix.weidou.R;
 import com.torrolix.weidou.WithBackend;
 import com.torrolix.weidou.util.MyPreferences;
 
-import java.io.InputStream;
-import java.net.URL;
 import java.util.ArrayList;
 
 import org.junit.Test;
@@ -112,11 +109,7 @@ public class LegacyScreensTest extends WithBackend {
     }
 
     private static String read(String url) {
-        try (InputStream in = new URL(url).openStream()) {
-            return new String(in.readAllBytes(), UTF_8);
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
+        return call("GET", url, null, null);
     }
 
     private static void tab(Activity tabs, int title) {

@@ -14,12 +14,6 @@ import com.torrolix.weidou.R;
 import com.torrolix.weidou.WithBackend;
 import com.torrolix.weidou.activity.HomeActivity;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -44,19 +38,8 @@ public class FollowTest extends WithBackend {
 
     /** What the server says the user follows (form uuid), as the app asks for it. */
     private JsonObject followed() {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "api/attention/getUserAttentionList").openConnection();
-            c.setRequestMethod("POST");
-            c.setDoOutput(true);
-            try (OutputStream out = c.getOutputStream()) {
-                out.write("uuid=1001".getBytes(StandardCharsets.UTF_8));
-            }
-            try (InputStream in = c.getInputStream()) {
-                return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonObject("data");
-            }
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
+        return JsonParser.parseString(call("POST", server.baseUrl() + "api/attention/getUserAttentionList", null, "uuid=1001"))
+                .getAsJsonObject().getAsJsonObject("data");
     }
 
     @Test

@@ -184,15 +184,6 @@ public class CouponJobTest extends WithBackend {
 
     /** The stand-in's answer to a signed-in call. */
     private String call(String method, String url) {
-        try {
-            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
-            c.setRequestMethod(method);
-            c.setRequestProperty("Authorization", token());
-            try (java.io.InputStream in = c.getInputStream()) {
-                return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
-            }
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
+        return call(method, url, token(), null);
     }
 }

@@ -30,13 +30,6 @@ import com.torrolix.weidou.genuine.feature.message.system.SystemMessageDetailsAc
 import com.torrolix.weidou.genuine.feature.message.system.SystemMessageListFragment;
 import com.torrolix.weidou.genuine.navigation.Navigator;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -75,50 +68,23 @@ public class MessageCenterTest extends WithBackend {
         return list == null || list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
     }
 
-    /** Calls the stand-in backend as another client (another user's token, or none). */
-    private String call(String method, String path, String token, String form) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-        c.setRequestMethod(method);
-        if (token != null) {
-            c.setRequestProperty("Authorization", token);
-        }
-        if (form != null) {
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(form.getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-    }
-
     /** A field of the signed-in user's notice as the server lists it; null when not listed. */
     private String notice(int id, String field) {
-        try {
-            for (JsonElement e : JsonParser.parseString(call("GET", "api/system-notif", token(), null)).getAsJsonArray()) {
-                JsonObject o = e.getAsJsonObject();
-                if (o.get("id").getAsInt() == id) {
-                    return o.get(field).getAsString();
-                }
+        for (JsonElement e : JsonParser.parseString(callSignedIn("GET", "api/system-notif")).getAsJsonArray()) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.get("id").getAsInt() == id) {
+                return o.get(field).getAsString();
             }
-            return null;
-        } catch (IOException e) {
-            throw new AssertionError(e);
         }
+        return null;
     }
 
     private String status() {
-        try {
-            return call("GET", "api/account/status/v2", token(), null);
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
+        return callSignedIn("GET", "api/account/status/v2");
     }
 
     @Test
-    public void noticeOpenedIsMarkedReadAndDeletedFromItsDetails() throws IOException {
+    public void noticeOpenedIsMarkedReadAndDeletedFromItsDetails() {
         signIn("wx-code-alice");
         MessageTabActivity activity = openMessages("notif");
         assertNotNull("MessageComponent built", activity.getComponent());
@@ -151,9 +117,9 @@ public class MessageCenterTest extends WithBackend {
     }
 
     @Test
-    public void replyToMyCommentIsListedAndMarkedReadWhenOpened() throws IOException {
+    public void replyToMyCommentIsListedAndMarkedReadWhenOpened() {
         // Bob answers Alice's comment 9001 on deal 101.
-        call("POST", "api/v1/comment/v2/info/101", "seed-token-bob", "message=Thanks&parentId=9001");
+        call("POST", server.baseUrl() + "api/v1/comment/v2/info/101", "seed-token-bob", "message=Thanks&parentId=9001");
         signIn("wx-code-alice");
         assertTrue(status().contains("\"messageCount\":1"));
 
@@ -183,8 +149,8 @@ public class MessageCenterTest extends WithBackend {
     }
 
     @Test
-    public void replyListOpensOnItsOwnFromItsIntent() throws IOException {
-        call("POST", "api/v1/comment/v2/info/101", "seed-token-bob", "message=Thanks&parentId=9001");
+    public void replyListOpensOnItsOwnFromItsIntent() {
+        call("POST", server.baseUrl() + "api/v1/comment/v2/info/101", "seed-token-bob", "message=Thanks&parentId=9001");
         signIn("wx-code-alice");
         startHome();
         MessageListActivity screen = Robolectric.buildActivity(MessageListActivity.class,

@@ -27,10 +27,6 @@ import com.torrolix.weidou.genuine.navigation.Navigator;
 import com.torrolix.weidou.wxapi.WXEntryActivity;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -42,14 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class InfoCommentsTest extends WithBackend {
 
     private String backend(String path) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-            try (InputStream in = c.getInputStream()) {
-                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            }
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
+        return call("GET", server.baseUrl() + path, null, null);
     }
 
     private int likes(int commentId) {

@@ -118,24 +118,10 @@ public class NewUserJobTest extends WithBackend {
     }
 
     private String get(String path, String token) {
-        return call("GET", path, token);
+        return call("GET", server.baseUrl() + path, token, null);
     }
 
     private String post(String path, String token) {
-        return call("POST", path, token);
-    }
-
-    /** The stand-in's answer to a signed-in call. */
-    private String call(String method, String path, String token) {
-        try {
-            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.baseUrl() + path).openConnection();
-            c.setRequestMethod(method);
-            c.setRequestProperty("Authorization", token);
-            try (java.io.InputStream in = c.getInputStream()) {
-                return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
-            }
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
+        return call("POST", server.baseUrl() + path, token, null);
     }
 }

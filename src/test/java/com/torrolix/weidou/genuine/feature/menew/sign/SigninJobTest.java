@@ -218,14 +218,6 @@ public class SigninJobTest extends WithBackend {
 
     /** The stand-in's answer to a signed-in GET. */
     private String get(String path, String token) {
-        try {
-            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.baseUrl() + path).openConnection();
-            c.setRequestProperty("Authorization", token);
-            try (java.io.InputStream in = c.getInputStream()) {
-                return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
-            }
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
+        return call("GET", server.baseUrl() + path, token, null);
     }
 }
