@@ -741,11 +741,15 @@ final class Backend {
         return codeData(seed.getAsJsonObject("dgShop").get(key).deepCopy());
     }
 
+    /** The request's body, a JSON object. */
+    private static JsonObject jsonBody(Req r) {
+        return JsonParser.parseString(new String(r.body, java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
     /** The user's rows of a collection (addresses, orders), newest first. */
     private Object ownRows(JsonObject u, String collection) {
-        String uid = u.get("id").getAsString();
         JsonArray out = new JsonArray();
-        for (JsonObject a : sorted(collection, a -> uid.equals(strOf(a, "_user")))) {
+        for (JsonObject a : rowsOf(u, collection)) {
             out.add(render(a));
         }
         return codeData(out);
@@ -848,9 +852,10 @@ final class Backend {
         return codeData(new JsonPrimitive(String.valueOf(n)));
     }
 
-    private List<JsonObject> cartOf(JsonObject u) {
+    /** The user's rows of a collection, newest first. */
+    private List<JsonObject> rowsOf(JsonObject u, String collection) {
         String uid = u.get("id").getAsString();
-        return sorted("dgCart", c -> uid.equals(strOf(c, "_user")));
+        return sorted(collection, c -> uid.equals(strOf(c, "_user")));
     }
 
     /** Adds pieces of a product (of one spec, "attValue") to the cart; the same line grows. */
@@ -864,7 +869,7 @@ final class Backend {
         if (dgPrice(g, spec) < 0) {
             return new Resp(400, msg(1, "no such spec"));
         }
-        for (JsonObject c : cartOf(u)) {
+        for (JsonObject c : rowsOf(u, "dgCart")) {
             if (intOf(c, "goodsId") == id(g) && spec.equals(c.has("attValue") ? strOf(c, "attValue") : "")) {
                 c.addProperty("num", intOf(c, "num") + num);
                 return codeData(c.get("id"));
@@ -884,7 +889,7 @@ final class Backend {
     private Object dgCart(JsonObject u) {
         JsonObject suppliers = seed.getAsJsonObject("dgShop").getAsJsonObject("suppliers");
         Map<String, JsonObject> groups = new java.util.LinkedHashMap<>();
-        for (JsonObject c : cartOf(u)) {
+        for (JsonObject c : rowsOf(u, "dgCart")) {
             JsonObject g = byId("dgGoods", intOf(c, "goodsId"));
             String supplier = g.has("_supplier") ? strOf(g, "_supplier") : "";
             JsonObject group = groups.computeIfAbsent(supplier, k -> {
@@ -919,7 +924,7 @@ final class Backend {
     /** Sets the number of pieces of one cart line. */
     private Object dgCartNum(JsonObject u, Req r) {
         int num = parseIntOr(r.q("num"), 0);
-        for (JsonObject c : cartOf(u)) {
+        for (JsonObject c : rowsOf(u, "dgCart")) {
             if (id(c) == r.intVar("cartId") && num > 0) {
                 c.addProperty("num", num);
                 return codeData(c.get("num"));
@@ -930,8 +935,8 @@ final class Backend {
 
     /** Removes the cart lines of the JSON "ids". */
     private Object dgCartDelete(JsonObject u, Req r) {
-        JsonArray ids = JsonParser.parseString(new String(r.body, java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonArray("ids");
-        for (JsonObject c : cartOf(u)) {
+        JsonArray ids = jsonBody(r).getAsJsonArray("ids");
+        for (JsonObject c : rowsOf(u, "dgCart")) {
             if (ids != null && ids.contains(new JsonPrimitive(id(c)))) {
                 coll.get("dgCart").remove(c);
             }
@@ -944,10 +949,10 @@ final class Backend {
      * ("goodsId", "num"), the recipient and the address; answers its number and payment voucher.
      */
     private Object dgOrder(JsonObject u, Req r) {
-        JsonObject in = JsonParser.parseString(new String(r.body, java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonObject in = jsonBody(r);
         JsonArray goods = new JsonArray();
         List<JsonObject> lines = new ArrayList<>();
-        for (JsonObject c : cartOf(u)) {
+        for (JsonObject c : rowsOf(u, "dgCart")) {
             if (in.has("cardIds") && in.getAsJsonArray("cardIds").contains(new JsonPrimitive(id(c)))) {
                 lines.add(c);
             }
@@ -2657,7 +2662,7 @@ final class Backend {
 
     /** The author's edit of a long article (JSON with its id): title, cover, label, modules and topics. */
     private Object editArticle(JsonObject u, Req r) {
-        JsonObject a = JsonParser.parseString(new String(r.body, java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonObject a = jsonBody(r);
         Object own = ownTreasure(u, parseIntOr(strOf(a, "id"), 0));
         if (!(own instanceof JsonObject) || strOf(a, "title") == null || strOf(a, "title").trim().isEmpty()) {
             return own instanceof JsonObject ? new Resp(400, msg(1, "title missing")) : own;
@@ -2704,7 +2709,7 @@ final class Backend {
 
     /** A long article as it will show: refused without title or cover, else with its topics. */
     private Object previewArticle(Req r) {
-        JsonObject a = JsonParser.parseString(new String(r.body, java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonObject a = jsonBody(r);
         if (strOf(a, "title") == null || strOf(a, "title").trim().isEmpty() || strOf(a, "img") == null) {
             return new Resp(400, msg(1, "title and cover needed"));
         }
@@ -2723,7 +2728,7 @@ final class Backend {
 
     /** Publishes a long article (a haul of type 4 whose body is its modules). */
     private Object postArticle(JsonObject u, Req r) {
-        JsonObject a = JsonParser.parseString(new String(r.body, java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonObject a = jsonBody(r);
         String title = strOf(a, "title");
         if (title == null || title.trim().isEmpty() || strOf(a, "img") == null) {
             return new Resp(400, msg(1, "title and cover needed"));
@@ -3124,8 +3129,7 @@ final class Backend {
 
     /** JSON body (productId, recipients, mobile, address, city, zipCode): spends the coins, stores the order. */
     private Object buy(JsonObject u, Req r) {
-        JsonObject req = com.google.gson.JsonParser.parseString(
-                new String(r.body, java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonObject req = jsonBody(r);
         JsonObject gift = byId("gifts", intOf(req, "productId"));
         String refusal = exchangeRefusal(u, gift);
         JsonObject out = new JsonObject();
@@ -3574,8 +3578,7 @@ final class Backend {
      * page on to the merchant's success address, otherwise to its failure address.
      */
     private Object couponPay(JsonObject u, Req r) {
-        JsonObject req = com.google.gson.JsonParser.parseString(
-                new String(r.body, java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonObject req = jsonBody(r);
         JsonObject coupon = byId("coupons", intOf(req, "id"));
         if (coupon == null || !req.has("card") || intOf(req, "quantityTotalQuery") <= 0) {
             return codeData(new JsonPrimitive("bad order"), 1);
@@ -4131,8 +4134,7 @@ final class Backend {
     }
 
     private Object testinConfirm(JsonObject u, Req r) {
-        JsonObject req = com.google.gson.JsonParser.parseString(
-                new String(r.body, java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonObject req = jsonBody(r);
         JsonObject t = byId("testins", intOf(req, "testinId"));
         String uid = u.get("id").getAsString();
         if (t == null || !hasUser(t, "_chosen", uid)) {
