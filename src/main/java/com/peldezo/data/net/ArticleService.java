@@ -11,6 +11,7 @@ import okhttp3.MultipartBody;
 
 import retrofit2.http.GET;
 import retrofit2.http.Header;
+import retrofit2.http.Multipart;
 import retrofit2.http.POST;
 import retrofit2.http.Part;
 import retrofit2.http.Path;
@@ -80,6 +81,7 @@ public interface ArticleService {
                                   @Header("isHlj") String isHlj,
                                   @Path("id") int id);
 
+    @Multipart
     @POST("api/treasure/uploadImg")
     Observable<DataListBean<ArticleBean>> UploadPicture(@Header("Accept-Language") String language,
                                                         @Header("isHlj") String isHlj,
