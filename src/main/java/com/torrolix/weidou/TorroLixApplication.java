@@ -236,7 +236,9 @@ public class TorroLixApplication extends MultiDexApplication
           public void onActivitySaveInstanceState(Activity activity, Bundle outState) {}
 
           @Override
-          public void onActivityDestroyed(Activity activity) {}
+          public void onActivityDestroyed(Activity activity) {
+            list.remove(activity);
+          }
         });
     // 权限申请帮助类初始化
     EasyPermissionHelper.getInstance().init(this);
@@ -303,7 +305,9 @@ public class TorroLixApplication extends MultiDexApplication
     loggingInterceptor.setPrintLevel(
         HttpLoggingInterceptor.Level.BODY); // log打印级别，决定了log显示的详细程度
     loggingInterceptor.setColorLevel(java.util.logging.Level.INFO); // log颜色级别，决定了log在控制台显示的颜色
-    builder.addInterceptor(loggingInterceptor); // 添加OkGo默认debug日志
+    if (BuildUtils.isBeta()) {
+      builder.addInterceptor(loggingInterceptor); // 添加OkGo默认debug日志
+    }
 
     // 超时时间设置，默认60秒
     builder.readTimeout(60 * 1000, TimeUnit.MILLISECONDS); // 读取超时时间
@@ -415,7 +419,8 @@ public class TorroLixApplication extends MultiDexApplication
     Configuration configuration = context.getResources().getConfiguration();
     // 4. 设置配置对象的语言
     configuration.setLocale(locale);
-    context.createConfigurationContext(configuration);
+    context.getResources()
+        .updateConfiguration(configuration, context.getResources().getDisplayMetrics());
   }
 
   public static Context updateBaseContextLocale(
