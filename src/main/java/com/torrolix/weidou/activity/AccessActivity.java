@@ -468,16 +468,18 @@ public class AccessActivity extends BaseActivity implements OnTabSelectListener 
                             if (userObj != null) {
                                 UserBody user = new UserBody(userObj);
                                 if (user.id != null) {
-                                    if (mTracker == null) {
+                                    if (mTracker == null && MyPreferences.getAppPerenceBoolean("accept_privacy")) {
                                         GlobalApplication application = (GlobalApplication) AccessActivity.this.getApplication();
                                         mTracker = application.getDefaultTracker();
                                     }
 
-                                    mTracker.send(new HitBuilders.EventBuilder()
-                                            .setCategory("ALogin_Page")
-                                            .setAction(finalSigninPlatform + "_Success")
-                                            .setLabel(user.id.toString())
-                                            .build());
+                                    if (mTracker != null) {
+                                        mTracker.send(new HitBuilders.EventBuilder()
+                                                .setCategory("ALogin_Page")
+                                                .setAction(finalSigninPlatform + "_Success")
+                                                .setLabel(user.id.toString())
+                                                .build());
+                                    }
 
                                     String cookie = result.getString("cookie");
 
