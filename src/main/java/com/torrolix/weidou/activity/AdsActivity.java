@@ -158,4 +158,12 @@ public class AdsActivity extends BaseActivity {
         copyright_text.setText(String.format(getResources().getString(R.string.copyright), year));
 
     }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }
