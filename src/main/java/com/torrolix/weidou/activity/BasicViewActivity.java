@@ -38,9 +38,16 @@ public class BasicViewActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            androidx.fragment.app.FragmentTransaction restored = getSupportFragmentManager().beginTransaction();
+            for (Fragment page : getSupportFragmentManager().getFragments()) {
+                restored.remove(page);
+            }
+            restored.commitNow();
+        }
         initView();
         String url = getIntent().getStringExtra("url");
-        if (!TextUtils.isEmpty(url)) {
+        if (savedInstanceState == null && !TextUtils.isEmpty(url)) {
             Intent web = new Intent(this, WebActivity.class);
             Bundle bundle = new Bundle();
             bundle.putString("url", url);
