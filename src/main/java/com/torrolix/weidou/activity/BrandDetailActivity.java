@@ -233,11 +233,13 @@ public class BrandDetailActivity extends BaseActivity {
                 bundle.putString("id", item.id.toString());
                 bundle.putString("title", item.title);
 
-                mTracker.send(new HitBuilders.EventBuilder()
-                        .setCategory(screen_name)
-                        .setAction("DiscountClick")
-                        .setLabel(item.title)
-                        .build());
+                if (MyPreferences.getAppPerenceBoolean("accept_privacy")) {
+                    mTracker.send(new HitBuilders.EventBuilder()
+                            .setCategory(screen_name)
+                            .setAction("DiscountClick")
+                            .setLabel(item.title)
+                            .build());
+                }
                 logEvent("select_item", screen_name, "deal_click", item.title);
 
                 Intent intent = new Intent(BrandDetailActivity.this, DiscountDetailActivity.class);
@@ -385,13 +387,13 @@ public class BrandDetailActivity extends BaseActivity {
 
             @Override
             public void onReceivedSslError(WebView view, final SslErrorHandler handler, SslError error) {
-                // The handler must receive either proceed() or cancel(). The dialog offers both,
-                // and the back key counts as cancel.
+                // The handler must receive cancel(). Both dialog buttons and the back key cancel
+                // the load.
                 AlertDialog.Builder builder = new AlertDialog.Builder(BrandDetailActivity.this);
                 builder.setMessage(getString(R.string.ssl_error));
                 builder.setPositiveButton(getString(R.string.continue_btn), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
-                        handler.proceed();
+                        handler.cancel();
                     }
                 });
                 builder.setNegativeButton(getString(R.string.txt_cancel), new DialogInterface.OnClickListener() {
@@ -420,6 +422,7 @@ public class BrandDetailActivity extends BaseActivity {
         content.loadDataWithBaseURL("https://www.shop-portal.example/" + post_id + ".html?os=Android", data, "text/html", "UTF-8", "https://www.shop-portal.example/" + post_id + ".html?os=Android");
 
         list_post_attachments = body.attachments;
+        adapter.clear();
         // With no attachments the grid is hidden and the section title stays hidden.
         if (list_post_attachments.size() > 0) {
             brand_posts_title.setVisibility(android.view.View.VISIBLE);
