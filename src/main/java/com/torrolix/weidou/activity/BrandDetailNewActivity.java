@@ -221,9 +221,10 @@ public class BrandDetailNewActivity extends BaseActivity {
                 post_id = uri.getPath().replaceAll("\\D+", "");
             }
         } else {
-            // A non-VIEW launch must carry an "id" extra. getExtras() returns null when the intent
-            // has no extras.
+            // A non-VIEW launch must carry an "id" or "slug" extra. getExtras() returns null when
+            // the intent has no extras.
             post_id = getIntent().getExtras().getString("id");
+            slug = getIntent().getExtras().getString("slug");
         }
         author_id = String.valueOf(MyPreferences.getAppPerenceAttribute("userid"));
 
@@ -261,10 +262,13 @@ public class BrandDetailNewActivity extends BaseActivity {
             );
         }
 
-        // Read on both launch paths, so deep-link intents also need extras. type is later switched
+        // Read on both launch paths, and either extra may be absent. type is later switched
         // on in logEvent and must not be null.
-        mTitle = getIntent().getExtras().getString("title");
-        mType = getIntent().getExtras().getString("type");
+        mTitle = getIntent().getStringExtra("title");
+        mType = getIntent().getStringExtra("type");
+        if (mType == null) {
+            mType = "";
+        }
 
         GlobalApplication.getInstance().addActivity(this);
 
@@ -540,7 +544,7 @@ public class BrandDetailNewActivity extends BaseActivity {
                             startActivity(intent);
                             return true;
                         }
-                        String pathValue3 = pathSegments.get(1);
+                        String pathValue3 = pathSegments.get(2);
 
                         if (pathValue.equals("deals") && pathValue2.equals("topic") && pathValue3.contains(".html")) {
                             Intent intent = new Intent(BrandDetailNewActivity.this, TopicDetailActivity.class);
@@ -567,8 +571,8 @@ public class BrandDetailNewActivity extends BaseActivity {
             }
 
 
-            // Loading waits until the user chooses. A back-key release also cancels the handler
-            // and closes the dialog.
+            // Both buttons cancel the load. A back-key release also cancels the handler and closes
+            // the dialog.
             @Override
             public void onReceivedSslError(WebView view, final SslErrorHandler handler, SslError error) {
                 final AlertDialog.Builder builder = new AlertDialog.Builder(BrandDetailNewActivity.this);
@@ -578,7 +582,7 @@ public class BrandDetailNewActivity extends BaseActivity {
 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        handler.proceed();
+                        handler.cancel();
                     }
                 });
                 builder.setNegativeButton(getString(R.string.txt_cancel), new DialogInterface.OnClickListener() {
@@ -829,7 +833,7 @@ public class BrandDetailNewActivity extends BaseActivity {
         }
 
         try {
-            String resultJson = response.body().string(); //获取响应结果
+            String resultJson = response.body() != null ? response.body().string() : ""; //获取响应结果
 
             JSONObject data = new JSONObject(resultJson);
 
@@ -1174,6 +1178,7 @@ public class BrandDetailNewActivity extends BaseActivity {
         if(OSUtils.isEmui() || OSUtils.isHarmonyOS()) {
             getContentResolver().unregisterContentObserver(mInternalObserver);
             getContentResolver().unregisterContentObserver(mExternalObserver);
+            mHandlerThread.quitSafely();
         }else {
             if (screenshotObserver != null) {
                 getContentResolver().unregisterContentObserver(screenshotObserver);
