@@ -498,7 +498,7 @@ public class BrandListActivity extends BaseActivity implements EasyRecyclerViewS
                                 mBrandsListRecycleView.setAdapter(mBrandsListAdapter);
                             }
                         } catch (JSONException e) {
-                            throw new RuntimeException(e);
+                            ExceptionUtil.printAndRecord(TAG, e);
                         }
 
                     }
