@@ -283,6 +283,8 @@ public class ClassCateInfoListActivity extends BaseActivity {
                         }else{
                             getClassListCateData("https://api.portal.example/",0,mCateId);
                         }
+                    }else{
+                        getClassListCateData("https://api.portal.example/",0,mCateId);
                     }
                 }else if (where == 105){
                     if (jsonObject.has("articleList")){
@@ -327,6 +329,8 @@ public class ClassCateInfoListActivity extends BaseActivity {
                     }else if(where==101){
                         mXRecyclerView.loadMoreComplete();
 
+                    }else if (where==104){
+                        getClassListCateData("https://api.portal.example/",0,mCateId);
                     }else {
                         mLoadingRecyclerView.setVisibility(View.GONE);
                     }
@@ -435,7 +439,7 @@ public class ClassCateInfoListActivity extends BaseActivity {
 
                         }
                     }catch (JSONException e){
-                        throw new RuntimeException(e);
+                        Log.d(TAG, "onSuccess: ======"+e);
                     }
 
                 }
@@ -508,9 +512,8 @@ public class ClassCateInfoListActivity extends BaseActivity {
                         mBrandsListRecycleView.setAdapter(mBrandsListAdapter);
                     }
                 } catch (JSONException e) {
-                    // A body that is not JSON is rethrown unchecked instead of being handled in
-                    // this callback.
-                    throw new RuntimeException(e);
+                    // A body that is not JSON is logged and the old strip stays.
+                    Log.d(TAG, "onSuccess: ======" + e);
                 }
             }
 
