@@ -163,8 +163,8 @@ public class DiscountDetailActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         Log.i(TAG, "Setting screen name: " + screen_name);
-        mTracker = ((GlobalApplication) getApplication()).getDefaultTracker();
-        if (MyPreferences.getAppPerenceBoolean("accept_privacy")) {
+        mTracker = MyPreferences.getAppPerenceBoolean("accept_privacy") ? ((GlobalApplication) getApplication()).getDefaultTracker() : null;
+        if (mTracker != null) {
             mTracker.setScreenName(screen_name);
             mTracker.send(new HitBuilders.ScreenViewBuilder().build());
         }
@@ -419,7 +419,7 @@ public class DiscountDetailActivity extends BaseActivity {
                     bundle.putString("id", post.id.toString());
                     bundle.putString("title", post.title);
 
-                    mTracker.send(new HitBuilders.EventBuilder().setCategory(screen_name).setAction("DiscountClick").setLabel(post.title).build());
+                    if (mTracker != null) mTracker.send(new HitBuilders.EventBuilder().setCategory(screen_name).setAction("DiscountClick").setLabel(post.title).build());
                     logEvent("select_item", screen_name, "deal_click", post.title);
                     Intent intent = new Intent(DiscountDetailActivity.this, DiscountDetailActivity.class);
                     intent.putExtras(bundle);
@@ -507,7 +507,7 @@ public class DiscountDetailActivity extends BaseActivity {
                                         new DialogInterface.OnClickListener() {
                                             @Override
                                             public void onClick(DialogInterface dialog, int which) {
-                                                mHandler.proceed();
+                                                mHandler.cancel();
                                             }
                                         });
                                 builder.setNegativeButton(getString(R.string.txt_cancel),
@@ -654,7 +654,7 @@ public class DiscountDetailActivity extends BaseActivity {
             toast = getString(R.string.text_subscribe_unsubscribed);
         }
         try {
-            String result = response.body().string();
+            String result = response.body() != null ? response.body().string() : "";
             JSONObject json = new JSONObject(result);
             String message = json.getString("result");
             if (message != null && !message.isEmpty() && message.equals("true")) {
@@ -700,7 +700,7 @@ public class DiscountDetailActivity extends BaseActivity {
     public void toBrandDetail(String id, String title) {
         try {
             // 谷歌统计
-            mTracker.send(new HitBuilders.EventBuilder().setCategory("ADiscount_Detail").setAction("StoreClick").setLabel(title).build());
+            if (mTracker != null) mTracker.send(new HitBuilders.EventBuilder().setCategory("ADiscount_Detail").setAction("StoreClick").setLabel(title).build());
 
             Bundle bundle = new Bundle();
             bundle.putString("id", id);
@@ -744,13 +744,13 @@ public class DiscountDetailActivity extends BaseActivity {
             } else {
                 if (post_favorite) {
                     //GA跟踪
-                    mTracker.send(new HitBuilders.EventBuilder().setCategory(screen_name).setAction("UnSetFavorite").setLabel(body.title).build());
+                    if (mTracker != null) mTracker.send(new HitBuilders.EventBuilder().setCategory(screen_name).setAction("UnSetFavorite").setLabel(body.title).build());
                     logEvent("post_favourite", screen_name, "UnSetFavorite", body.title);
                     post_favorite = false;
                     requestFavorite();
                 } else {
                     //GA跟踪
-                    mTracker.send(new HitBuilders.EventBuilder().setCategory(screen_name).setAction("SetFavorite").setLabel(body.title).build());
+                    if (mTracker != null) mTracker.send(new HitBuilders.EventBuilder().setCategory(screen_name).setAction("SetFavorite").setLabel(body.title).build());
                     logEvent("post_favourite", screen_name, "SetFavorite", body.title);
                     post_favorite = true;
                     requestFavorite();
@@ -785,7 +785,7 @@ public class DiscountDetailActivity extends BaseActivity {
 
         public void onClick(View view) {
             // 谷歌统计
-            mTracker.send(new HitBuilders.EventBuilder().setCategory(screen_name).setAction("BuyButton").setLabel(body.title).build());
+            if (mTracker != null) mTracker.send(new HitBuilders.EventBuilder().setCategory(screen_name).setAction("BuyButton").setLabel(body.title).build());
             logEvent("buy_button", screen_name, "BuyButton", body.title);
             copyCode();
             Uri uri = Uri.parse(body.website);
@@ -806,7 +806,7 @@ public class DiscountDetailActivity extends BaseActivity {
         public void onClick(View view) {
             try {
                 // 谷歌统计
-                mTracker.send(new HitBuilders.EventBuilder().setCategory("ADiscount_Detail").setAction("StoreClick").setLabel(brand_name).build());
+                if (mTracker != null) mTracker.send(new HitBuilders.EventBuilder().setCategory("ADiscount_Detail").setAction("StoreClick").setLabel(brand_name).build());
 
                 // 传递数据
                 Bundle bundle = new Bundle();
