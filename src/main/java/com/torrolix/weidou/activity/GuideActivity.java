@@ -100,8 +100,6 @@ public class GuideActivity extends BaseActivitySignNew {
                 next();
                 break;
         }
-        countryType = 5;
-        next();
     }
 
     /**
