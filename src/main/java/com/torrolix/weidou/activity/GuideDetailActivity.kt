@@ -202,7 +202,7 @@ class GuideDetailActivity : BaseActivity(), GuideRequester.PostRequesterResponse
                 val builder = AlertDialog.Builder(this@GuideDetailActivity)
 
                 builder.setMessage(getString(R.string.ssl_error))
-                builder.setPositiveButton(getString(R.string.continue_btn)) { dialog, which -> handler.proceed() }
+                builder.setPositiveButton(getString(R.string.continue_btn)) { dialog, which -> handler.cancel() }
                 builder.setNegativeButton(getString(R.string.txt_cancel)) { dialog, which -> handler.cancel() }
                 builder.setOnKeyListener { dialog, keyCode, msg ->
                     if (msg.action == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK) {
