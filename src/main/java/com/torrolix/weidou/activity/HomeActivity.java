@@ -807,6 +807,7 @@ public class HomeActivity extends BaseActivity implements ILottieBottomNavCallba
             }
             postSelectTab("me");
             replaceFragment(currtFragmetn, gzFragment);
+            currtFragmetn = gzFragment;
             updateToolBarSearchView(false, 1);
             trackFragmentView();
             updateGzNotif(false);
