@@ -64,7 +64,8 @@ public class IndividualInfoActivity extends BaseActivity {
                 bundle.putString("type", type);
                 bundle.putString("meta_key", metaKey);
                 bundle.putString("value", "suggestion".equals(metaKey)
-                        ? String.valueOf(isSuggestionOn()) : value.getText().toString());
+                        ? String.valueOf(isSuggestionOn())
+                        : "phone".equals(metaKey) ? stored("user_phone") : value.getText().toString());
                 bundle.putString("title", getString(label));
                 Intent intent = new Intent(this, IndividualEditorActivity.class);
                 intent.putExtras(bundle);
