@@ -254,6 +254,7 @@ public class PostDetailActivity extends BaseActivity{
         if(OSUtils.isEmui() || OSUtils.isHarmonyOS()){
             this.getContentResolver().unregisterContentObserver(mInternalObserver);
             this.getContentResolver().unregisterContentObserver(mExternalObserver);
+            mHandlerThread.quitSafely();
         } else {
             if (screenshotObserver != null) {
                 getContentResolver().unregisterContentObserver(screenshotObserver);
@@ -500,7 +501,7 @@ public class PostDetailActivity extends BaseActivity{
             }
 
             /**
-             * SSL 证书出错时询问用户是否继续加载
+             * SSL 证书出错时取消加载
              */
             @Override
             public void onReceivedSslError(WebView view, final SslErrorHandler mHandler, SslError error) {
@@ -512,7 +513,7 @@ public class PostDetailActivity extends BaseActivity{
                             @Override
                             public void onClick(DialogInterface dialog,
                                                 int which) {
-                                mHandler.proceed();
+                                mHandler.cancel();
                             }
                         });
                 builder.setNegativeButton(getString(R.string.txt_cancel),
@@ -727,7 +728,7 @@ public class PostDetailActivity extends BaseActivity{
             return_content = getString(R.string.text_subscribe_unfavourited);
         }
         try {
-            String json = response.body().string();
+            String json = response.body() != null ? response.body().string() : "";
 
             JSONObject obj = new JSONObject(json);
 
@@ -867,7 +868,9 @@ public class PostDetailActivity extends BaseActivity{
             Log.d(TAG, mContentUri.toString());
             handleMediaContentChange(mContentUri);
 
-            logEventScreenShot(String.valueOf(body.id), body.title, "article", mContext);
+            if (body != null) {
+                logEventScreenShot(String.valueOf(body.id), body.title, "article", mContext);
+            }
 
         }
 
@@ -915,7 +918,9 @@ public class PostDetailActivity extends BaseActivity{
          * is applied on this path.
          */
         private void processScreenshot(Uri uri) {
-            logEventScreenShot(String.valueOf(body.id), body.title, "article", mContext);
+            if (body != null) {
+                logEventScreenShot(String.valueOf(body.id), body.title, "article", mContext);
+            }
 
             // 先取消监听，再重新注册
             mContext.getContentResolver().unregisterContentObserver(this);
