@@ -178,6 +178,7 @@ public class SearchDetailActivity extends BaseActivity {
                     }
                     hideProgressDialog();
                 } else {
+                    if (loadMore) mCurrentPage--;
                     failureView();
                 }
                 mIsLoading = false;
@@ -185,6 +186,7 @@ public class SearchDetailActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                if (loadMore) mCurrentPage--;
                 failureView();
                 mIsLoading = false;
             }
