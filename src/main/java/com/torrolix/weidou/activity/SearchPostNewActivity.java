@@ -412,7 +412,7 @@ public class SearchPostNewActivity extends BaseActivity implements View.OnClickL
         // substring test, and every category name containing the term starts its own
         // ClassCateInfoListActivity, so several screens can open for one search.
         if (searchFieldInList(mCateInfoLists, searchString, ClassListBean::getName)) {
-            mCateInfoLists.stream().filter(dto -> dto.getName().contains(searchString))
+            mCateInfoLists.stream().filter(dto -> dto.getName().toLowerCase().contains(searchString.toLowerCase()))
                     .collect(Collectors.toList())
                     .forEach(dto -> {
                         Intent intent2 = new Intent(SearchPostNewActivity.this, ClassCateInfoListActivity.class);
@@ -501,6 +501,8 @@ public class SearchPostNewActivity extends BaseActivity implements View.OnClickL
                             vLabelInfoContainer.setVisibility(View.GONE);
                         }
 
+                    } else {
+                        vLabelInfoContainer.setVisibility(View.GONE);
                     }
                 } catch (Exception e) {
                     vLabelInfoContainer.setVisibility(View.GONE);
@@ -587,7 +589,7 @@ public class SearchPostNewActivity extends BaseActivity implements View.OnClickL
             msg = getString(R.string.text_subscribe_unsubscribed);
         }
         try {
-            String result = response.body().string();
+            String result = response.body() != null ? response.body().string() : "";
             JSONObject jsonObject = new JSONObject(result);
             String ss = jsonObject.getString("result");
             if (ss != null && !ss.isEmpty() && ss.equals("true")) {
@@ -831,6 +833,8 @@ public class SearchPostNewActivity extends BaseActivity implements View.OnClickL
                     vLabelRv.scrollToPosition(0);
                     vViewPager.setCurrentItem(0);
 
+                    hideProgressDialog();
+                } else {
                     hideProgressDialog();
                 }
             }
