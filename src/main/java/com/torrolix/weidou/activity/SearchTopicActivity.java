@@ -164,6 +164,8 @@ public class SearchTopicActivity extends BaseActivity implements SearchTopicAdap
                 }
                 hideSoftInput(binding.etContent);
                 binding.tvCancle.setVisibility(View.VISIBLE);
+                isLoadMore = false;
+                mPageNum = 0;
                 search(binding.etContent.getText().toString().trim(), mPageNum);
                 return true;
             }
@@ -211,8 +213,7 @@ public class SearchTopicActivity extends BaseActivity implements SearchTopicAdap
 
     @Override
     public void addData(String code, int sizes, SearchTopicBean bean) {
-        // sz counts selected topics; bean.id is overwritten with the given index, which deleteData
-        // then uses as the match key.
+        // sz counts selected topics; bean.id is overwritten with the given index.
         sz++;
         bean.id = sizes;
 
@@ -225,10 +226,11 @@ public class SearchTopicActivity extends BaseActivity implements SearchTopicAdap
     public void deleteData(String code, int sizes, SearchTopicBean bean) {
         sz--;
         bean.id = sizes;
-        // Matches by the index stored in bean.id, not by object identity.
+        // Matches by object identity and removes only that bean.
         for (int i = 0; i < remer.size(); i++) {
-            if (remer.get(i).id == bean.id) {
+            if (remer.get(i) == bean) {
                 remer.remove(i);
+                break;
             }
         }
         binding.itemTreasureTopicSelectedTitle.title.setText(String.format(getString(R.string.fragment_me_new_text_479), sz));
@@ -294,6 +296,7 @@ public class SearchTopicActivity extends BaseActivity implements SearchTopicAdap
                                 binding.errorPage.errorPageView.setVisibility(View.VISIBLE);
                             } else {
                                 binding.errorPage.errorPageView.setVisibility(View.GONE);
+                                binding.tvOk.setVisibility(View.VISIBLE);
                             }
                             Timber.tag("topic_debug").e("大小：%s", mModelList.size());
                             binding.itemTreasureTopicSelectedTitle.title.setText(String.format(getString(R.string.fragment_me_new_text_479), sz));
