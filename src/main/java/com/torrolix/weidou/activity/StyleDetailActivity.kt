@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.torrolix.weidou.R
 import com.torrolix.weidou.adapter.EntertainmentRecyclerAdapter
 import com.torrolix.weidou.adapter.FoodRecyclerAdapter
 import com.torrolix.weidou.adapter.IndependentRecyclerAdapter
@@ -144,15 +145,15 @@ class StyleDetailActivity : BaseActivity(), StyleRequester.PostRequesterResponse
             // This repeats the test in onCreate so that only the adapter that was actually
             // initialized gets notified.
             if (selectedMenu?.url?.substring(0, 2) == "sf") {
-                foodAdapter.notifyItemInserted(adapterNotifyItemInsertedPos)
+                foodAdapter.notifyItemRangeInserted(adapterNotifyItemInsertedPos, newPosts.size)
             } else if (selectedMenu?.url == "steurope" || selectedMenu?.url == "stuk") {
-                    independentAdapter.notifyItemInserted(adapterNotifyItemInsertedPos)
+                    independentAdapter.notifyItemRangeInserted(adapterNotifyItemInsertedPos, newPosts.size)
             } else if (selectedMenu?.url?.substring(0, 2) == "st") {
-                travelAdapter.notifyItemInserted(adapterNotifyItemInsertedPos)
+                travelAdapter.notifyItemRangeInserted(adapterNotifyItemInsertedPos, newPosts.size)
             } else if (selectedMenu?.url?.substring(0, 2) == "se") {
-                entertainmentAdapter.notifyItemInserted(adapterNotifyItemInsertedPos)
+                entertainmentAdapter.notifyItemRangeInserted(adapterNotifyItemInsertedPos, newPosts.size)
             } else {
-                adapter.notifyItemInserted(adapterNotifyItemInsertedPos)
+                adapter.notifyItemRangeInserted(adapterNotifyItemInsertedPos, newPosts.size)
             }
         }
     }
@@ -163,10 +164,10 @@ class StyleDetailActivity : BaseActivity(), StyleRequester.PostRequesterResponse
             if (selectedMenu?.url?.substring(0, 2) == "sf") {
                 // The new ads start at the old ad count, for example position 0 when the first 3
                 // ads arrive.
-                foodAdapter.notifyItemInserted(adsList.size - ads.size)
+                foodAdapter.notifyItemRangeInserted(adsList.size - ads.size, ads.size)
                 print("get ads")
             } else {
-                adapter.notifyItemInserted(adsList.size - ads.size)
+                adapter.notifyItemRangeInserted(adsList.size - ads.size, ads.size)
             }
         }
     }
