@@ -81,7 +81,7 @@ public class TopicDetailActivity extends BaseActivity {
     private LinearLayoutManager mRelatedLayoutManager;
 
     private static final int PAGE_SIZE = 10;
-    private static Integer CURRENT_PAGE = 1;
+    private Integer CURRENT_PAGE = 1;
 
     private boolean isLoading = false;
     private boolean isLastPage = false;
@@ -320,11 +320,13 @@ public class TopicDetailActivity extends BaseActivity {
                     Bundle bundle = new Bundle();
                     bundle.putString("id", discountListBody.id.toString());
                     bundle.putString("title", discountListBody.title);
-                    mTracker.send(new HitBuilders.EventBuilder()
-                            .setCategory("ATopic_Detail")
-                            .setAction("DiscountClick")
-                            .setLabel(discountListBody.title)
-                            .build());
+                    if (MyPreferences.getAppPerenceBoolean("accept_privacy")) {
+                        mTracker.send(new HitBuilders.EventBuilder()
+                                .setCategory("ATopic_Detail")
+                                .setAction("DiscountClick")
+                                .setLabel(discountListBody.title)
+                                .build());
+                    }
                     if(discountListBody.type.equals("deal")) {
                         logEvent("select_item", screen_name, "deal_click", discountListBody.title);
 
