@@ -12,7 +12,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.facebook.common.executors.CallerThreadExecutor;
+import com.facebook.common.executors.UiThreadImmediateExecutorService;
 import com.facebook.common.references.CloseableReference;
 import com.facebook.datasource.DataSource;
 import com.facebook.drawee.backends.pipeline.Fresco;
@@ -68,7 +68,6 @@ public class WBShareActivity extends Activity implements WbShareCallback {
         flag = 1;
 
         getPostImageObject();
-        sendMessage(true, true);
     }
 
     @Override
@@ -159,8 +158,8 @@ public class WBShareActivity extends Activity implements WbShareCallback {
 
 
     /**
-     * Fetches and decodes post_image through the Fresco pipeline. With CallerThreadExecutor, the
-     * subscriber runs on whichever thread delivers the result, and bmp is written from there.
+     * Fetches and decodes post_image through the Fresco pipeline. The subscriber runs on the UI
+     * thread, writes bmp there and sends the message once the fetch ends.
      */
     private void getPostImageObject(){
         ImageRequest request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(post_image))
@@ -188,6 +187,7 @@ public class WBShareActivity extends Activity implements WbShareCallback {
                         // Release resources
                         dataSource.close();
                     }
+                    sendMessage(true, true);
                 } else {
                     return;//正在下载
                 }
@@ -199,8 +199,9 @@ public class WBShareActivity extends Activity implements WbShareCallback {
                 if (dataSource != null) {
                     dataSource.close();
                 }
+                sendMessage(true, true);
             }
-        }, CallerThreadExecutor.getInstance());
+        }, UiThreadImmediateExecutorService.getInstance());
     }
 
     private VideoSourceObject getVideoObject(){

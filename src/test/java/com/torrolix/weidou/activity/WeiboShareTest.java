@@ -53,8 +53,9 @@ public class WeiboShareTest extends WithBackend {
         assertEquals("Weibo", menu.getMenu().getItem(2).getTitle());
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().getItem(2));
         Activity share = Robolectric.buildActivity(WBShareActivity.class, awaitStarted(deal, WBShareActivity.class)).setup().get();
-        ShadowActivity.IntentForResult toSdk = shadowOf(share).getNextStartedActivityForResult();
-        assertNotNull("handed to the SDK", toSdk);
+        ShadowActivity.IntentForResult[] sent = new ShadowActivity.IntentForResult[1];
+        await("handed to the SDK", () -> (sent[0] = startedForResult(share, ShareTransActivity.class.getName())) != null);
+        ShadowActivity.IntentForResult toSdk = sent[0];
         ActivityController<ShareTransActivity> trans = Robolectric.buildActivity(ShareTransActivity.class, toSdk.intent).setup();
         final Intent[] composer = new Intent[1];
         await("Weibo's composer opened", () -> (composer[0] = shadowOf(trans.get()).getNextStartedActivity()) != null);
