@@ -196,7 +196,7 @@ public class DgPhotoAdapter extends RecyclerView.Adapter{
 								// 预览中删除时同步移除列表数据
 								DgPhotoAdapter.this.remove(position);
 								// remove() does not notify, so the grid is told here.
-								notifyItemRemoved(position);
+								DgPhotoAdapter.this.notifyDataSetChanged();
 							}
 
 							@Override
