@@ -1,9 +1,11 @@
 package com.torrolix.weidou.activity.fragment;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,10 +45,10 @@ import org.json.JSONObject;
 public class BrandDealPostFragment extends Fragment {
     private static final String TAG = "BrandDealPostFragment";
     /**
-     * The field is static, so every instance of this fragment uses the same page counter.
+     * Each instance of this fragment keeps its own page counter.
      * request(false) resets it to 1.
      */
-    private static int page = 1;
+    private int page = 1;
     private static int size = 10;
     private ArrayList<PostListBody> bodys = new ArrayList<>();
     private String searchString = "";
@@ -200,8 +202,8 @@ public class BrandDealPostFragment extends Fragment {
                                         llNothing.setVisibility(View.GONE);
                                         rvDynamic.setVisibility(View.VISIBLE);
                                         smartRefreshLayout.setVisibility(View.VISIBLE);
-                                        smartRefreshLayout.setEnableLoadMore(true);
-                                        layout_post_report.setVisibility(View.GONE);
+                                        smartRefreshLayout.setEnableLoadMore(bodys.size() >= size);
+                                        layout_post_report.setVisibility(bodys.size() < size ? View.VISIBLE : View.GONE);
 
                                         mAdapter.addItems(bodys);
                                         page++;
@@ -211,8 +213,8 @@ public class BrandDealPostFragment extends Fragment {
                                     llNothing.setVisibility(View.GONE);
                                     rvDynamic.setVisibility(View.VISIBLE);
                                     smartRefreshLayout.setVisibility(View.VISIBLE);
-                                    smartRefreshLayout.setEnableLoadMore(true);
-                                    layout_post_report.setVisibility(View.GONE);
+                                    smartRefreshLayout.setEnableLoadMore(bodys.size() >= size);
+                                    layout_post_report.setVisibility(bodys.size() < size ? View.VISIBLE : View.GONE);
 
                                     mAdapter.addItems(bodys);
                                     page++;
@@ -233,8 +235,10 @@ public class BrandDealPostFragment extends Fragment {
                         sv.setVisibility(View.VISIBLE);
                         vLoadingView.setVisibility(View.GONE);
 
-                        llNothing.setVisibility(View.VISIBLE);
-                        rvDynamic.setVisibility(View.GONE);
+                        if (!loadMore) {
+                            llNothing.setVisibility(View.VISIBLE);
+                            rvDynamic.setVisibility(View.GONE);
+                        }
                         smartRefreshLayout.finishLoadMore();
 
                     }
@@ -291,7 +295,11 @@ public class BrandDealPostFragment extends Fragment {
             // scheme.
             intent.setData(Uri.parse("mailto:apps@app-host.example"));
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                Log.w(TAG, "No activity to handle mail intent", e);
+            }
         }
     }
 }
