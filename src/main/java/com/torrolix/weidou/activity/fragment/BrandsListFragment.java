@@ -42,10 +42,10 @@ public class BrandsListFragment extends BaseFragment {
 
     private static final int PAGE_SIZE = 10;
     /**
-     * This is static, so every instance of this fragment shares one page counter. A fresh load
-     * resets it to 1, and each scroll-triggered load increments it before requesting.
+     * Each instance of this fragment keeps its own page counter. A fresh load resets it to 1, and
+     * each scroll-triggered load increments it before requesting.
      */
-    private static Integer CURRENT_PAGE = 1;
+    private Integer CURRENT_PAGE = 1;
     private RecyclerView mRecyclerView;
     private LinearLayoutManager mLayoutManager;
     private BrandsListNewAdapter mAdapter;
@@ -156,6 +156,7 @@ public class BrandsListFragment extends BaseFragment {
                             // rather than append.
                             if (!loadmore) {
                                 mAdapterData.clear();
+                                mAdapter.notifyDataSetChanged();
                             }
                             mAdapter.addData(bodys);
                             // A short page marks the end. With 7 rows there are no more pages.
@@ -166,6 +167,8 @@ public class BrandsListFragment extends BaseFragment {
                             // isLoading is cleared only after a response parses, so scroll loading
                             // stays off until one does.
                             isLoading = false;
+                        } else {
+                            failureView();
                         }
                     }
                     @Override
