@@ -1,5 +1,6 @@
 package com.torrolix.weidou.activity.fragment;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -43,10 +44,9 @@ import org.json.JSONObject;
 public class DealListFragment extends BaseFragment {
     private static final int PAGE_SIZE = 10;
     /**
-     * This is static, so every instance of this fragment shares it. Each fragment class has its
-     * own counter, separate from the brand list's.
+     * Each instance of this fragment keeps its own counter, separate from the brand list's.
      */
-    private static Integer CURRENT_PAGE = 1;
+    private Integer CURRENT_PAGE = 1;
     private RecyclerView mRecyclerView;
     private LinearLayoutManager mLayoutManager;
     private DealListAdapter mAdapter;
@@ -118,10 +118,14 @@ public class DealListFragment extends BaseFragment {
                 } else if (item.type.equals("topic") && !item.url.isEmpty()) {
                     logEvent("select_item",screen_name,"topic_click",item.title);
                     // ACTION_VIEW hands the url to whatever app handles it. If no app can,
-                    // startActivity throws ActivityNotFoundException.
+                    // startActivity throws ActivityNotFoundException, which is logged.
                     Uri uri = Uri.parse(item.url);
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                    DealListFragment.this.startActivity(intent);
+                    try {
+                        DealListFragment.this.startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        ExceptionUtil.printAndRecord(screen_name, e);
+                    }
                 }
             }
         }, new OnBannerListener() {
@@ -180,6 +184,8 @@ public class DealListFragment extends BaseFragment {
                             // isLoading is cleared only once a response parses; until then,
                             // scrolling requests nothing.
                             isLoading = false;
+                        } else {
+                            failureView();
                         }
                     }
 
