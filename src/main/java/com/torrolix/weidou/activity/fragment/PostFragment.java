@@ -87,7 +87,7 @@ public class PostFragment extends BaseFragment {
      */
     private static Integer CURRENT_PAGE = 1;
     private static String title = "文章";
-    private static Integer category_id = 1;
+    private static Integer category_id = 0;
     private FirebaseAnalytics mFirebaseAnalytics;
     private Tracker mTracker;
     private String screen_name = "Post_List";
@@ -485,6 +485,7 @@ public class PostFragment extends BaseFragment {
                 layout_info.setVisibility(View.GONE);
             }
         });
+        mRefreshLayout.finishRefresh();
         hideProgressDialog();
     }
     //点击Post类别
