@@ -2,6 +2,7 @@ package com.torrolix.weidou.activity.fragment;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -198,7 +199,7 @@ public class SearchInfoFragment extends Fragment {
         }
         logEventTurnPage(String.valueOf(page), "searchpage_deal");
         if (this.searchString != null && !this.searchString.isEmpty()) {
-            ((GetRequest) OkGo.get("https://api.service.example/api/algolia/app/info/page/" + page + "?keyword=" + this.searchString).tag("deal_get_search_posts")).execute(new StringCallback() {
+            ((GetRequest) OkGo.get("https://api.service.example/api/algolia/app/info/page/" + page + "?keyword=" + Uri.encode(this.searchString)).tag("deal_get_search_posts")).execute(new StringCallback() {
                 @Override
                 public void onSuccess(Response<String> response) {
                     // A null body shows the empty state with the hot list. If parsing fails, the
@@ -231,10 +232,14 @@ public class SearchInfoFragment extends Fragment {
                 public void onError(Response<String> response) {
                     super.onError(response);
                     if (response != null) {
-                        SearchInfoFragment.this.llNothing.setVisibility(View.VISIBLE);
-                        SearchInfoFragment.this.llChildView.setVisibility(View.VISIBLE);
-                        SearchInfoFragment.this.rvDynamic.setVisibility(View.GONE);
-                        SearchInfoFragment.this.getInfoHotListData("https://api.service.example/");
+                        if (loadMore) {
+                            page--;
+                        } else {
+                            SearchInfoFragment.this.llNothing.setVisibility(View.VISIBLE);
+                            SearchInfoFragment.this.llChildView.setVisibility(View.VISIBLE);
+                            SearchInfoFragment.this.rvDynamic.setVisibility(View.GONE);
+                            SearchInfoFragment.this.getInfoHotListData("https://api.service.example/");
+                        }
                         SearchInfoFragment.this.rvDynamic.loadMoreComplete();
                         ToastUtils.showShort(SearchInfoFragment.this.requireContext(), response.message());
                     }
@@ -294,8 +299,10 @@ public class SearchInfoFragment extends Fragment {
                         }
                     }
                 } catch (JSONException e) {
-                    // A malformed hot-list body is rethrown as an unchecked exception.
-                    throw new RuntimeException(e);
+                    // A malformed hot-list body hides the hot section.
+                    ExceptionUtil.printAndRecord(SearchInfoFragment.TAG, e);
+                    SearchInfoFragment.this.vHotTv.setVisibility(View.GONE);
+                    SearchInfoFragment.this.vHotRv.setVisibility(View.GONE);
                 }
             }
 
