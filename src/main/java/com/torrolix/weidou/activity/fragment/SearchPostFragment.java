@@ -235,10 +235,14 @@ public class SearchPostFragment extends Fragment {
                 sv.setVisibility(View.VISIBLE);
                 vLoadingView.setVisibility(View.GONE);
                 if (response != null) {
-                    llNothing.setVisibility(View.VISIBLE);
-                    llChildView.setVisibility(View.VISIBLE);
-                    rvDynamic.setVisibility(View.GONE);
-                    getArticleHotListData("https://api.news-portal.example/");
+                    if (!isLoading) {
+                        llNothing.setVisibility(View.VISIBLE);
+                        llChildView.setVisibility(View.VISIBLE);
+                        rvDynamic.setVisibility(View.GONE);
+                        getArticleHotListData("https://api.news-portal.example/");
+                    } else {
+                        page--;
+                    }
                     rvDynamic.loadMoreComplete();
                     ToastUtils.showShort(requireContext(), response.message());
                 }
@@ -310,9 +314,9 @@ public class SearchPostFragment extends Fragment {
                                 }
                             }
                         } catch (JSONException e) {
-                            // A parse failure here is rethrown as an unchecked exception from
-                            // inside the callback.
-                            throw new RuntimeException(e);
+                            // A parse failure here is logged and the hot list views are left
+                            // as they are.
+                            ExceptionUtil.printAndRecord(TAG, e);
                         }
                     }
 
