@@ -137,7 +137,9 @@ public class BrandListActivity extends BaseRequseBarActivity implements XRecycle
                 if (listSon == null)
                     listSon = new ArrayList<>();
             }
-            // Appends to the list built by an earlier where==100 success.
+            // Appends to the list built by an earlier where==100 success, or to a new one if none.
+            if (list == null)
+                list = new ArrayList<>();
             list.addAll(listSon);
             zkHaoWuAdapter.setData(list);
         }
@@ -145,10 +147,17 @@ public class BrandListActivity extends BaseRequseBarActivity implements XRecycle
 
     @Override
     public void onFail(int where) {
-        // Only a failed first page shows a message. A failed load-more changes nothing on screen.
+        // Only a failed first page shows a message. A failed load-more only stops the footer.
         if (where == 100) {
+            if (hasRefresh) {
+                hasRefresh = false;
+                binding.rv.refreshComplete();
+            }
             binding.tvLoad.setText("一点小问题...");
             binding.tvLoad.setVisibility(View.VISIBLE);
+        } else if (where == 101) {
+            pn--;
+            binding.rv.loadMoreComplete();
         }
     }
 
