@@ -141,8 +141,8 @@ public class NeedGzActivity extends AppCompatActivity implements RvHorienAdapter
         strings3 = new ArrayList<>();
         strings4 = new ArrayList<>();
 
-        // Clicks with fewer than three selections do nothing. setNextStatu styles the button using
-        // the same threshold.
+        // Clicks with fewer than three selections only request the lists again when they have not
+        // loaded. setNextStatu styles the button using the same threshold.
         tvNext.setOnClickListener(view -> {
             String toStr = "";
             if (num >= 3) {
@@ -198,6 +198,9 @@ public class NeedGzActivity extends AppCompatActivity implements RvHorienAdapter
                         new String[]{"favorite"},
                         new String[]{toStr},
                         101);
+            } else if (list2 == null) {
+                // The lists have not loaded yet, so request them again.
+                getGzList();
             }
         });
 
