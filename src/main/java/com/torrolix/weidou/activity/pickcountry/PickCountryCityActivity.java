@@ -292,10 +292,12 @@ public class PickCountryCityActivity extends BaseActivity {
         binding.vCurrentLocationCityTv.setVisibility(View.VISIBLE);
         binding.vCurrentLocationCityRl.setVisibility(View.VISIBLE);
 
-        // A cached city younger than 24 hours is shown without a new fix. An empty or stale cache
-        // starts a new location request.
+        // A cached city younger than 24 hours is shown without a new fix unless a relocate tap
+        // asked for one. An empty or stale cache starts a new location request.
         if (isLocationServiceOpen()) {
             if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION)
+                    == PackageManager.PERMISSION_GRANTED
+                    || ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_COARSE_LOCATION)
                     == PackageManager.PERMISSION_GRANTED) {
                 city = resaleSpUtil.getString("ecentime_resale_city");
                 time = resaleSpUtil.getLong("ecentime_resale_time");
@@ -303,7 +305,7 @@ public class PickCountryCityActivity extends BaseActivity {
                     binding.vCityTv.setText("定位中...");
                     startLocationUpdates();
                 } else {
-                    if (ResaleSpUtil.isMoreThan24Hours(time)) {
+                    if (ResaleSpUtil.isMoreThan24Hours(time) || !locationRetrieved) {
                         binding.vCityTv.setText("定位中...");
                         startLocationUpdates();
                     } else {
@@ -641,12 +643,12 @@ public class PickCountryCityActivity extends BaseActivity {
                     Address address = addresses.get(0);
                     if (address != null && address.getCountryName() != null) {
                         Log.i(TAG, "getLocation: ======" + address.getCountryName());
-                        // The Geocoder uses the default locale, so both the Chinese and the
-                        // "UnitedKingdom" spellings are matched. Any other country ends the lookup
-                        // as a failure.
+                        // The Geocoder uses the default locale, so the Chinese and the English
+                        // spellings are matched. Any other country ends the lookup as a failure.
                         switch (address.getCountryName()) {
                             case "英国":
                             case "UnitedKingdom":
+                            case "United Kingdom":
                                 mCountry = 5;
                                 getGeoCode(location);
                                 break;
