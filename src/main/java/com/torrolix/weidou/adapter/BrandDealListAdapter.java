@@ -37,12 +37,10 @@ public class BrandDealListAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     private final String TAG = BrandDealListAdapter.class.getSimpleName();
     /**
-     * These fields are static because the static holder classes below read them. Every adapter
-     * instance shares one context and one dataset, and the latest constructor call or setData
-     * overwrites them for all instances.
+     * Read by this adapter's holders. Each adapter instance keeps its own context and dataset.
      */
-    private static Context mContext;
-    private static List<InfoListBean> mDataset = new ArrayList<InfoListBean>();
+    private Context mContext;
+    private List<InfoListBean> mDataset = new ArrayList<InfoListBean>();
 
     private FirebaseAnalytics mFirebaseAnalytics;
 
@@ -130,7 +128,7 @@ public class BrandDealListAdapter extends RecyclerView.Adapter<RecyclerView.View
         mDataset.clear();
     }
 
-    public static class InfoViewHolder extends RecyclerView.ViewHolder {
+    public class InfoViewHolder extends RecyclerView.ViewHolder {
         public TextView vActiveTime;
         public ImageView vPicture;
         public TextView vInfoTv;
@@ -157,8 +155,8 @@ public class BrandDealListAdapter extends RecyclerView.Adapter<RecyclerView.View
 
 
         /**
-         * The position indexes the shared static mDataset, so it must be the adapter position of
-         * the current dataset.
+         * The position indexes this adapter's mDataset, so it must be the adapter position of the
+         * current dataset.
          */
         public void setData(int positionRedPacket) {
             InfoListBean infoListBeans = mDataset.get(positionRedPacket);
@@ -237,10 +235,10 @@ public class BrandDealListAdapter extends RecyclerView.Adapter<RecyclerView.View
 
             // Both Chinese language settings get 17/14 sp for info and date text. Every other
             // language gets 15/12 sp.
-            if (LanguageUtils.getCurrentLanguage(BrandDealListAdapter.mContext).equals("中文")) {
+            if (LanguageUtils.getCurrentLanguage(mContext).equals("中文")) {
                 vInfoTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
                 vDateTimeTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-            } else if (LanguageUtils.getCurrentLanguage(BrandDealListAdapter.mContext).equals("繁体中文")) {
+            } else if (LanguageUtils.getCurrentLanguage(mContext).equals("繁体中文")) {
                 vInfoTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
                 vDateTimeTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
             } else {
@@ -267,6 +265,9 @@ public class BrandDealListAdapter extends RecyclerView.Adapter<RecyclerView.View
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (infoListBeans.getType() == null) {
+                        return;
+                    }
                     switch (infoListBeans.getType()) {
                         case "deal":
                             // A fromType of 0 opens DiscountDetailActivity. Any other value opens
@@ -294,7 +295,7 @@ public class BrandDealListAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
     }
 
-    public static class InfoArticleInfoViewHolder extends RecyclerView.ViewHolder {
+    public class InfoArticleInfoViewHolder extends RecyclerView.ViewHolder {
 
         public RecyclerView vClassBannerRl;
         public Banner mBannerView;
@@ -363,13 +364,13 @@ public class BrandDealListAdapter extends RecyclerView.Adapter<RecyclerView.View
                         break;
                     case "deal": {
                         Intent intent1 = new Intent(mContext, DiscountDetailNewActivity.class);
-                        intent1.putExtra("id", String.valueOf(bean.getId()));
+                        intent1.putExtra("id", String.valueOf(bean.getArticleListBean().getId()));
                         mContext.startActivity(intent1);
                     }
                     break;
                     case "topic":
                         Intent intent3 = new Intent(mContext, TopicDetailActivity.class);
-                        intent3.putExtra("id", String.valueOf(bean.getId()));
+                        intent3.putExtra("id", String.valueOf(bean.getArticleListBean().getId()));
                         mContext.startActivity(intent3);
                         break;
                     default:
