@@ -14,11 +14,12 @@ import com.torrolix.weidou.pojo.BrandsListBody
 class BrandsListNewAdapter: BaseSimpleAdapter<BrandsListBody, BaseViewHolder>(R.layout.list_item_brand_card) {
     override fun convert(holder: BaseViewHolder, item: BrandsListBody) {
         val ivLogo = holder.getView<SimpleDraweeView>(R.id.iv_logo)
-        // With no brand_image, setImageURI is never called and the logo view keeps whatever it
-        // already shows.
+        // With no brand_image, the logo view is cleared.
         if (!TextUtils.isEmpty(item.brand_image)) {
             val uri = Uri.parse(item.brand_image)
             ivLogo.setImageURI(uri)
+        } else {
+            ivLogo.setImageURI(null as Uri?)
         }
     }
 }
