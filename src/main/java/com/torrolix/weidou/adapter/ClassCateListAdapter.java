@@ -39,18 +39,17 @@ public class ClassCateListAdapter extends RecyclerView.Adapter<RecyclerView.View
     private static final int TYPE_ITEM = 0;
     private static final int TYPE_ARTICLE_INFO = 1;
     /**
-     * Static, so every holder reads the activity of the most recently constructed adapter. Image
-     * loading, language lookup and screen launches all use it.
+     * Read by this adapter's holders. Image loading, language lookup and screen launches all use
+     * it.
      */
-    private static Activity mActivity;
+    private Activity mActivity;
     // Firebase Analytics
     private FirebaseAnalytics mFirebaseAnalytics;
 
     /**
-     * Static, so all instances share one list and the nested holders index it directly by adapter
-     * position.
+     * Read by this adapter's holders, which index it directly by adapter position.
      */
-    private static List<InfoListBean> mDataset = new ArrayList<>();
+    private List<InfoListBean> mDataset = new ArrayList<>();
 
     private final String TAG = ClassCateListAdapter.class.getSimpleName();
 
@@ -58,7 +57,7 @@ public class ClassCateListAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         mActivity = activity;
 
-        // Replaces the shared list, which also empties any other live instance of this adapter.
+        // Starts this adapter with an empty list.
         mDataset = new ArrayList<InfoListBean>();
 
         mFirebaseAnalytics = firebaseAnalytics;
@@ -119,7 +118,7 @@ public class ClassCateListAdapter extends RecyclerView.Adapter<RecyclerView.View
      * Binds a regular item row: image, label tips, end time, brand, title, info, publish time and
      * a click that opens the detail screen.
      */
-    public static class InfoViewHolder extends RecyclerView.ViewHolder {
+    public class InfoViewHolder extends RecyclerView.ViewHolder {
         public ImageView vPicture;
         public TextView vActiveTime;
         public TextView vInfoBrandsTv;
@@ -247,7 +246,7 @@ public class ClassCateListAdapter extends RecyclerView.Adapter<RecyclerView.View
             }
             // Only "topic" and "deal" navigate. Other types ignore the click.
             itemView.setOnClickListener(v -> {
-                switch (item.getType()){
+                switch (TextUtils.isEmpty(item.getType()) ? "" : item.getType()){
                     case "topic":
                         Intent intent = new Intent(mActivity, TopicDetailActivity.class);
                         intent.putExtra("id", String.valueOf(item.getId()));
@@ -275,7 +274,7 @@ public class ClassCateListAdapter extends RecyclerView.Adapter<RecyclerView.View
      * Binds an article row from the item's ArticleListBean. The class/banner section is always
      * hidden.
      */
-    public static class InfoArticleInfoViewHolder extends RecyclerView.ViewHolder {
+    public class InfoArticleInfoViewHolder extends RecyclerView.ViewHolder {
 
         public LinearLayout vArticleLayout;
         public ImageView vPicture;
@@ -336,15 +335,14 @@ public class ClassCateListAdapter extends RecyclerView.Adapter<RecyclerView.View
                 switch (item.getArticleListBean().getType()){
                     case "topic":
                         Intent intent = new Intent(mActivity, TopicDetailActivity.class);
-                        // "topic" and "deal" pass the row's own id, while "post" passes the
-                        // article bean's id.
-                        intent.putExtra("id", String.valueOf(item.getId()));
+                        // "topic", "deal" and "post" all pass the article bean's id.
+                        intent.putExtra("id", String.valueOf(item.getArticleListBean().getId()));
                         mActivity.startActivity(intent);
                         break;
                     case "deal":
                         // Deals here always open the new detail screen, whatever the fromType.
                         Intent showDetail= new Intent(mActivity, DiscountDetailNewActivity.class);
-                        showDetail.putExtra("id", String.valueOf(item.getId()));
+                        showDetail.putExtra("id", String.valueOf(item.getArticleListBean().getId()));
                         mActivity.startActivity(showDetail);
                         break;
                     case "post":
