@@ -3,6 +3,7 @@ package com.torrolix.weidou.adapter;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -100,6 +101,7 @@ public class DealListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         public ImageView mImgTags;
         public TextView mExpires;
         public ImageView mExpiresIcon;
+        public Drawable mExpiresDefaultIcon;
         public SimpleDraweeView mImageView;
         public View mRootView;
         public CardView brandCardView;
@@ -112,6 +114,7 @@ public class DealListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             mImgTags = (ImageView)itemView.findViewById(R.id.img_tags);
             mExpires = (TextView) itemView.findViewById(R.id.txt_expires_shop);
             mExpiresIcon = (ImageView) itemView.findViewById(R.id.img_expires_shop);
+            mExpiresDefaultIcon = mExpiresIcon.getDrawable();
             mImageView = (SimpleDraweeView) itemView.findViewById(R.id.img_shop);
             mRootView = itemView.findViewById(R.id.discount_post);
             brandImageView = itemView.findViewById(R.id.brandIv);
@@ -364,7 +367,7 @@ public class DealListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 position-=1;
             }
             // 热门折扣占一格
-            if (mHotDataset.size() > 0 && position >= mFirstPageCount){
+            if (mHotDataset.size() > 0 && position >= Math.min(mFirstPageCount, mDataset.size())){
                 // The header offsets have already been taken off here, so the comparison with
                 // mFirstPageCount is in list-item terms. Only items after the hot row lose the
                 // extra slot.
@@ -502,6 +505,7 @@ public class DealListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 vh.mExpiresIcon.setVisibility(View.VISIBLE);
                 vh.mExpires.setVisibility(View.VISIBLE);
                 vh.mExpires.setText(mContext.getString(R.string.text_xianshi_deal));
+                vh.mExpiresIcon.setImageDrawable(vh.mExpiresDefaultIcon);
             }else if (item.expires != null && !item.expires.isEmpty() && !item.expires.contains("0000-00-00")){
                 // An all-zero "0000-00-00" date is treated the same as no date. It falls to the
                 // branch that hides the expiry views.
@@ -528,6 +532,8 @@ public class DealListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                     today.setTime(currentDay);
                     expire.setTime(expireDate);
+                    vh.mExpiresIcon.setVisibility(View.VISIBLE);
+                    vh.mExpires.setVisibility(View.VISIBLE);
 
                     // Only a date strictly before today counts as expired.
                     if (expire.compareTo(today) < 0) {
@@ -536,6 +542,7 @@ public class DealListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         // 过期图片处理
                         vh.mExpiresIcon.setImageResource(R.drawable.passed_w);
                     }else{
+                        vh.mExpiresIcon.setImageDrawable(vh.mExpiresDefaultIcon);
 
                         if (item.expires.contains("/")) {
                             vh.mExpires.setText(item.expires.replace("/", "-"));
@@ -699,7 +706,7 @@ public class DealListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         // 内部判断
         // featured item的位置需要加offset, 加数字,不要覆盖,
-        if (mHotDataset.size() > 0 && position == mFirstPageCount + toady_flag + topic_flag) {
+        if (mHotDataset.size() > 0 && position == Math.min(mFirstPageCount, mDataset.size()) + toady_flag + topic_flag) {
             // Example: deals and topics present, mFirstPageCount 10. The hot row then lands at 10
             // + 1 + 1 = 12.
             return TYPE_SMALL;
