@@ -100,7 +100,7 @@ public class DeleteHaowuShoucangAdapter extends BaseQuickAdapter<MyHaowushoucang
         }else {
             helper.setBackgroundColor(R.id.ll_item,0)
                     .setVisible(R.id.iv_image,true)
-                    .setVisible(R.id.article,true)
+                    .setVisible(R.id.article,item.getType()==4)
                     .setVisible(R.id.iv_selected,false);
 
         }
