@@ -116,6 +116,7 @@ public class DeleteZKSCAdapter extends BaseQuickAdapter<MyZhekouBean.InfoListBea
         // county is the value passed to the constructor.
         if (item.getCountry()==county) {
             //和个人中心是同一个国家
+            helper.setGone(R.id.iv_country_image,false);
             if (item.getEndTime()==0){
                helper.setVisible(R.id.tv_time,false);
             }else{
