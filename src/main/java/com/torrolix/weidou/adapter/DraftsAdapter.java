@@ -80,6 +80,7 @@ public class DraftsAdapter extends BaseQuickAdapter<DraftsBean,BaseViewHolder> {
         // Only the first path is used as the cover. In this adapter library setGone(id, false)
         // hides the view as GONE and setGone(id, true) shows it.
         if (item.getPaths().size()>0) {
+            baseViewHolder.setGone(R.id.iv_image,true);
             // thumbnail(0.0625f) first shows a 1/16-size preview, and sizeMultiplier(0.5f) halves
             // the decoded size. Images skip the memory cache but are kept in the disk cache.
             Glide.with(mContext).load(item.getPaths().get(0).getPath())
