@@ -158,6 +158,8 @@ class FoodRecyclerAdapter(
 
             if (post.image.isNotEmpty()) {
                 view.img_food.setImageURI(post.image)
+            } else {
+                view.img_food.setImageURI(null as Uri?)
             }
 
             when {
