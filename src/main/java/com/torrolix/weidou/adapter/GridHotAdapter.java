@@ -82,11 +82,13 @@ public class GridHotAdapter extends RecyclerView.Adapter<GridHotAdapter.ViewHold
     public void onBindViewHolder(GridHotAdapter.ViewHolder holder, int position) {
         final DiscountListBody hotItem = mDataset.get(position);
         String imageUrl = hotItem.post_image;
-        // A null or empty image URL leaves the view untouched, so a recycled row keeps the image
+        // A null or empty image URL clears the view, so a recycled row does not keep the image
         // it showed before.
         if (imageUrl != null && !imageUrl.equals("")) {
             Uri imageUri = Uri.parse(imageUrl);
             holder.mImageView.setImageURI(imageUri);
+        } else {
+            holder.mImageView.setImageURI((Uri) null);
         }
         holder.mTitleView.setText(hotItem.title);
         // centerTitle is fixed for the adapter's lifetime, so a view never needs its gravity set
