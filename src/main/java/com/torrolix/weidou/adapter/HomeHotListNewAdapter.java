@@ -50,17 +50,17 @@ public class HomeHotListNewAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     private static final String TAG = "HomeHotListNewAdapter";
 
     /**
-     * These fields are static, so all instances share them. A newly built adapter replaces the
-     * data, context and fragment that earlier holders read.
+     * The data list is static, so all instances share it. A newly built adapter replaces the
+     * data that earlier holders read. Context and fragment belong to each adapter instance.
      */
     private static List<InfoListBean> mDataset = new ArrayList<>();
     private static final int TYPE_ITEM = 0;
     private static final int TYPE_ARTICLE_INFO = 1;
-    private static Context mContext;
-    private static Fragment mFragment;
+    private Context mContext;
+    private Fragment mFragment;
     private FirebaseAnalytics mFirebaseAnalytics;
 
-    public static class InfoViewHolder extends RecyclerView.ViewHolder {
+    public class InfoViewHolder extends RecyclerView.ViewHolder {
         public TextView vActiveTime;
         public ImageView vPicture;
         public TextView vTitleTipsTv1;
@@ -217,7 +217,7 @@ public class HomeHotListNewAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * Article card. It appears only where getItemViewType saw a non-null article bean, and setData
      * relies on that bean being present.
      */
-    public static class InfoArticleInfoViewHolder extends RecyclerView.ViewHolder {
+    public class InfoArticleInfoViewHolder extends RecyclerView.ViewHolder {
         public LinearLayout vArticleLayout;
         public ImageView vPicture;
         public TextView vTitleTv;
@@ -381,13 +381,12 @@ public class HomeHotListNewAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 vClassLayout.setVisibility(View.GONE);
             }
 
-            // The id sent depends on the type. "topic" and "deal" send the list item's id, while
-            // "post" sends the article's own id.
+            // "topic", "deal" and "post" all send the article's own id.
             vArticleLayout.setOnClickListener((v) -> {
                 switch (bean.getArticleListBean().getType()) {
                     case "topic": {
                         Intent intent4 = new Intent(mContext, TopicDetailActivity.class);
-                        intent4.putExtra("id", String.valueOf(bean.getId()));
+                        intent4.putExtra("id", String.valueOf(bean.getArticleListBean().getId()));
                         mContext.startActivity(intent4);
                         break;
                     }
@@ -404,7 +403,7 @@ public class HomeHotListNewAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
                         intent3 = new Intent(mContext, DiscountDetailNewActivity.class);
 
-                        intent3.putExtra("id", String.valueOf(bean.getId()));
+                        intent3.putExtra("id", String.valueOf(bean.getArticleListBean().getId()));
                         mContext.startActivity(intent3);
                         break;
                     }
@@ -425,7 +424,8 @@ public class HomeHotListNewAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     /**
-     * The constructor replaces the static fragment, context and list that every instance shares.
+     * The constructor sets this instance's fragment and context and replaces the static list that
+     * every instance shares.
      */
     public HomeHotListNewAdapter(Fragment fragment, Context context, FirebaseAnalytics firebaseAnalytics) {
 
