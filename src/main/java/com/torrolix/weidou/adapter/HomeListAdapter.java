@@ -230,6 +230,8 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             String link = bindAds.website;
             if (bindAds.website != null && !link.isEmpty()) {
                 adsViewHolder.mRootView.setOnClickListener(new OnAdsClick());
+            } else {
+                adsViewHolder.mRootView.setOnClickListener(null);
             }
 
         }
@@ -258,8 +260,10 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // The path starts with "/", so the first element of the split is empty.
                 String[] split = path.split("/");
 
-                Log.i(TAG, split[0]);
-                Log.i(TAG, split[1]);
+                if (split.length > 1) {
+                    Log.i(TAG, split[0]);
+                    Log.i(TAG, split[1]);
+                }
 
                 // Type 1 (post) is the default. Every segment is checked, so a later keyword
                 // overrides an earlier one.
