@@ -279,6 +279,9 @@ public class HomeListNewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 @Override
                 public void onClick(View view) {
                     // Only "deal" and "topic" navigate. Any other type makes the click do nothing.
+                    if (infoListBeans.getType() == null) {
+                        return;
+                    }
                     switch (infoListBeans.getType()) {
                         case "deal":
                             //优惠
@@ -693,17 +696,16 @@ public class HomeListNewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             // 点击整体文章
             vArticleLayout.setOnClickListener(view -> {
-                // "deal" and "topic" pass the outer bean's id. "post" passes the article bean's
-                // own id.
+                // "deal", "topic" and "post" all pass the article bean's own id.
                 switch (infoListBeans.getArticleListBean().getType()) {
                     case "deal":
                         Intent intent = new Intent(mContext, DiscountDetailNewActivity.class);
-                        intent.putExtra("id", String.valueOf(infoListBeans.getId()));
+                        intent.putExtra("id", String.valueOf(infoListBeans.getArticleListBean().getId()));
                         mContext.startActivity(intent);
                         break;
                     case "topic":
                         Intent intent1 = new Intent(mContext, TopicDetailActivity.class);
-                        intent1.putExtra("id", String.valueOf(infoListBeans.getId()));
+                        intent1.putExtra("id", String.valueOf(infoListBeans.getArticleListBean().getId()));
                         mContext.startActivity(intent1);
                         break;
                     case "post":
