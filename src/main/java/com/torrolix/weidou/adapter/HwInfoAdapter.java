@@ -359,6 +359,10 @@ public class HwInfoAdapter extends RecyclerView.Adapter {
                 ViewHolderBaiCai baiCaiViewHolder = (ViewHolderBaiCai) holder;
                 baiCaiViewHolder.setData(realPosition);
                 break;
+            case 3:
+                ViewHolderDeal dealViewHolder = (ViewHolderDeal) holder;
+                dealViewHolder.setData(realPosition);
+                break;
             case 4:
                 //打包位
                 ViewHolderPackage packageViewHolder = (ViewHolderPackage) holder;
@@ -643,13 +647,14 @@ public class HwInfoAdapter extends RecyclerView.Adapter {
                                 .into(mCoverImageView);
 
                     } else {
+                        Glide.with(mActivity).clear(mCoverImageView);
                         FrescoUtils.loadImageFromUrl(mCoverImageView, bean.coverImageUrl);
                     }
                 }
                 // Both backgrounds must be GradientDrawable shapes in the layout, or these casts
                 // throw.
-                GradientDrawable labelDrawable = (GradientDrawable) mLabelTextView.getBackground();
-                GradientDrawable mivDrawable = (GradientDrawable) miv_bg.getBackground();
+                GradientDrawable labelDrawable = (GradientDrawable) mLabelTextView.getBackground().mutate();
+                GradientDrawable mivDrawable = (GradientDrawable) miv_bg.getBackground().mutate();
                 mTitleTextView.setText(bean.title);
                 if (bean.color != null && !TextUtils.isEmpty(bean.color)) {
 
@@ -673,6 +678,7 @@ public class HwInfoAdapter extends RecyclerView.Adapter {
                 if (CollectionUtils.isNotEmpty(subjectProductList)) {
                     List<BaicaiProductBean> displayList = getDisplayList(subjectProductList);
                     if (CollectionUtils.isNotEmpty(displayList)) {
+                        mContainer.setVisibility(View.VISIBLE);
                         if (displayList.size() == 1) {
                             logo1.setVisibility(View.VISIBLE);
                             logo2.setVisibility(View.GONE);
@@ -708,7 +714,7 @@ public class HwInfoAdapter extends RecyclerView.Adapter {
                         if (getDisplayImageNumber(subjectProductList, displayList) != 0) {
                             logo4.setVisibility(View.VISIBLE);
                             logo4.setText(mActivity.getString(R.string.plus_baicai_item, getDisplayImageNumber(subjectProductList, displayList)));
-                            GradientDrawable drawable2 = (GradientDrawable) logo4.getBackground();
+                            GradientDrawable drawable2 = (GradientDrawable) logo4.getBackground().mutate();
                             drawable2.setColor(Color.parseColor(TextUtils.isEmpty(bean.color) ? "#252153" : "#" + bean.color));
                         } else {
                             logo4.setVisibility(View.GONE);
@@ -790,6 +796,9 @@ public class HwInfoAdapter extends RecyclerView.Adapter {
          * opens the detail.
          */
         private boolean isLastPage = false;
+        private ViewPager2.OnPageChangeCallback pageChangeCallback;
+        private RecyclerView.OnItemTouchListener pageTouchListener;
+        private TabLayoutMediator tabMediator;
 
         public void setData(int position) {
             HwZkBean bean = data.get(position);
@@ -852,7 +861,10 @@ public class HwInfoAdapter extends RecyclerView.Adapter {
 
                     // Marks whether the selected page is the pager's last one, e.g. page index 2
                     // when the adapter has 3 pages.
-                    vViewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+                    if (pageChangeCallback != null) {
+                        vViewPager.unregisterOnPageChangeCallback(pageChangeCallback);
+                    }
+                    vViewPager.registerOnPageChangeCallback(pageChangeCallback = new ViewPager2.OnPageChangeCallback() {
                         @Override
                         public void onPageSelected(int pos) {
                             super.onPageSelected(pos);
@@ -865,7 +877,10 @@ public class HwInfoAdapter extends RecyclerView.Adapter {
                     // attached there so it sees the drag before paging does.
                     RecyclerView recyclerView = (RecyclerView) vViewPager.getChildAt(0);
 
-                    recyclerView.addOnItemTouchListener(new RecyclerView.OnItemTouchListener() {
+                    if (pageTouchListener != null) {
+                        recyclerView.removeOnItemTouchListener(pageTouchListener);
+                    }
+                    recyclerView.addOnItemTouchListener(pageTouchListener = new RecyclerView.OnItemTouchListener() {
                         float startX;
                         boolean isIntercepting = false;
                         final int touchSlop = ViewConfiguration.get(recyclerView.getContext()).getScaledTouchSlop();
@@ -911,10 +926,15 @@ public class HwInfoAdapter extends RecyclerView.Adapter {
 
                     // 配置指示器
                     int itemCount = (vViewPager.getAdapter() != null) ? vViewPager.getAdapter().getItemCount() : 0;
+                    if (tabMediator != null) {
+                        tabMediator.detach();
+                        tabMediator = null;
+                    }
                     if (itemCount > 1) {
                         vTabLayout.setVisibility(View.VISIBLE);
-                        new TabLayoutMediator(vTabLayout, vViewPager, (tab, position1) -> {
-                        }).attach();
+                        tabMediator = new TabLayoutMediator(vTabLayout, vViewPager, (tab, position1) -> {
+                        });
+                        tabMediator.attach();
                     } else {
                         vTabLayout.setVisibility(View.GONE);
                     }
@@ -1088,6 +1108,9 @@ public class HwInfoAdapter extends RecyclerView.Adapter {
         }
 
         private boolean isLastPage = false;
+        private ViewPager2.OnPageChangeCallback pageChangeCallback;
+        private RecyclerView.OnItemTouchListener pageTouchListener;
+        private TabLayoutMediator tabMediator;
 
         public void setData(int position) {
 
@@ -1159,7 +1182,10 @@ public class HwInfoAdapter extends RecyclerView.Adapter {
                             }
                         });
 
-                        vViewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+                        if (pageChangeCallback != null) {
+                            vViewPager.unregisterOnPageChangeCallback(pageChangeCallback);
+                        }
+                        vViewPager.registerOnPageChangeCallback(pageChangeCallback = new ViewPager2.OnPageChangeCallback() {
                             @Override
                             public void onPageSelected(int pos) {
                                 super.onPageSelected(pos);
@@ -1170,7 +1196,10 @@ public class HwInfoAdapter extends RecyclerView.Adapter {
 
                         RecyclerView recyclerView = (RecyclerView) vViewPager.getChildAt(0);
                         // 在 RecyclerView 中
-                        recyclerView.addOnItemTouchListener(new RecyclerView.OnItemTouchListener() {
+                        if (pageTouchListener != null) {
+                            recyclerView.removeOnItemTouchListener(pageTouchListener);
+                        }
+                        recyclerView.addOnItemTouchListener(pageTouchListener = new RecyclerView.OnItemTouchListener() {
                             float startX = 0;
 
                             @Override
@@ -1204,10 +1233,15 @@ public class HwInfoAdapter extends RecyclerView.Adapter {
                         });
                         // 4. 指示点逻辑
                         int itemCount = (vViewPager.getAdapter() != null) ? vViewPager.getAdapter().getItemCount() : 0;
+                        if (tabMediator != null) {
+                            tabMediator.detach();
+                            tabMediator = null;
+                        }
                         if (itemCount > 1) {
                             vTabLayout.setVisibility(View.VISIBLE);
-                            new TabLayoutMediator(vTabLayout, vViewPager, (tab, position1) -> {
-                            }).attach();
+                            tabMediator = new TabLayoutMediator(vTabLayout, vViewPager, (tab, position1) -> {
+                            });
+                            tabMediator.attach();
                         } else {
                             vTabLayout.setVisibility(View.GONE);
                         }
@@ -1330,7 +1364,7 @@ public class HwInfoAdapter extends RecyclerView.Adapter {
                     // pack_num and index are fixed at 1 because this card shows a package with a
                     // single item.
                     itemView.setOnClickListener(v -> {
-                        mNavigator.infoProduct(mActivity, b.getId(), "Amazon打包位", 1, null);
+                        mNavigator.info(mActivity, b.getId(), "普通打包位", 1, null);
                         Bundle eventParams = new Bundle();
                         eventParams.putInt("id", bean1.getPackageId());
                         eventParams.putString("name", bean1.getName());
@@ -1376,6 +1410,9 @@ public class HwInfoAdapter extends RecyclerView.Adapter {
         }
 
         private boolean isLastPage = false;
+        private ViewPager2.OnPageChangeCallback pageChangeCallback;
+        private RecyclerView.OnItemTouchListener pageTouchListener;
+        private TabLayoutMediator tabMediator;
 
         public void setData(int position) {
             HwZkBean bean = data.get(position);
@@ -1446,7 +1483,10 @@ public class HwInfoAdapter extends RecyclerView.Adapter {
                             }
                         });
 
-                        vViewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+                        if (pageChangeCallback != null) {
+                            vViewPager.unregisterOnPageChangeCallback(pageChangeCallback);
+                        }
+                        vViewPager.registerOnPageChangeCallback(pageChangeCallback = new ViewPager2.OnPageChangeCallback() {
                             @Override
                             public void onPageSelected(int pos) {
                                 super.onPageSelected(pos);
@@ -1457,7 +1497,10 @@ public class HwInfoAdapter extends RecyclerView.Adapter {
 
                         RecyclerView recyclerView = (RecyclerView) vViewPager.getChildAt(0);
                         // 在 RecyclerView 中
-                        recyclerView.addOnItemTouchListener(new RecyclerView.OnItemTouchListener() {
+                        if (pageTouchListener != null) {
+                            recyclerView.removeOnItemTouchListener(pageTouchListener);
+                        }
+                        recyclerView.addOnItemTouchListener(pageTouchListener = new RecyclerView.OnItemTouchListener() {
                             float startX = 0;
 
                             @Override
@@ -1490,10 +1533,15 @@ public class HwInfoAdapter extends RecyclerView.Adapter {
 
                         // 配置指示器
                         int itemCount = (vViewPager.getAdapter() != null) ? vViewPager.getAdapter().getItemCount() : 0;
+                        if (tabMediator != null) {
+                            tabMediator.detach();
+                            tabMediator = null;
+                        }
                         if (itemCount > 1) {
                             vTabLayout.setVisibility(View.VISIBLE);
-                            new TabLayoutMediator(vTabLayout, vViewPager, (tab, position1) -> {
-                            }).attach();
+                            tabMediator = new TabLayoutMediator(vTabLayout, vViewPager, (tab, position1) -> {
+                            });
+                            tabMediator.attach();
                         } else {
                             vTabLayout.setVisibility(View.GONE);
                         }
@@ -1616,6 +1664,7 @@ public class HwInfoAdapter extends RecyclerView.Adapter {
                     }
 
                     mInfoPublishTimeText.setText(DateUtil.getInfoPublishTime(mActivity, b.getPublishTime()));
+                    itemView.setOnClickListener(v -> mNavigator.infoProduct(mActivity, publicId, "Amazon打包位", 1, null));
                 }
             }
 
@@ -1626,6 +1675,7 @@ public class HwInfoAdapter extends RecyclerView.Adapter {
 
         private final NoSwipeBackHorizontalRecyclerView recyclerView;
         private CardStackController controller;
+        private ItemTouchHelper mItemTouchHelper;
 
         public ViewHolderAi(@NonNull View itemView) {
             super(itemView);
@@ -1776,6 +1826,10 @@ public class HwInfoAdapter extends RecyclerView.Adapter {
 
             });
 //最后监听
+            if (mItemTouchHelper != null) {
+                mItemTouchHelper.attachToRecyclerView(null);
+            }
+            mItemTouchHelper = itemTouchHelper;
             itemTouchHelper.attachToRecyclerView(recyclerView);
             // The closing end card ignores taps. Type 1 opens the channel detail with the card's
             // batch data; every other type opens an article.
