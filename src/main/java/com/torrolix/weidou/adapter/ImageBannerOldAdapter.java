@@ -52,9 +52,9 @@ public class ImageBannerOldAdapter extends BannerAdapter<GeneralListBody, ImageB
             @Override
             public void onClick(View v) {
                 // An empty url routes by type: "deal" opens the discount screen, "topic" opens the
-                // topic screen, and any other type does nothing. Here url must be non-null, and
-                // for those two types id must be non-null.
-                if (data.url.isEmpty()) {
+                // topic screen, and any other type does nothing. A null url routes the same way,
+                // and for those two types id must be non-null.
+                if (TextUtils.isEmpty(data.url)) {
                     switch (data.type) {
                         case "deal":
                             Intent intent1 = new Intent(context, DiscountDetailActivity.class);
