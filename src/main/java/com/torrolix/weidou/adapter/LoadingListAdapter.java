@@ -158,7 +158,9 @@ public class LoadingListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // Spacing between grid cells comes from the layout_margin3 dimension, converted to whole
         // pixels.
         int spacingInPixels = holder.itemView.getContext().getResources().getDimensionPixelOffset(R.dimen.layout_margin3);
-        recyclerView.addItemDecoration(new SpaceItemDecoration(spacingInPixels));
+        if (recyclerView.getItemDecorationCount() == 0) {
+            recyclerView.addItemDecoration(new SpaceItemDecoration(spacingInPixels));
+        }
     }
 
     private void initHorizontalRecycler(RecyclerView.ViewHolder holder) {
