@@ -54,13 +54,14 @@ public class SingleDealPagerAdapter extends PagerAdapter {
         mTitleView.setText(mDataset.get(position).title);
 
 
+        final DiscountListBody item = mDataset.get(position);
         listItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(context, DiscountDetailActivity.class);
-                // The click reads mDataset at click time, so it uses whatever list is current at
-                // this index. The id is sent as a String extra "id" and must not be null.
-                intent.putExtra("id", mDataset.get(position).id.toString());
+                // The click uses the deal this page was built from, so it matches what the page
+                // shows. The id is sent as a String extra "id" and must not be null.
+                intent.putExtra("id", item.id.toString());
                 context.startActivity(intent);
             }
         });
