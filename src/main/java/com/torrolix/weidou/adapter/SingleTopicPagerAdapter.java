@@ -53,13 +53,15 @@ public class SingleTopicPagerAdapter extends PagerAdapter {
         mImageView.setImageURI(Uri.parse(mDataset.get(position).post_image));
         mTitleView.setText(mDataset.get(position).title);
 
+        final GeneralListBody shownBody = mDataset.get(position);
+
 
         listItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                // Read at click time by index, so it reflects the list current then.
-                GeneralListBody body = mDataset.get(position);
+                // The item this page was built from, so the click opens what the page shows.
+                GeneralListBody body = shownBody;
 
                 // url must not be null. Only an empty url leads to in-app navigation.
                 if (body.url.isEmpty()) {
