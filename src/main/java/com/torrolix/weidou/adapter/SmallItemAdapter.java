@@ -99,6 +99,8 @@ public class SmallItemAdapter extends RecyclerView.Adapter<SmallItemAdapter.View
 
             holder.mImageView.setImageURI(uri);
 
+        } else {
+            holder.mImageView.setImageURI((Uri) null);
         }
 
         holder.mTitleView.setText(generalListBody.title);
