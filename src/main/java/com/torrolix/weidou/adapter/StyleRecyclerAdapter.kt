@@ -149,6 +149,8 @@ class StyleRecyclerAdapter(private val context: Context, private val posts: Arra
                 val img_post = view.findViewById<SimpleDraweeView>(com.torrolix.weidou.activity.R.id.img_shopping)
                 img_post.setImageURI(img)
             }
+            else
+                view.findViewById<SimpleDraweeView>(com.torrolix.weidou.activity.R.id.img_shopping).setImageURI(null as Uri?)
 
             view.findViewById<Button>(com.torrolix.weidou.activity.R.id.btn_link).text  = context.resources.getString(R.string.shopping_link)
             view.findViewById<TextView>(com.torrolix.weidou.activity.R.id.txt_china).text  = context.resources.getString(R.string.china_delivery)
