@@ -93,6 +93,8 @@ public class TopicDealListAdapter extends RecyclerView.Adapter<TopicDealListAdap
 
             holder.mImageView.setImageURI(uri);
 
+        } else {
+            holder.mImageView.setImageURI((Uri) null);
         }
 
         holder.mTitleView.setText(discountListBody.title);
