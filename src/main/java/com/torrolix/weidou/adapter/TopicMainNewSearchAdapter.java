@@ -59,11 +59,11 @@ public class TopicMainNewSearchAdapter extends BaseQuickAdapter<SearchTopicBean,
             } else {
                 // CEILING rounds any remainder up: 1201 → 1.201 → "1.3K". An exact 1000 still
                 // prints "1.0K" because Double.toString keeps the decimal.
-                double i = new BigDecimal(itemsViewCount / 1000.0).setScale(1, RoundingMode.CEILING).doubleValue();
+                double i = BigDecimal.valueOf(itemsViewCount, 3).setScale(1, RoundingMode.CEILING).doubleValue();
                 return i + "K " + mContext.getString(R.string.fragment_me_new_text_352);
             }
         } else {
-            double i = (new BigDecimal(itemsViewCount / 1000000.0)).setScale(1, RoundingMode.CEILING).doubleValue();
+            double i = BigDecimal.valueOf(itemsViewCount, 6).setScale(1, RoundingMode.CEILING).doubleValue();
             return i + "M " + mContext.getString(R.string.fragment_me_new_text_518);
         }
     }
@@ -79,11 +79,11 @@ public class TopicMainNewSearchAdapter extends BaseQuickAdapter<SearchTopicBean,
             if (itemsViewCount < 1000) {
                 return itemsViewCount + " " + mContext.getString(R.string.fragment_me_new_text_353);
             } else {
-                double i = (new BigDecimal(itemsViewCount / 1000.0)).setScale(1, RoundingMode.CEILING).doubleValue();
+                double i = BigDecimal.valueOf(itemsViewCount, 3).setScale(1, RoundingMode.CEILING).doubleValue();
                 return i + "K " + mContext.getString(R.string.fragment_me_new_text_353);
             }
         } else {
-            double i = (new BigDecimal(itemsViewCount / 1000000.0)).setScale(1, RoundingMode.CEILING).doubleValue();
+            double i = BigDecimal.valueOf(itemsViewCount, 6).setScale(1, RoundingMode.CEILING).doubleValue();
             return i + "M " + mContext.getString(R.string.fragment_me_new_text_353);
         }
     }
