@@ -119,7 +119,9 @@ public class ZkHaoWuAdapter extends RecyclerView.Adapter {
                 mDescription.setText("" + bean.desc);
                 CreatorBean creator = bean.creator;
                 // Author name and picture are set only when a nickname exists. Otherwise these
-                // views keep whatever they last showed.
+                // views are cleared.
+                mAuthorName.setText("");
+                mAuthorPicture.setImageURI((String) null);
                 if (creator != null) {
                     // 作者昵称
                     if (!TextUtils.isEmpty(creator.nickname)) {
@@ -145,6 +147,7 @@ public class ZkHaoWuAdapter extends RecyclerView.Adapter {
                             .skipMemoryCache(true).sizeMultiplier(0.5f).apply(options);
                     requestBuilder.into(mPicture);
                 }else{
+                    Glide.with(mActivity).clear(mPicture);
                     FrescoUtils.loadImageFromUrl(mPicture, bean.coverImageUrl);
                 }
 
