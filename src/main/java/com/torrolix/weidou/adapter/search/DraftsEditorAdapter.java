@@ -103,6 +103,7 @@ public class DraftsEditorAdapter extends BaseQuickAdapter<DraftEditorBlockParent
         // shows.
         if(item.getInlineStyleEntities().size()!=0){
             helper.setVisible(R.id.tv_des,true);
+            helper.setText(R.id.tv_des, "");
             for (int i = 0 ;i<item.getInlineStyleEntities().size();i ++){
                 if(item.getInlineStyleEntities().get(i).getBlockType().equals("block_headline")||item.getInlineStyleEntities().get(i).getBlockType().equals("block_normal_text")) {
                     helper.setText(R.id.tv_des, item.getInlineStyleEntities().get(i).getText());
