@@ -72,7 +72,7 @@ public class PublicTestUserListAdapter extends BaseQuickAdapter<PublicTestUser.U
             user.setThumbnail(item.getAvatarImage());
             // The uuid is concatenated to form the string id that UserModel expects.
             user.setId(item.getUuid()+"");
-            if(user.getWithdraw()==1) {
+            if(item.getWithdraw()==1) {
                 ToastUtils.showShort(mActivity, mActivity.getString(R.string.fragment_me_new_text_326));
                 return;
             }
