@@ -130,7 +130,7 @@ public class SearchArticleListAdapter1 extends RecyclerView.Adapter {
 
     /**
      * 把数字转成显示文本：小于1000原样显示，不超过250000时除以1000加K，
-     * 更大时除以10000加M，保留一位小数并向上取整
+     * 更大时除以1000000加M，保留一位小数并向上取整
      */
     private String intChange2Str(int c) {
         if (c <= 0) {
@@ -142,12 +142,12 @@ public class SearchArticleListAdapter1 extends RecyclerView.Adapter {
                 } else {
                     // 1234 gives 1.234, which rounds up to 1.3, so the text is "1.3K". 1000 gives
                     // "1.0K".
-                    BigDecimal bg = new BigDecimal(((double) c) / 1000);
+                    BigDecimal bg = BigDecimal.valueOf(c, 3);
                     return "" + bg.setScale(1, RoundingMode.CEILING).doubleValue() + "K";
                 }
             } else {
-                // 250001 gives 25.0001, which rounds up to 25.1, so the text is "25.1M".
-                BigDecimal bg = new BigDecimal(((double) c) / 10000);
+                // 250001 gives 0.250001, which rounds up to 0.3, so the text is "0.3M".
+                BigDecimal bg = BigDecimal.valueOf(c, 6);
                 return "" + bg.setScale(1, RoundingMode.CEILING).doubleValue() + "M";
             }
         }
