@@ -157,14 +157,14 @@ public class SearchInfoListAdapter1 extends RecyclerView.Adapter {
                 mTitle.setText(bean.getTitle());
                 ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(mContext.getResources().getColor(R.color.color_E47004));
                 SpannableStringBuilder WordtoSpan = new SpannableStringBuilder(mTitle.getText().toString());
-                WordtoSpan.setSpan(foregroundColorSpan, 0, 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                WordtoSpan.setSpan(foregroundColorSpan, 0, Math.min(5, WordtoSpan.length()), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 mTitle.setText(WordtoSpan);
 
             } else if (bean.getRabbitType().equals("2")) {
                 mTitle.setText(bean.getTitle());
                 ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(mContext.getResources().getColor(R.color.color_E47004));
                 SpannableStringBuilder WordtoSpan = new SpannableStringBuilder(mTitle.getText().toString());
-                WordtoSpan.setSpan(foregroundColorSpan, 0, 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                WordtoSpan.setSpan(foregroundColorSpan, 0, Math.min(5, WordtoSpan.length()), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 mTitle.setText(WordtoSpan);
 
             } else {
@@ -269,7 +269,7 @@ public class SearchInfoListAdapter1 extends RecyclerView.Adapter {
             }
             // The label background must be a GradientDrawable, or this cast throws
             // ClassCastException. Its fill colour is set for each item.
-            GradientDrawable drawable = (GradientDrawable) mPicture.getBackground();
+            GradientDrawable drawable = (GradientDrawable) mPicture.getBackground().mutate();
             if (bean.getColor() != null) {
                 // getColor holds hex digits without the leading "#", e.g. "252153". Text that
                 // parseColor cannot read throws IllegalArgumentException. A null colour uses
@@ -279,8 +279,9 @@ public class SearchInfoListAdapter1 extends RecyclerView.Adapter {
                 drawable.setColor(Color.parseColor("#252153"));
             }
 
-            // Same end time rules as ViewHolderInfo, except the badge is only shown or hidden when
-            // a numeric end time is present.
+            // Same end time rules as ViewHolderInfo. The badge is reset first and only shown for a
+            // past numeric end time.
+            mOutOfDate.setVisibility(View.GONE);
             String endTime = bean.getEndTime();
             if (TextUtils.isEmpty(endTime)) {
                 mUpdatedDate.setVisibility(View.GONE);
@@ -362,13 +363,14 @@ public class SearchInfoListAdapter1 extends RecyclerView.Adapter {
             } else {
                 mPicture.setText(bean.getSubjectName());
             }
-            GradientDrawable drawable = (GradientDrawable) mPicture.getBackground();
+            GradientDrawable drawable = (GradientDrawable) mPicture.getBackground().mutate();
             if (bean.getColor() != null) {
                 drawable.setColor(Color.parseColor("#" + bean.getColor()));
             } else {
                 drawable.setColor(Color.parseColor("#252153"));
             }
 
+            mOutOfDate.setVisibility(View.GONE);
             String endTime = bean.getEndTime();
             if (TextUtils.isEmpty(endTime)) {
                 mUpdatedDate.setVisibility(View.GONE);
