@@ -115,6 +115,12 @@ public class SearchTreasureListAdapter1 extends RecyclerView.Adapter {
                 // The author name, picture and profile links are only set when the creator has a
                 // non-empty nickname.
                 CreateBean creator = bean.getCreator();
+                mAuthorName.setText("");
+                mAuthorPicture.setController(null);
+                mAuthorPicture.setOnClickListener(null);
+                mAuthorName.setOnClickListener(null);
+                mAuthorPicture.setClickable(false);
+                mAuthorName.setClickable(false);
                 if (creator != null) {
                     if (!TextUtils.isEmpty(creator.nickname)) {
                         mAuthorName.setText(creator.nickname);
@@ -180,7 +186,11 @@ public class SearchTreasureListAdapter1 extends RecyclerView.Adapter {
                 itemView.setOnClickListener(v -> {
                     // The position is read at click time, so the item opened follows any later
                     // inserts or removals.
-                    SearchTreasureBean data1 = data.get(getAbsoluteAdapterPosition());
+                    int clickPosition = getAbsoluteAdapterPosition();
+                    if (clickPosition == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    SearchTreasureBean data1 = data.get(clickPosition);
                     if (data1 != null) {
                         int id = data1.getId();
                         if (id != -1) {
