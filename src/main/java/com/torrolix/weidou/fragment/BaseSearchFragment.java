@@ -115,8 +115,8 @@ public abstract class BaseSearchFragment extends NetWorkLazyFragment<FragmentBas
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // The page index is advanced before the request, and a successful response then
-                // overwrites it with the server's currentPage. If a load-more request fails or
-                // returns nothing, the index stays advanced.
+                // overwrites it with the server's currentPage. If a load-more request returns
+                // nothing, the index stays advanced, and a failed request steps it back.
                 mPageNum = mPageNum + 1;
                 // totalPageNum is 0 until a response carries totalPage, because optInt gives 0
                 // when the key is absent. Example: totalPage 3 with currentPage 2 makes the next
@@ -247,6 +247,10 @@ public abstract class BaseSearchFragment extends NetWorkLazyFragment<FragmentBas
         // These values are stored so that onLoadMore and onRefresh can repeat the last search.
         // Result also reads searchType when the response arrives, so calling again with a
         // different type before a reply changes how that reply is parsed.
+        if (!sText.equals(this.sText)) {
+            Data = new SearchNewBean();
+            mPageNum = 0;
+        }
         this.searchType = searchType;
         this.sText = sText;
         // sText must not be null, because URLEncoder.encode throws on null. The one-argument
@@ -342,6 +346,8 @@ public abstract class BaseSearchFragment extends NetWorkLazyFragment<FragmentBas
                                         // of 20 items make the second callback receive 40.
                                         if (infoDTOList.size() > 0) {
                                             hideLoading();
+                                            hideEmpty();
+                                            hideRetry();
                                             Data.getInfoDTOList().addAll(infoDTOList);
                                             onSuccessInfoSearch(BaseSearchFragment.this.Data.getInfoDTOList(), sText);
                                             binding.itemEmpty.errorText.setVisibility(View.GONE);
@@ -365,6 +371,8 @@ public abstract class BaseSearchFragment extends NetWorkLazyFragment<FragmentBas
                                         }
                                         if (articleDTOList.size() > 0) {
                                             hideLoading();
+                                            hideEmpty();
+                                            hideRetry();
                                             Data.getArticleDTOList().addAll(articleDTOList);
                                             onSuccessArticleSearch(BaseSearchFragment.this.Data.getArticleDTOList());
                                             binding.itemEmpty.errorText.setVisibility(View.GONE);
@@ -385,6 +393,8 @@ public abstract class BaseSearchFragment extends NetWorkLazyFragment<FragmentBas
                                         }
                                         if (treasureDTOList.size() > 0) {
                                             hideLoading();
+                                            hideEmpty();
+                                            hideRetry();
                                             Data.getTreasureDTOList().addAll(treasureDTOList);
                                             onSuccessTreauseSearch(BaseSearchFragment.this.Data.getTreasureDTOList());
                                             binding.itemEmpty.errorText.setVisibility(View.GONE);
@@ -493,6 +503,9 @@ public abstract class BaseSearchFragment extends NetWorkLazyFragment<FragmentBas
         @Override
         public void onError(Response<String> response) {
             super.onError(response);
+            if (mPageNum > 0) {
+                mPageNum = mPageNum - 1;
+            }
             // A network failure hides the loading and empty views and shows retry instead. The
             // subclass is told through onFail.
             if (isAdded() && binding != null) {
