@@ -1523,6 +1523,9 @@ public class MyInfoFragment extends NetWorkLazyFragment<FragmentMyinfoBinding> i
                 // NumberFormatException, ends up here. Only the first-page request (100) shows
                 // anything to the user. The UI update checks isAdded and binding, because the
                 // fragment may have been detached by the time it runs.
+                if (where == 98) {
+                    getData(0);
+                }
                 if (where == 100) {
 
                     if (hasRefresh) {
@@ -1575,7 +1578,10 @@ public class MyInfoFragment extends NetWorkLazyFragment<FragmentMyinfoBinding> i
 
             // A failed first page ends the pull-to-refresh and shows the general error. A failed
             // next page only ends the load-more footer, and the rows already shown stay in place.
-            // Other request codes leave the UI as it is.
+            // A failed AI-group request still loads the list. Other request codes leave the UI as it is.
+            if (where == 98) {
+                getData(0);
+            }
             if (where == 100) {
                 if (hasRefresh) {
                     hasRefresh = false;
