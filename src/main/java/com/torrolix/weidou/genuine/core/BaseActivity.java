@@ -103,8 +103,9 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        mCompositePresenter.onSave(outState);
+        // The framework's part is dropped: fragments with constructor arguments cannot be re-created from it.
         outState.clear();
+        mCompositePresenter.onSave(outState);
     }
 
     /**
@@ -115,6 +116,9 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         isDestory = true;
+        stopTimer();
+        mHandler.removeCallbacksAndMessages(null);
+        OkGo.getInstance().cancelTag("info_info_asin_url");
         if (mCompositePresenter.hasSubscriptions()) {
             mCompositePresenter.clear();
         } else {
@@ -384,9 +388,9 @@ public abstract class BaseActivity extends AppCompatActivity {
                     String txContent = item.getText().toString();
                     if (HtmlUtil.isHttpUrl(txContent)) {
                         isUrl(txContent);
-                    } else if (txContent.contains("http://")&&!TextUtils.isEmpty(txContent.split("http://")[1])) {
+                    } else if (txContent.contains("http://")&&!TextUtils.isEmpty(txContent.split("http://", -1)[1])) {
                         isUrl("http://"+txContent.split("http://")[1]);
-                    } else  if (txContent.contains("https://")&&!TextUtils.isEmpty(txContent.split("https://")[1])) {
+                    } else  if (txContent.contains("https://")&&!TextUtils.isEmpty(txContent.split("https://", -1)[1])) {
                         isUrl("https://"+txContent.split("https://")[1]);
                     }
                 }
