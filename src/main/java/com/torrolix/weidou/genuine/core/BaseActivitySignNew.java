@@ -86,8 +86,9 @@ public abstract class BaseActivitySignNew extends AppCompatActivity {
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        mCompositePresenter.onSave(outState);
+        // The framework's part is dropped: fragments with constructor arguments cannot be re-created from it.
         outState.clear();
+        mCompositePresenter.onSave(outState);
     }
 
     @Override
