@@ -59,7 +59,6 @@ public abstract class BaseFragment extends Fragment {
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         mCompositePresenter.onSave(outState);
-        outState.clear();
     }
 
     @Override
