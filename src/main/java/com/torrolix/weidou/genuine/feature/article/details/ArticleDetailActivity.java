@@ -157,7 +157,7 @@ public class ArticleDetailActivity extends BaseActivity implements ArticleDetail
 
         WebSettings mWebSetting = mWebView.getSettings();
         //适配https
-        mWebSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        mWebSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         // web 支持flash
         mWebSetting.setPluginState(WebSettings.PluginState.ON);
 
@@ -242,7 +242,7 @@ public class ArticleDetailActivity extends BaseActivity implements ArticleDetail
     @Override
     public void goToComment() {
         if (mArticleDetailPresenter.mModel != null)
-            mNavigator.articleComment(this, this.getIntent().getIntExtra("id", -1), mArticleDetailPresenter.mModel.getTitle());
+            mNavigator.articleComment(this, mArticleDetailPresenter.mModel.getId(), mArticleDetailPresenter.mModel.getTitle());
 
     }
 
