@@ -109,9 +109,8 @@ public class ArticleListNewFragment extends NetWorkFragment implements XRecycler
      */
     private boolean hasRefresh;
     /**
-     * Becomes false only after the first page is handed to the adapter. It decides between
-     * addHeader and RefreshHeader. If the first page fails, the next getData(0) calls addHeader
-     * again.
+     * Becomes false once addHeader has run. It decides between addHeader and RefreshHeader, so a
+     * later getData(0) calls RefreshHeader even if the first page failed.
      */
     private boolean firstLoad = true;
 
@@ -207,6 +206,7 @@ public class ArticleListNewFragment extends NetWorkFragment implements XRecycler
 
             if (firstLoad) {
                 addHeader();
+                firstLoad = false;
             } else {
                 RefreshHeader();
             }
@@ -282,10 +282,13 @@ public class ArticleListNewFragment extends NetWorkFragment implements XRecycler
                     // the adapter, and firstLoad still turns false.
                     if (jsonObject.has("articleList")) {
                         list.clear();
-                        // The field now points to the list Gson returns, and the adapter receives
-                        // that list below.
+                        // The field now points to the list Gson returns (or a new empty list when
+                        // none is given), and the adapter receives that list below.
                         list = gson.fromJson(jsonObject.optString("articleList"), new TypeToken<List<ArticleBean>>() {
                         }.getType());
+                        if (list == null) {
+                            list = new ArrayList<>();
+                        }
                         if (!list.isEmpty()) {
                             Timber.tag("myInfo").e("list.size() = %s", list.size());
                             tvText.setVisibility(View.GONE);
@@ -496,17 +499,21 @@ public class ArticleListNewFragment extends NetWorkFragment implements XRecycler
             @Override
             public void onSuccess(Response<String> response) {
                 String body = response.body();
-                List<HomeHeadBean> items = new Gson().fromJson(body, new TypeToken<List<HomeHeadBean>>() {
-                }.getType());
+                try {
+                    List<HomeHeadBean> items = new Gson().fromJson(body, new TypeToken<List<HomeHeadBean>>() {
+                    }.getType());
 
-                if (items != null && items.size() > 0) {
-                    if (glAdapter != null) {
-                        glAdapter.setData(items);
-                        adapter.setHaveHeader(true);
-                    } else {
-                        rv_lable.setVisibility(View.GONE);
-                        adapter.setHaveHeader(false);
+                    if (items != null && items.size() > 0) {
+                        if (glAdapter != null) {
+                            glAdapter.setData(items);
+                            adapter.setHaveHeader(true);
+                        } else {
+                            rv_lable.setVisibility(View.GONE);
+                            adapter.setHaveHeader(false);
+                        }
                     }
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
         });
