@@ -26,6 +26,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private static final int STATUS_DEFAULT = 0;
     private static final int STATUS_LOADING = 1;
     private static final int STATUS_END = 2;
+    private static final int STATUS_FAIL = 3;
 
     public interface OnItemClickListener {
         void onItemClick(BaseQuickAdapter adapter, View view, int position);
@@ -143,6 +144,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
+    /** This page failed: no more pages are asked for until the footer is tapped. */
+    public void loadMoreFail() {
+        mLoadMoreStatus = STATUS_FAIL;
+        if (getLoadMoreViewCount() > 0) {
+            notifyItemChanged(mData.size());
+        }
+    }
+
     /** There is no more data: the footer goes and no more pages are asked for. */
     public void loadMoreEnd() {
         boolean hadFooter = getLoadMoreViewCount() > 0;
@@ -188,6 +197,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             int size = (int) (24 * mContext.getResources().getDisplayMetrics().density);
             footer.addView(progressBar, new FrameLayout.LayoutParams(size, size, Gravity.CENTER));
             holder = createBaseViewHolder(footer);
+            footer.setOnClickListener(v -> {
+                if (mLoadMoreStatus == STATUS_FAIL) {
+                    mLoadMoreStatus = STATUS_DEFAULT;
+                    autoLoadMore();
+                }
+            });
         } else {
             holder = createBaseViewHolder(mLayoutInflater.inflate(mLayoutResId, parent, false));
             bindViewClickListener(holder);

@@ -144,6 +144,7 @@ public class ArticleTypeListActivity extends BaseActivity {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        listAdapter.loadMoreFail();
                     }
                 });
     }
