@@ -118,6 +118,7 @@ public class InfoChannelDetailActivity extends BaseActivity implements ChannelAi
     private SharedPreferences mIsFirstInSp;
     private AIChannelInfo mAIChannelInfo;
     private AIInfo mAIInfo;
+    private ViewPager.OnPageChangeListener mPageChangeListener;
     @Inject
     InfoDetailNewPresenter mPresenter;
 
@@ -665,14 +666,15 @@ public class InfoChannelDetailActivity extends BaseActivity implements ChannelAi
                     case 98:
                         // 处理获取数据
                         if (!TextUtils.isEmpty(response)) {
-                            // The worker thread only posts back, so both parses run on the UI
-                            // thread. mAIChannelInfo must be set before updateUI because
+                            // The response is parsed here, and the worker thread only posts
+                            // back. mAIChannelInfo must be set before updateUI because
                             // refreshSaveData reads its favourite count.
+                            AIChannelInfo parsedInfo = gson.fromJson(response, AIChannelInfo.class);
                             new Thread(() -> {
                                 activity.runOnUiThread(() -> {
-                                    activity.mAIChannelInfo = gson.fromJson(response, AIChannelInfo.class);
+                                    activity.mAIChannelInfo = parsedInfo;
                                     // 在主线程中更新 UI
-                                    activity.updateUI(gson.fromJson(response, AIChannelInfo.class)); // 调用外部类的方法
+                                    activity.updateUI(parsedInfo); // 调用外部类的方法
                                 });
                             }).start();
                         }
@@ -1135,8 +1137,11 @@ public class InfoChannelDetailActivity extends BaseActivity implements ChannelAi
             mBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
         });
 
-        // One listener is added on every load; onDestroy clears them all.
-        binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        // The previous load's listener is removed before this one is added; onDestroy clears them all.
+        if (mPageChangeListener != null) {
+            binding.viewPager.removeOnPageChangeListener(mPageChangeListener);
+        }
+        mPageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int state) {
                 // Work is done only when a swipe settles, not on every frame.
@@ -1196,7 +1201,8 @@ public class InfoChannelDetailActivity extends BaseActivity implements ChannelAi
             public void onPageSelected(int position) {
 
             }
-        });
+        };
+        binding.viewPager.addOnPageChangeListener(mPageChangeListener);
 
         // Releasing a drag on the last page loads the next batch instead of bouncing back, except
         // in the last batch. In the first batch this happens only when the last card has type 1.
@@ -1318,6 +1324,7 @@ public class InfoChannelDetailActivity extends BaseActivity implements ChannelAi
             lastVersionSp.edit().putInt("lastVersion", mAIInfo.getBatchVersion()).apply();
             mVersion = lastVersionSp.getInt("lastVersion", -1);
         });
+        handlerThread.quitSafely();
 
         // mChannelId and mMallLink feed the favourite and buy buttons.
         mChannelId = mAIInfo.getId();
