@@ -67,6 +67,10 @@ public class BottomCouponDialogFragment extends BottomSheetDialogFragment {
     private final String mToken;
     private Unbinder mUnbinder;
 
+    public BottomCouponDialogFragment() {
+        this(null, null, null, null);
+    }
+
     public BottomCouponDialogFragment(String type, MycouponListModule module, String host, String token) {
         mType = type;
         mModule = module;
