@@ -65,6 +65,7 @@ public class CouponSaveActivity extends BaseActivity {
 
             binding.ivBack.setOnClickListener(v -> finish());
             binding.vPrintImg.setOnClickListener(v -> {
+                if (TextUtils.isEmpty(pdfUrl)) return;
                 mYfqLoadingDialog.show();
                 downloadFile2(pdfUrl);
             });
@@ -189,6 +190,9 @@ public class CouponSaveActivity extends BaseActivity {
             public void onResponse(Call call, Response response) throws IOException {
                 BufferedSink mBufferedSink = null;
                 try {
+                    if (!response.isSuccessful()) {
+                        throw new IOException("Unexpected code " + response.code());
+                    }
                     String PdfPath = getDownloadPath(CouponSaveActivity.this);
                     File mPdfFile = new File(PdfPath, "coupon.pdf");   //创建文件
                     Sink mResultSink = Okio.sink(mPdfFile);    //写入文件
