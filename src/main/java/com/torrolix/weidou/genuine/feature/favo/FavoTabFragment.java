@@ -89,7 +89,7 @@ public class FavoTabFragment extends BaseFragment implements FavoTabContract.Vie
         mIsFrance = true;
         mPresenter.subscribe(this);
         bindPresenter(mPresenter);
-        mAdapter = new TabFragmentPagerAdapter(getFragmentManager(), mActivity);
+        mAdapter = new TabFragmentPagerAdapter(getChildFragmentManager(), mActivity);
         // Keeps the other pages attached, e.g. 3 tabs with limit 3, so getFragment finds live
         // pages with their selections instead of building new ones.
         binding.viewPager.setOffscreenPageLimit(mIsFrance ? 3 : 2);
