@@ -88,7 +88,9 @@ public class FavoTabPresenter extends BasePresenter implements FavoTabContract.P
         mDeleteFavoInfoAndArticleUseCaseAndTreasure.execute(new DefaultSubscriber() {
             @Override
             public void onCompleted() {
-                mView.reset();
+                if (mView != null) {
+                    mView.reset();
+                }
             }
         });
 
