@@ -203,10 +203,10 @@ public class FavoInfoListAdapter extends PaginationRecyclerViewAdapter {
             } else {
                 holder.mCheckBox.setVisibility(View.GONE);
             }
-            // On a recycled holder this runs while the previous row's listener is still attached.
-            // A checked box therefore removes the old row's id from mSelectedIds and posts a
-            // counter event. A rebound row always starts unchecked, whatever mSelectedIds holds.
-            holder.mCheckBox.setChecked(false);
+            // The previous row's listener is detached before the box is set, and a rebound row
+            // shows whether its own id is in mSelectedIds.
+            holder.mCheckBox.setOnCheckedChangeListener(null);
+            holder.mCheckBox.setChecked(mSelectedIds.contains(String.valueOf(model.getId())));
             holder.mCheckBox.setOnCheckedChangeListener((compoundButton, b) -> {
                 if (b) {
                     mSelectedIds.add(String.valueOf(model.getId()));
@@ -273,7 +273,8 @@ public class FavoInfoListAdapter extends PaginationRecyclerViewAdapter {
             } else {
                 holder.mCheckBox.setVisibility(View.GONE);
             }
-            holder.mCheckBox.setChecked(false);
+            holder.mCheckBox.setOnCheckedChangeListener(null);
+            holder.mCheckBox.setChecked(mSelectedIds.contains(String.valueOf(model.getId())));
             holder.mCheckBox.setOnCheckedChangeListener((compoundButton, b) -> {
                 if (b) {
                     mSelectedIds.add(String.valueOf(model.getId()));
@@ -289,8 +290,9 @@ public class FavoInfoListAdapter extends PaginationRecyclerViewAdapter {
             holder.mTitle.setText(model.getTitle());
             holder.mCommentCount.setText(String.valueOf(model.getCommentCount()));
             holder.mLikeCount.setText(String.valueOf(model.getLikeCount()));
-            // Author views are written only when a creator exists; otherwise they keep whatever
-            // they showed before.
+            // Author views are written only when a creator exists; otherwise they are cleared.
+            holder.mAuthorName.setText("");
+            holder.mAuthorPicture.setImageURI((String) null);
             if (model.getCreator() != null) {
                 holder.mAuthorName.setText(model.getCreator().getName());
                 FrescoUtils.loadImageFromUrl(holder.mAuthorPicture, model.getCreator().getThumbnail());
@@ -300,7 +302,8 @@ public class FavoInfoListAdapter extends PaginationRecyclerViewAdapter {
             } else {
                 holder.mCheckBox.setVisibility(View.GONE);
             }
-            holder.mCheckBox.setChecked(false);
+            holder.mCheckBox.setOnCheckedChangeListener(null);
+            holder.mCheckBox.setChecked(mSelectedIds.contains(String.valueOf(model.getId())));
             holder.mCheckBox.setOnCheckedChangeListener((compoundButton, b) -> {
                 if (b) {
                     mSelectedIds.add(String.valueOf(model.getId()));
@@ -321,10 +324,12 @@ public class FavoInfoListAdapter extends PaginationRecyclerViewAdapter {
             }
             if (model.getColor() != null && !TextUtils.isEmpty(model.getColor())) {
                 // The background must be a GradientDrawable or the cast throws.
-                GradientDrawable drawable = (GradientDrawable) holder.mPicture.getBackground();
+                GradientDrawable drawable = (GradientDrawable) holder.mPicture.getBackground().mutate();
                 // The stored colour has no leading '#'. Color.parseColor throws
                 // IllegalArgumentException unless the result is #RRGGBB or #AARRGGBB.
                 drawable.setColor(Color.parseColor("#" + model.getColor()));
+            } else if (holder.mDefaultBackground != null) {
+                holder.mPicture.setBackground(holder.mDefaultBackground.newDrawable(mActivity.getResources()));
             }
             holder.mTitle.setText(model.getTitle());
             holder.mCommentCount.setText(String.valueOf(model.getCommentCount()));
@@ -371,7 +376,8 @@ public class FavoInfoListAdapter extends PaginationRecyclerViewAdapter {
             } else {
                 holder.mCheckBox.setVisibility(View.GONE);
             }
-            holder.mCheckBox.setChecked(false);
+            holder.mCheckBox.setOnCheckedChangeListener(null);
+            holder.mCheckBox.setChecked(mSelectedIds.contains(String.valueOf(model.getId())));
             holder.mCheckBox.setOnCheckedChangeListener((compoundButton, b) -> {
                 if (b) {
                     mSelectedIds.add(String.valueOf(model.getId()));
@@ -398,6 +404,9 @@ public class FavoInfoListAdapter extends PaginationRecyclerViewAdapter {
                     // and updates mSelectedIds.
                     mCheckBox.performClick();
                 } else {
+                    if (getAbsoluteAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     mNavigator.article(mActivity, ((ArticleModel) getItem(getAbsoluteAdapterPosition())).getId(), null, "搜索列表", null);
                 }
 
@@ -432,6 +441,9 @@ public class FavoInfoListAdapter extends PaginationRecyclerViewAdapter {
                 if (mMode == Mode.EDIT) {
                     mCheckBox.performClick();
                 } else {
+                    if (getAbsoluteAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     mNavigator.info(mActivity, ((InfoModel) getItem(getAbsoluteAdapterPosition())).getId(), "搜索列表", getAbsoluteAdapterPosition(), null);
                 }
             });
@@ -442,6 +454,7 @@ public class FavoInfoListAdapter extends PaginationRecyclerViewAdapter {
 
         CheckBox mCheckBox;
         TextView mPicture;
+        Drawable.ConstantState mDefaultBackground;
         TextView mTitle;
         TextView mCommentCount;
         TextView mLikeCount;
@@ -453,6 +466,7 @@ public class FavoInfoListAdapter extends PaginationRecyclerViewAdapter {
             super(itemView);
             mCheckBox = itemView.findViewById(R.id.checkbox);
             mPicture = itemView.findViewById(R.id.picture);
+            mDefaultBackground = mPicture.getBackground() != null ? mPicture.getBackground().getConstantState() : null;
             mTitle = itemView.findViewById(R.id.title);
             mCommentCount = itemView.findViewById(R.id.comment_count);
             mLikeCount = itemView.findViewById(R.id.like_count);
@@ -464,6 +478,9 @@ public class FavoInfoListAdapter extends PaginationRecyclerViewAdapter {
                 if (mMode == Mode.EDIT) {
                     mCheckBox.performClick();
                 } else {
+                    if (getAbsoluteAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     mNavigator.infoBaicai(mActivity, ((InfoModel) getItem(getAbsoluteAdapterPosition())).getId(), "搜索列表", getAbsoluteAdapterPosition(), null);
                 }
             });
@@ -494,6 +511,9 @@ public class FavoInfoListAdapter extends PaginationRecyclerViewAdapter {
                 if (mMode == Mode.EDIT) {
                     mCheckBox.performClick();
                 } else {
+                    if (getAbsoluteAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     mNavigator.treasure(mActivity, ((TreasureModel) getItem(getAbsoluteAdapterPosition())).getId(), "favo_list", null);
                 }
             });
