@@ -56,7 +56,7 @@ public class InfoTabFragment extends BaseFragment {
 
         // The adapter is rebuilt on each call. setupWithViewPager takes the tab labels from
         // getPageTitle.
-        mAdapter = new TabFragmentPagerAdapter(getFragmentManager(), mActivity);
+        mAdapter = new TabFragmentPagerAdapter(getChildFragmentManager(), mActivity);
         binding.viewPagerInfo.setAdapter(mAdapter);
         binding.slidingTabs.setupWithViewPager(binding.viewPagerInfo);
     }
