@@ -262,13 +262,16 @@ public class InfoBaicaiDetailPresenter extends BasePresenter implements InfoBaic
             public void onCompleted() {
                 mIsLiked = !mIsLiked;
                 mIsLikedChanged = true;
-                int likeNum = mModel.getLikeNumber();
+                int likeNum = mModel != null ? mModel.getLikeNumber() : 0;
                 if (mIsLiked) {
                     mView.showLike(true);
                     likeNum++;
                 } else {
                     mView.showUnLike();
                     likeNum--;
+                }
+                if (mModel == null) {
+                    return;
                 }
                 mModel.setLikeNumber(likeNum);
                 mView.showLikeCount(mModel.getLikeNumber());
