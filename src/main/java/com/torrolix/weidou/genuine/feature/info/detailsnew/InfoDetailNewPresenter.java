@@ -184,15 +184,14 @@ public class InfoDetailNewPresenter extends BasePresenter implements InfoDetailN
     }
 
     public void updateUserAction() {
-        // An empty string means no stored user. Both flags then keep their current values and the
-        // view is not updated.
+        // An empty string means no stored user, and no model means nothing is loaded yet. Both
+        // flags then keep their current values and the view is not updated.
         String userJson = mPreferences.getString("user", "");
-        if (!userJson.isEmpty()) {
+        if (!userJson.isEmpty() && mModel != null) {
             MeUserBean user = new Gson().fromJson(userJson, MeUserBean.class);
-            // Uses whatever id the use case holds when this runs. The slug path sets a slug, not
-            // an id.
-            mIsFavo = user.containInfoOfFavorite(mGetInfoUseCase.getId());
-            mIsLiked = user.containInfoOfLike(mGetInfoUseCase.getId());
+            // Uses the id of the loaded model, so both the id and the slug paths match.
+            mIsFavo = user.containInfoOfFavorite(mModel.getId());
+            mIsLiked = user.containInfoOfLike(mModel.getId());
 
             if (mView != null) {
                 if (!mIsFavo) {
@@ -315,6 +314,7 @@ public class InfoDetailNewPresenter extends BasePresenter implements InfoDetailN
             mView.hideLoading();
             mView.hideError();
             mView.showInfo(mModel);
+            updateUserAction();
             mView.showLikeCount(mModel.getLikeNumber());
             mView.showCommentCount(mModel.getCommentCount());
 
