@@ -564,7 +564,7 @@ public class InfoProductDetail extends BaseActivity implements InfoDetailNewCont
             // With a "|" separator, the first two parts fill the two label views. Without one, the
             // whole string goes in the first view and the second is hidden.
             if (mPresenter.mModel.getNewLabels().contains("|")){
-                String[] newLabels = mPresenter.mModel.getNewLabels().split("\\|");
+                String[] newLabels = mPresenter.mModel.getNewLabels().split("\\|", -1);
                 binding.textDetailsTipPrime.setText(newLabels[0]);
                 binding.textDetailsTipPrime.setVisibility(View.VISIBLE);
                 binding.textDetailsTipPrime1.setText(newLabels[1]);
@@ -690,7 +690,7 @@ public class InfoProductDetail extends BaseActivity implements InfoDetailNewCont
                     mPresenter.mModel.getEndTime()+"",
                     mPresenter.mModel.getInfoDescriptionHtml()+"",
                     model.getTipList(),
-                    model.getMallModel().getOpenAt()
+                    model.getMallModel() != null ? model.getMallModel().getOpenAt() : -1
                     );
             adapter.setId(mPresenter.mModel.getId()+"");
             binding.rvInfoReco.setAdapter(adapter);
