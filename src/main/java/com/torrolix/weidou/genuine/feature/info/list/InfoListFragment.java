@@ -326,7 +326,7 @@ public class InfoListFragment extends BaseRecyclerViewFragment implements
       }
 
       mCarouselPagerAdapter =
-          new CarouselPagerAdapter(getFragmentManager(), infoCarouselModels);
+          new CarouselPagerAdapter(getChildFragmentManager(), infoCarouselModels);
       mViewPager.setAdapter(mCarouselPagerAdapter);
 
       // 默认显示第二个
@@ -342,7 +342,7 @@ public class InfoListFragment extends BaseRecyclerViewFragment implements
       }
 
       mCarouselPagerAdapter =
-          new CarouselPagerAdapter(getFragmentManager(), infoCarouselModels);
+          new CarouselPagerAdapter(getChildFragmentManager(), infoCarouselModels);
       mViewPager.setAdapter(mCarouselPagerAdapter);
 
       // 默认显示第二个
@@ -358,7 +358,7 @@ public class InfoListFragment extends BaseRecyclerViewFragment implements
       }
 
       mCarouselPagerAdapter =
-          new CarouselPagerAdapter(getFragmentManager(), infoCarouselModels);
+          new CarouselPagerAdapter(getChildFragmentManager(), infoCarouselModels);
       mViewPager.setAdapter(mCarouselPagerAdapter);
 
       // 默认显示第二个
@@ -374,7 +374,7 @@ public class InfoListFragment extends BaseRecyclerViewFragment implements
       }
 
       mCarouselPagerAdapter =
-          new CarouselPagerAdapter(getFragmentManager(), infoCarouselModels);
+          new CarouselPagerAdapter(getChildFragmentManager(), infoCarouselModels);
       mViewPager.setAdapter(mCarouselPagerAdapter);
 
       // 默认显示第二个
@@ -390,7 +390,7 @@ public class InfoListFragment extends BaseRecyclerViewFragment implements
       }
 
       mCarouselPagerAdapter =
-          new CarouselPagerAdapter(getFragmentManager(), infoCarouselModels);
+          new CarouselPagerAdapter(getChildFragmentManager(), infoCarouselModels);
       mViewPager.setAdapter(mCarouselPagerAdapter);
 
       // 默认显示第二个
@@ -402,7 +402,7 @@ public class InfoListFragment extends BaseRecyclerViewFragment implements
       mViewPager.setVisibility(View.VISIBLE);
 
       mCarouselPagerAdapter =
-          new CarouselPagerAdapter(getFragmentManager(), infoCarouselModels);
+          new CarouselPagerAdapter(getChildFragmentManager(), infoCarouselModels);
       mViewPager.setAdapter(mCarouselPagerAdapter);
 
       // 默认显示第二个
