@@ -998,6 +998,8 @@ public class MeNewFragment extends NetWorkLazyFragment<FragmentMeNewBinding> imp
                                 result.add(localMedia);
                             }
                         }
+                    } else {
+                        result = PictureSelector.obtainSelectorList(data);
                     }
                 } else {
                     // Below Android 13, the result always comes from PictureSelector.
