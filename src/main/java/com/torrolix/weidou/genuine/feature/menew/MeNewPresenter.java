@@ -116,6 +116,11 @@ public class MeNewPresenter extends BasePresenter implements MeNewContract.Prese
                 params.putString("source", "resale");
                 mEventLogger.logFirebase("login", params);
             }
+
+            @Override
+            public void onError(Throwable e) {
+                mView.hideLoading();
+            }
         });
 
     }
@@ -141,6 +146,11 @@ public class MeNewPresenter extends BasePresenter implements MeNewContract.Prese
                 params.putString("method", "facebook");
                 params.putString("source", "resale");
                 mEventLogger.logFirebase("login", params);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                mView.hideLoading();
             }
         });
     }
@@ -172,9 +182,12 @@ public class MeNewPresenter extends BasePresenter implements MeNewContract.Prese
 
     @Override
     public void unsubscribe() {
-        // Detaches the view and cancels the local-user and account-status subscriptions.
+        // Detaches the view and cancels the local-user, local-info, login and account-status subscriptions.
         mView = null;
         mGetLocalMeUseCase.unsubscribe();
+        mGetLocalMeUseInfoCase.unsubscribe();
+        mLoginWechatUseCase.unsubscribe();
+        mLoginFacebookUseCase.unsubscribe();
         mGetAccountStatusUseCase.unsubscribe();
     }
 
