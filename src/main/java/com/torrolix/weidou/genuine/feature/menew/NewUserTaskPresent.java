@@ -56,7 +56,7 @@ public class NewUserTaskPresent extends BasePresenterCml<NewUserTaskUI> {
                         // status text.
                         String resultStatus = new Gson().fromJson(obj.optString("data"), String.class);
                         Timber.tag(TAG).i("onSuccess: ===========%s", resultStatus);
-                        if(resultStatus.equals("成功")){
+                        if("成功".equals(resultStatus)){
                             // Type 0 reports 1 on success and 0 otherwise. Types 1 and 2 show a
                             // toast only on success and nothing otherwise.
                             if(type==0){
