@@ -60,6 +60,10 @@ public class UserProtocolPresenter extends BasePresenterCml<UserProtocolUi> {
                         // optString returns the "data" value as text, JSON text when it is an
                         // object, and Gson maps that into ExchangeRule.
                         ExchangeRule rule = gson.fromJson(json.optString("data").toString(), ExchangeRule.class);
+                        if (rule == null) {
+                            ui.fail(TorroLixApplication.getContext().getString(R.string.fragment_me_new_text_74));
+                            return;
+                        }
                         ui.getUserRule(rule);
                     }
                 } catch (JSONException e) {
