@@ -148,6 +148,9 @@ public class AmazonBestSellingZoneFragment extends NetWorkLazyFragment<AmazonLis
                 hasRefresh = false;
                 binding.rv.refreshComplete();
             }
+            if (!firstPage) {
+                binding.rv.loadMoreComplete();
+            }
             if (firstPage && list.isEmpty()) {
                 binding.itemEmpty.errorText.setVisibility(View.VISIBLE);
                 binding.itemEmpty.errorText.setText(R.string.error_general);
