@@ -386,9 +386,9 @@ public class AmazonSearchFragment extends NetWorkLazyFragment<FragmentSearchTabA
             }
         } else {
             if (!TextUtils.isEmpty(amazonListEntity.getDiscountPrice())) {
-                text_price_discount.setText(Utils.intChange2Str(amazonListEntity.getDiscountPrice()) + "￡");
+                text_price_discount.setText(Utils.intChange2Str(amazonListEntity.getDiscountPrice()) + "€");
             } else {
-                text_price_discount.setText("0.00￡");
+                text_price_discount.setText("0.00€");
             }
 
         }
@@ -401,7 +401,7 @@ public class AmazonSearchFragment extends NetWorkLazyFragment<FragmentSearchTabA
                 if (mCountryCode.equals("5")) {
                     text_price_original.setText(Utils.intChange2Str(amazonListEntity.getOriginalPrice()) + "£");
                 } else {
-                    text_price_original.setText(Utils.intChange2Str(amazonListEntity.getOriginalPrice()) + "￡");
+                    text_price_original.setText(Utils.intChange2Str(amazonListEntity.getOriginalPrice()) + "€");
                 }
                 text_price_original.setVisibility(View.VISIBLE);//visible
             }
@@ -417,7 +417,7 @@ public class AmazonSearchFragment extends NetWorkLazyFragment<FragmentSearchTabA
         if (mCountryCode.equals("5")) {
             tv_average.setText("£" + amazonListEntity.getAverage());
         } else {
-            tv_average.setText("￡" + amazonListEntity.getAverage());
+            tv_average.setText("€" + amazonListEntity.getAverage());
         }
         //chart图
         vBtThirty.setSelected(true);
@@ -699,6 +699,8 @@ public class AmazonSearchFragment extends NetWorkLazyFragment<FragmentSearchTabA
                 binding.rlLv.setVisibility(View.GONE);
                 binding.lv.setVisibility(View.GONE);
                 mAmzSuggestionView.setVisibility(View.GONE);
+                isLoadMore = false;
+                mPageNum = 0;
                 getData();
                 binding.swipeContainer.setEnableAutoLoadMore(true);//是否启用自动加载功能
                 binding.swipeContainer.setEnableLoadMore(true);//是否启用加载更多功能
@@ -876,7 +878,7 @@ public class AmazonSearchFragment extends NetWorkLazyFragment<FragmentSearchTabA
             if (mCountryCode.equals("5")) {
                 string_1 = "£";
             } else {
-                string_1 = "￡";
+                string_1 = "€";
             }
             AAChartModel aaChartModel = new AAChartModel()
                     .chartType("line")
