@@ -110,9 +110,9 @@ public class AmazonShoppingCenterFragment extends NetWorkLazyFragment<AmazonLayo
         binding.sTab.setViewPager(binding.vp, mTitles.toArray(new String[]{}));
 
         // Sources must match these strings exactly. Any other source opens the first tab.
-        if (mSource.equals("浏览器唤醒APP-今日特惠精选")) {
+        if ("浏览器唤醒APP-今日特惠精选".equals(mSource)) {
             binding.vp.setCurrentItem(0);
-        } else if (mSource.equals("浏览器唤醒APP-最佳销售专区")) {
+        } else if ("浏览器唤醒APP-最佳销售专区".equals(mSource)) {
             binding.vp.setCurrentItem(1);
         } else {
             binding.vp.setCurrentItem(0);
