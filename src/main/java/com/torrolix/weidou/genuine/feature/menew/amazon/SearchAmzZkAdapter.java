@@ -105,7 +105,11 @@ public class SearchAmzZkAdapter extends RecyclerView.Adapter {
                 }
                 // Here the entity is looked up at the unshifted adapter position, the same
                 // position that is passed on.
-                mNavigator.infoProduct(mActivity, data.get(getAbsoluteAdapterPosition()).getId(), "亚马逊专区搜索", getAbsoluteAdapterPosition(),null);
+                int position = getAbsoluteAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                mNavigator.infoProduct(mActivity, data.get(position).getId(), "亚马逊专区搜索", position,null);
             });
         }
 
