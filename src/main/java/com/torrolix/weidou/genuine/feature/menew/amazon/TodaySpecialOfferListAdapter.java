@@ -113,6 +113,9 @@ public class TodaySpecialOfferListAdapter extends RecyclerView.Adapter {
                     if (mNavigator == null) {
                         mNavigator = new Navigator();
                     }
+                    if (getAbsoluteAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     // The data index is the adapter position minus one, e.g. a tap on adapter
                     // position 3 opens data.get(2).
                     mNavigator.infoProduct(mActivity, data.get(getAbsoluteAdapterPosition() - 1).getId(), "今日特惠精选", getAbsoluteAdapterPosition() - 1, null);
