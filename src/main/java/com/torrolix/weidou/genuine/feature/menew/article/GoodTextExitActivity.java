@@ -1405,6 +1405,11 @@ public class GoodTextExitActivity extends BaseActivity implements GoodTextContra
                     cancelProgressDialog();
                 }
             }
+
+            @Override
+            public void onLoadFailed(Drawable errorDrawable) {
+                onResourceReady(errorDrawable, null);
+            }
         });
     }
 
@@ -1439,6 +1444,22 @@ public class GoodTextExitActivity extends BaseActivity implements GoodTextContra
                 // This has the same continuation rule as doAddGame1. The next block starts only
                 // after this image has been inserted.
                 if ((position + 1) < mInlineStyleEntities.size()) {
+                    buildProgressDialog(R.string.loading_tips);
+                    DraftEditorBlock vm1 = mInlineStyleEntities.get(position + 1);
+                    huifu(vm1, position + 1);
+                } else {
+                    rfinish = true;
+                    mIsChange = false;
+                    binding.tvSave.setVisibility(View.GONE);
+                    cancelProgressDialog();
+                }
+            }
+
+            @Override
+            public void onLoadFailed(Drawable errorDrawable) {
+                if (errorDrawable != null) {
+                    onResourceReady(errorDrawable, null);
+                } else if ((position + 1) < mInlineStyleEntities.size()) {
                     buildProgressDialog(R.string.loading_tips);
                     DraftEditorBlock vm1 = mInlineStyleEntities.get(position + 1);
                     huifu(vm1, position + 1);
