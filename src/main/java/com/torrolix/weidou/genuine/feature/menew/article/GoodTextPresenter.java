@@ -70,8 +70,10 @@ class GoodTextPresenter extends BasePresenterCml<GoodTextContract> {
                                 Type listType = new TypeToken<String[]>() {
                                 }.getType();  // 对应json格式
                                 String [] consultList = gson.fromJson(object.optString("data"), listType);
-                                Timber.tag("返回图片为").i(consultList[0]);
-                                ui.uploadPicture(consultList,type);
+                                if (consultList.length > 0) {
+                                    Timber.tag("返回图片为").i(consultList[0]);
+                                    ui.uploadPicture(consultList,type);
+                                }
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
