@@ -106,7 +106,7 @@ public class SearchWebActivity extends BaseActivity implements TextView.OnEditor
                         if (loadURL.contains("www.")) {
                             loadURL = "https://" + loadURL;
                             webView.loadUrl(loadURL);
-                        } else if (loadURL.contains("https://")) {
+                        } else if (loadURL.contains("https://") || loadURL.contains("http://")) {
                             webView.loadUrl(loadURL);
                         } else {
                             loadURL = "https://www." + loadURL;
