@@ -311,6 +311,8 @@ public class BindPhonefragment extends BaseFragment {
 
     @Override
     public void onDestroy() {
+        OkGo.getInstance().cancelTag("bind_phone_binding_sendAuth_mobile");
+        OkGo.getInstance().cancelTag("bind_phone_binding_verifyCode_mobile_verify_country_phone");
         // Pairs with the loads in initView.
         Country.destroy();
         CountryConventional.destroy();
