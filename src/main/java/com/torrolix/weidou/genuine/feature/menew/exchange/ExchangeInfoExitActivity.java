@@ -204,6 +204,10 @@ public class ExchangeInfoExitActivity extends BaseActivity implements ExchangeIn
             Utils.showToast(this, "收货人所在城市名");
             return;
         }
+        if (mCountryListEntity == null) {
+            Utils.showToast(this, getString(R.string.fragment_me_new_text_591));
+            return;
+        }
         ConvertibleShopBuyEntity entity = new ConvertibleShopBuyEntity();
         entity.setAddress(address);
         entity.setAddressId(mAddressId);
