@@ -315,6 +315,8 @@ public class ExchangeShopActivity extends BaseActivity implements ExchangeShopUi
         mMeExchangeShopAdapter.notifyDataSetChanged();
         // On the first start this repeats the requests initView has already made. getLocalMe
         // updates the coin balance through showUser.
+        isLoadMore = false;
+        mPageNum = 0;
         getConvertibleShopList();
         getConvertibleShopListPicture();
         mMeNewPresenter.getLocalMe();
