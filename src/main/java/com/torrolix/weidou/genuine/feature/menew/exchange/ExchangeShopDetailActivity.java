@@ -242,6 +242,9 @@ public class ExchangeShopDetailActivity extends BaseActivity implements Exchange
                 if (mEventLogger != null){
                     mEventLogger.logFirebase("click_go_exchange",new Bundle());
                 }
+                if (ShopEntity == null) {
+                    break;
+                }
                 // Both the coin balance and the level must reach the item's requirements before
                 // the server check is called.
                 if (coin >= ShopEntity.getCoin() && level >= ShopEntity.getLimitLevel()) {
@@ -302,7 +305,7 @@ public class ExchangeShopDetailActivity extends BaseActivity implements Exchange
                     + "</meta>"
                     + "</head>" + rule.getInfo() + "</html>";
             Timber.tag("html").i(content);
-            tvRuleinfor.loadData(content, "text/html; charset=UTF-8", null);
+            tvRuleinfor.loadDataWithBaseURL(null, content, "text/html; charset=UTF-8", null, null);
         }
     }
 

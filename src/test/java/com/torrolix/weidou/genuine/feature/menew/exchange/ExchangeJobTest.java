@@ -73,8 +73,8 @@ public class ExchangeJobTest extends WithBackend {
     public void aGiftIsExchangedForCoinsAndShowsInTheOrders() {
         signIn("wx-code-alice");
         ExchangeShopDetailActivity gift = openGift(1101);
-        await("gift notes", () -> shadowOf((WebView) gift.findViewById(R.id.tvRuleinfor)).getLastLoadData() != null);
-        assertTrue(shadowOf((WebView) gift.findViewById(R.id.tvRuleinfor)).getLastLoadData().data.contains("posted within 30 days"));
+        await("gift notes", () -> shadowOf((WebView) gift.findViewById(R.id.tvRuleinfor)).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf((WebView) gift.findViewById(R.id.tvRuleinfor)).getLastLoadDataWithBaseURL().data.contains("posted within 30 days"));
         gift.findViewById(R.id.ivBuy).performClick();
         Intent[] next = new Intent[1];
         await("address form", () -> (next[0] = shadowOf(gift).getNextStartedActivity()) != null);
