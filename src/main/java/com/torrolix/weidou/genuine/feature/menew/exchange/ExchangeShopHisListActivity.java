@@ -174,6 +174,9 @@ public class ExchangeShopHisListActivity extends BaseBarNetActivity implements E
 
     @Override
     public void fail(String message) {
+        if (isLoadMore) {
+            mPageNum--;
+        }
         requestError();
         Utils.showToast(this, message);
     }
@@ -200,7 +203,7 @@ public class ExchangeShopHisListActivity extends BaseBarNetActivity implements E
                 // contact keeps its previous value when "data" or "contact" is absent.
                 if (j.has("data")) {
                     JSONObject data = j.optJSONObject("data");
-                    if (data.has("contact")) {
+                    if (data != null && data.has("contact")) {
                         contact = data.optString("contact");
                     }
                 }
