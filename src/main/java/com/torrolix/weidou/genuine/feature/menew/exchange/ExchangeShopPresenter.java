@@ -3,6 +3,7 @@ package com.torrolix.weidou.genuine.feature.menew.exchange;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
@@ -85,8 +86,14 @@ public class ExchangeShopPresenter extends BasePresenterCml<ExchangeShopUi> {
                 }
                 // This body is parsed as a bare JSON array, not unwrapped from "data" like the
                 // other endpoints.
-                final ArrayList<InfoCarouselBean> infoCarouselBeans = new Gson().fromJson(body, new TypeToken<List<InfoCarouselBean>>() {
-                }.getType());
+                final ArrayList<InfoCarouselBean> infoCarouselBeans;
+                try {
+                    infoCarouselBeans = new Gson().fromJson(body, new TypeToken<List<InfoCarouselBean>>() {
+                    }.getType());
+                } catch (JsonSyntaxException e) {
+                    ui.fail(TorroLixApplication.getContext().getString(R.string.fragment_me_new_text_74));
+                    return;
+                }
                 ui.getConvertibleShopListPicture(infoCarouselBeans);
             }
 
@@ -156,6 +163,10 @@ public class ExchangeShopPresenter extends BasePresenterCml<ExchangeShopUi> {
                         return;
                     }
                     final ExchangeRule exchangeRule = new Gson().fromJson(jsonObject.optString("data").toString(), ExchangeRule.class);
+                    if (exchangeRule == null) {
+                        ui.fail(TorroLixApplication.getContext().getString(R.string.fragment_me_new_text_74));
+                        return;
+                    }
                     ui.getExchangeRule(exchangeRule);
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -177,7 +188,7 @@ public class ExchangeShopPresenter extends BasePresenterCml<ExchangeShopUi> {
      * @param goodsID
      */
     public void getAbleExchange(String url, int goodsID, String token) {
-        final String urlAble = url + "api/exchange/verify/+" + goodsID;
+        final String urlAble = url + "api/exchange/verify/" + goodsID;
         // Requires the user token in Authorization.
         OkGo.<String>get(urlAble).tag("exchange_shop_exchange_verify_id").headers("Authorization", token).headers("Accept-Language", LanguageUtil.getLanguageType()).execute(new StringCallback() {
             @Override
