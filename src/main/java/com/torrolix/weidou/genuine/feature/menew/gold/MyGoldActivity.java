@@ -116,6 +116,8 @@ public class MyGoldActivity extends BaseActivity<ActivityMyGoldBinding> implemen
         // Any failure, first page or a later one, hides the exchange entry.
         binding.vShopExchangeLayout.setVisibility(View.GONE);
         dismissLoad();
+        if (myGoldAdapter.isLoading())
+            myGoldAdapter.loadMoreFail();
         toastShort(errorMsg);
     }
 
