@@ -139,6 +139,7 @@ public class CollectResaleFragment extends NetWorkLazyFragment<ItemFragmentColle
 
     @Override
     public void fail(String info) {
+        if (!isAdded()) return;
         ToastUtils.showShort(requireActivity(),info);
     }
 
@@ -290,7 +291,7 @@ public class CollectResaleFragment extends NetWorkLazyFragment<ItemFragmentColle
                                     // matches no branch below.
                                     int data = jsonObject.optInt("data");
                                     if (code == 0) {
-                                        if (data == 1 || data == 2) {
+                                        if ((data == 1 || data == 2) && isAdded()) {
                                             Intent callingIntent = ResaleDetailActivity.getCallingIntent(requireActivity(), id,"collect",null);
                                             requireActivity().startActivity(callingIntent);
                                         } else if (data == 3) {
