@@ -169,6 +169,9 @@ public class TieZiHaoWuFragment extends NetWorkLazyFragment<ItemFragmentTieziBin
 
     @Override
     public void onHaowu(MyHaoWuBean bean) {
+        if (binding == null) {
+            return;
+        }
         // A null treasure list is handled like an empty one: the empty view is shown and the data
         // flag is cleared.
         if (bean.getTreasureList() != null) {
@@ -236,6 +239,9 @@ public class TieZiHaoWuFragment extends NetWorkLazyFragment<ItemFragmentTieziBin
 
     @Override
     public void fail(String msg) {
+        if (getActivity() == null) {
+            return;
+        }
         ToastUtils.showShort(requireActivity(), msg);
 
     }
