@@ -191,6 +191,7 @@ public class TieZiResaleFragment extends NetWorkLazyFragment<ItemFragmentResaleB
 
     @Override
     public void fail(String msg) {
+        if (!isAdded()) return;
         ToastUtils.showShort(requireActivity(), msg);
 
     }
