@@ -70,6 +70,7 @@ public class PublicTestAddressInfoActivity extends BaseActivity implements Publi
         });
         setToolbarTitle("");
         initView();
+        initClick();
     }
 
     private void initView() {
