@@ -932,7 +932,7 @@ public class PublicTestDetailsActivity extends BaseActivity implements PublicTes
                 .getCurrentWindowMetrics().getWindowInsets();
 
             Insets insets = windowInsets.getInsetsIgnoringVisibility
-                (WindowInsets.Type.navigationBars() | WindowInsets.Type.displayCutout());
+                (WindowInsets.Type.statusBars() | WindowInsets.Type.displayCutout());
             return insets.top;
         }
         try {
@@ -1021,11 +1021,11 @@ public class PublicTestDetailsActivity extends BaseActivity implements PublicTes
                         binding.publicTestDetailsChildrenLayout.secondsTv.setTextColor(getResources().getColor(R.color.color_4a4a4a));
                     }
 
-                    // Cancels the whole Timer, not just the task, once every part has reached
+                    // Cancels this task, leaving the Timer usable, once every part has reached
                     // zero.
                     if (mSecond == 0 &&
                         mDay == 0 && mHour == 0 && mMin == 0) {
-                        mTimer.cancel();
+                        MyTask.this.cancel();
                     }
 
                 }
@@ -1302,7 +1302,7 @@ public class PublicTestDetailsActivity extends BaseActivity implements PublicTes
                             } else {
                                 if (shopUrl.contains("www.")) {
                                     mNavigator.externalWebView(this, "https://" + shopUrl);
-                                } else if (shopUrl.contains("https://")) {
+                                } else if (shopUrl.contains("https://") || shopUrl.contains("http://")) {
                                     mNavigator.externalWebView(this, shopUrl);
                                 } else {
                                     mNavigator.externalWebView(this, "https://www." + shopUrl);
@@ -1324,7 +1324,7 @@ public class PublicTestDetailsActivity extends BaseActivity implements PublicTes
                         } else {
                             if (shopUrl.contains("www.")) {
                                 mNavigator.externalWebView(this, "https://" + shopUrl);
-                            } else if (shopUrl.contains("https://")) {
+                            } else if (shopUrl.contains("https://") || shopUrl.contains("http://")) {
                                 mNavigator.externalWebView(this, shopUrl);
                             } else {
                                 mNavigator.externalWebView(this, "https://www." + shopUrl);
@@ -1401,6 +1401,7 @@ public class PublicTestDetailsActivity extends BaseActivity implements PublicTes
         if (mTimerTask != null) {
             mTimerTask.cancel();
         }
+        mTimer.cancel();
         BusProvider.unregister(this);
         OkGo.getInstance().cancelTag(CANCEL_TAG);
     }
@@ -1436,7 +1437,7 @@ public class PublicTestDetailsActivity extends BaseActivity implements PublicTes
      */
     private void reqTestinMenu() {
         if (!TextUtils.isEmpty(mToken)) {
-            OkGo.<String>get(host + "/api/token/myTestinMenuURL/" + id_2)
+            OkGo.<String>get(host + "api/token/myTestinMenuURL/" + id_2)
                 .tag(CANCEL_TAG)
                 .headers("Authorization", mToken).execute(new Result(111));
         }
