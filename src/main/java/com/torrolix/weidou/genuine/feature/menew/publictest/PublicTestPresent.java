@@ -3,6 +3,7 @@ package com.torrolix.weidou.genuine.feature.menew.publictest;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
@@ -57,10 +58,15 @@ class PublicTestPresent
                 Gson gson = new Gson();
                 ArrayList<InfoCarouselBean> InfoCarouselBean;
                 // This body must be a bare JSON array, not wrapped in "data" like the other
-                // endpoints. A body of another shape makes Gson throw here.
-                InfoCarouselBean = gson.fromJson(response.body(),
-                        new TypeToken<List<InfoCarouselBean>>() {
-                        }.getType());
+                // endpoints. A body of another shape is reported through fail.
+                try {
+                    InfoCarouselBean = gson.fromJson(response.body(),
+                            new TypeToken<List<InfoCarouselBean>>() {
+                            }.getType());
+                } catch (JsonSyntaxException e) {
+                    ui.fail(TorroLixApplication.getContext().getString(R.string.fragment_me_new_text_74));
+                    return;
+                }
                 ui.getPublicTestMain(InfoCarouselBean);
             }
 
@@ -101,6 +107,10 @@ class PublicTestPresent
                                 // optString turns a nested "data" object back into JSON text,
                                 // which Gson then maps onto ExchangeRule.
                                 ExchangeRule = gson.fromJson(object.optString("data").toString(), ExchangeRule.class);
+                                if (ExchangeRule == null) {
+                                    ui.fail(TorroLixApplication.getContext().getString(R.string.fragment_me_new_text_74));
+                                    return;
+                                }
                                 ui.getPublicTestRule(ExchangeRule);
                             }
 
