@@ -173,6 +173,9 @@ public class PublicTestTestedListFragment extends NetWorkLazyFragment<FragmentPu
                             hasRefresh = false;
                             binding.rv.refreshComplete();
                         }
+                        if (fromId != 0) {
+                            binding.rv.loadMoreComplete();
+                        }
                         if (fromId == 0 && list.isEmpty()) {
                             binding.itemEmpty.errorText.setVisibility(View.VISIBLE);
                             binding.itemEmpty.errorText.setText(getString(R.string.error_general));
