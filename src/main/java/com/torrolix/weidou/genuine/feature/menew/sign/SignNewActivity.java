@@ -672,8 +672,8 @@ public class SignNewActivity extends BaseActivitySignNew implements SignNewUi, M
             vTypeTv.setText("恭喜获得摇一摇 x"+ alertMerge.getShakeCount());
             vNumTv2.setText(Html.fromHtml("有<font color=\"#FD6944\">" + alertMerge.getShakeCount()+"</font>位好友助力摇一摇!"+"\n快去看看都有哪些吧！"));
         } else if (alertMerge.getShakeCount()==0 && alertMerge.getGiveCount()!=0){
-            vTypeTv.setText("恭喜获得赠予 x"+ alertMerge.getBeadCount());
-            vNumTv2.setText(Html.fromHtml("有<font color=\"#FD6944\">" + alertMerge.getBeadCount()+"</font>位好友赠予你新的孵化卡!"+"\n快去看看都有哪些吧！"));
+            vTypeTv.setText("恭喜获得赠予 x"+ alertMerge.getGiveCount());
+            vNumTv2.setText(Html.fromHtml("有<font color=\"#FD6944\">" + alertMerge.getGiveCount()+"</font>位好友赠予你新的孵化卡!"+"\n快去看看都有哪些吧！"));
         }
 
         view.findViewById(R.id.vCancelTv).setOnClickListener(v -> {
