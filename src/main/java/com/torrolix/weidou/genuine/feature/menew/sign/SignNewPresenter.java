@@ -1,6 +1,7 @@
 package com.torrolix.weidou.genuine.feature.menew.sign;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -419,7 +420,7 @@ public class SignNewPresenter extends BasePresenterCml<SignNewUi> {
 
     //    /api/rabbit/bestowList
     public void getRabbitBestowList(String advUrl, String authorization, String cardId) {
-        GetRequest<String> rabbitBestowList = OkGo.<String>get(advUrl + "/api/rabbit/bestowList")
+        GetRequest<String> rabbitBestowList = OkGo.<String>get(advUrl + "api/rabbit/bestowList")
                 .tag("bestowList")
                 .headers("Authorization", authorization)
                 .headers("Accept-Language", LanguageUtil.getLanguageType());
@@ -737,7 +738,7 @@ public class SignNewPresenter extends BasePresenterCml<SignNewUi> {
     //    /api/rabbit/addEmail/[email]
     public void addEmail(String advUrl, String authorization, String email) {
         // This is the only POST. The email travels in the path, and no body is attached.
-        PostRequest<String> addEmail = OkGo.<String>post(advUrl + "/api/rabbit/addEmail/" + email)
+        PostRequest<String> addEmail = OkGo.<String>post(advUrl + "api/rabbit/addEmail/" + Uri.encode(email, "@"))
                 .tag("addEmail_email")
                 .headers("Authorization", authorization)
                 .headers("Accept-Language", LanguageUtil.getLanguageType());
