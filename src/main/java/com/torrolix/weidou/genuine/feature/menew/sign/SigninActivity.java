@@ -523,6 +523,7 @@ public class SigninActivity extends BaseActivity implements SigninUi, ExchangeSh
 
     @Override
     public void fail(String msg) {
+        isClickSign = false;
         binding.pbProgress.vPrLayout.setVisibility(View.GONE);
         Utils.showToast(this, msg);
     }
@@ -539,7 +540,7 @@ public class SigninActivity extends BaseActivity implements SigninUi, ExchangeSh
             if (mCount == num) {
                 binding.pbProgress.vPrLayout.setVisibility(View.GONE);
                 // A sign goes ahead only when mSignToday is true. isClickSign is set before the
-                // request and cleared on success or when the warning dialog is cancelled or closes
+                // request and cleared on success, on failure, or when the warning dialog is cancelled or closes
                 // a popup.
                 if (mSignToday) {
                     isClickSign = true;
@@ -859,7 +860,9 @@ public class SigninActivity extends BaseActivity implements SigninUi, ExchangeSh
                 .setNegativeButton(getString(R.string.good_cancel), (dialog, which) -> {
                     dialog.dismiss();
                     isClickSign = false;
-                }).create();
+                })
+                .setOnCancelListener(dialog -> isClickSign = false)
+                .create();
 
         alertDialog.show();
         // The message view and the buttons exist only after show(), so this styling must follow
