@@ -316,6 +316,10 @@ public class SigninPresenter extends BasePresenterCml<SigninUi> {
                             // Only the "data" object is mapped. Its image and URL reach
                             // onCodeResult in the parameters named code and data.
                             SignYqmCodeBean extractBean = new Gson().fromJson(jsonObject.optString("data"), SignYqmCodeBean.class);
+                            if (extractBean == null) {
+                                ui.fail(TorroLixApplication.getContext().getString(R.string.fragment_me_new_text_74));
+                                return;
+                            }
                             Timber.tag("getSignWarn").i("getSignWarn =================%s", body);
                             ui.onCodeResult(extractBean.getImg(),extractBean.getUrl());
                         }catch (JSONException e){
