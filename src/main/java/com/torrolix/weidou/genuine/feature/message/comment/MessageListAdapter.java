@@ -141,6 +141,7 @@ public class MessageListAdapter extends PaginationRecyclerViewAdapter<MessageMod
       holder.mUpdatedDate.setText(DateUtil.getCommentTime(mActivity, message.getCreatedTime()));
       // The corner badge depends on type: 2 is article, 1 is info, 3 is treasure and 5 is
       // secondhand. Only type 1 shows a country flag.
+      holder.mCountryFlag.setVisibility(View.GONE);
       if (message.getType() == 2) {
         holder.mCorner.setImageResource(R.drawable.corner_article);
       } else {
@@ -197,7 +198,7 @@ public class MessageListAdapter extends PaginationRecyclerViewAdapter<MessageMod
       // colorV4 is stored without the leading '#'. Color.parseColor throws on a value that is not
       // a valid color, and the cast requires the layout's background to be a GradientDrawable.
       if (!TextUtils.isEmpty(message.getColorV4())) {
-        GradientDrawable drawable = (GradientDrawable) holder.mMessagePicture.getBackground();
+        GradientDrawable drawable = (GradientDrawable) holder.mMessagePicture.getBackground().mutate();
         drawable.setColor(Color.parseColor("#" + message.getColorV4()));
       }
       // An empty subject name leaves whatever text the recycled view already holds.
