@@ -128,4 +128,10 @@ public class ProfileActivity extends BaseActivity {
         return mUserComponent;
     }
 
+    @Override
+    public void onDestroy() {
+        BusProvider.unregister(this);
+        super.onDestroy();
+    }
+
 }
