@@ -565,7 +565,7 @@ public class ProfileNewFragment extends NetWorkLazyFragment<FragmentUserMainNewB
                                 String body = response.body();
                                 try {
                                     ToastUtils.showShort(requireContext(), getString(R.string.fragment_me_new_text_334));
-                                } catch (NullPointerException e) {
+                                } catch (NullPointerException | IllegalStateException e) {
                                     Log.i(TAG, "onSuccess: " + e);
                                 }
                             }
@@ -575,7 +575,7 @@ public class ProfileNewFragment extends NetWorkLazyFragment<FragmentUserMainNewB
                                 super.onError(response);
                                 try {
                                     ToastUtils.showShort(requireContext(), getString(R.string.fragment_me_new_text_335));
-                                } catch (NullPointerException e) {
+                                } catch (NullPointerException | IllegalStateException e) {
                                     Log.i(TAG, "onError: " + e);
                                 }
                             }
