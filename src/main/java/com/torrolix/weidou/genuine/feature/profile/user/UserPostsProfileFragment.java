@@ -120,6 +120,7 @@ public abstract class UserPostsProfileFragment<T> extends Fragment implements Me
     protected void showFirstPage(List<T> page) {
         if (!isAdded() || rv == null) return;
         rv.refreshComplete();
+        rv.setLoadingMoreEnabled(true);
         mList.clear();
         if (page != null) {
             mList.addAll(page);
