@@ -208,7 +208,7 @@ public class PostSecondhandPresenter extends BasePresenter implements PostSecond
                 } else {
                     // With no data, onPostFinished is called only when the edited post's id is not
                     // -1.
-                    if (mSecondhandModel.getId() != (-1)) {
+                    if (mSecondhandModel != null && mSecondhandModel.getId() != (-1)) {
                         mView.onPostFinished("");
                     }
                 }
