@@ -1217,6 +1217,8 @@ public class ResaleDetailActivity extends BaseActivity implements SecondhandDeta
                             mediaFile.setPath(selectedImageUri.toString());
                             mediaFile.setRealPath(getImagePathFromUri(selectedImageUri));
                             result.add(mediaFile);
+                        } else {
+                            result = PictureSelector.obtainSelectorList(data);
                         }
                     }else {
                         result = PictureSelector.obtainSelectorList(data);
@@ -1241,7 +1243,7 @@ public class ResaleDetailActivity extends BaseActivity implements SecondhandDeta
                         Timber.tag(TAG).i("文件时长: %s", media.getDuration());
                     }
 
-                    if (!result.isEmpty()) {
+                    if (!result.isEmpty() && result.get(0).getRealPath() != null) {
                         // Only the first picked item is used, since single selection is
                         // configured. Its real path and size become the pending attachment and are
                         // stored in the draft for the current mid.
@@ -1490,10 +1492,10 @@ public class ResaleDetailActivity extends BaseActivity implements SecondhandDeta
 
     private void callPhoneNumber(String phoneNumber) {
         Intent intent = new Intent(Intent.ACTION_CALL);
-        // The dial string always gets a "+" prefix and spaces in place of dashes, so
-        // "44-7700900000" dials "tel:+44 7700900000". The resolveActivity check keeps
-        // startActivity from throwing when no dialer handles ACTION_CALL.
-        intent.setData(Uri.parse("tel:+" + phoneNumber.replace("-", " ")));
+        // The dial string gets a "+" prefix unless it already starts with one, and spaces in
+        // place of dashes, so "44-7700900000" dials "tel:+44 7700900000". The resolveActivity
+        // check keeps startActivity from throwing when no dialer handles ACTION_CALL.
+        intent.setData(Uri.parse("tel:" + (phoneNumber.startsWith("+") ? "" : "+") + phoneNumber.replace("-", " ")));
         if (intent.resolveActivity(getPackageManager()) != null) {
             // The permission is checked again here because this method is also reached from
             // onRequestPermissionsResult, not only from the button that already checked it.
