@@ -587,6 +587,8 @@ public class ResaleDetailAdapter extends RecyclerView.Adapter {
             viewHolderComment.mMessage.setText(model.getMessage());
             if (TextUtils.isEmpty(model.getMessage())) {
                 viewHolderComment.mMessage.setVisibility(View.GONE);
+            } else {
+                viewHolderComment.mMessage.setVisibility(View.VISIBLE);
             }
         }
 
@@ -725,6 +727,9 @@ public class ResaleDetailAdapter extends RecyclerView.Adapter {
                 // A reply starts only when the TextView has no selection, meaning start and end
                 // are both -1.
                 if (mMessage.getSelectionStart() == -1 && mMessage.getSelectionEnd() == -1) {
+                    if (getAbsoluteAdapterPosition() < 0) {
+                        return;
+                    }
                     CommentModel model = (CommentModel) mDataList.get(getAbsoluteAdapterPosition());
                     if (model != null) {
                         mCommentPresenter.startComment(model, getAbsoluteAdapterPosition());
@@ -732,6 +737,9 @@ public class ResaleDetailAdapter extends RecyclerView.Adapter {
                 }
             });
             image_fang.setOnClickListener(v -> {
+                if (getAbsoluteAdapterPosition() < 0) {
+                    return;
+                }
                 CommentModel model = (CommentModel) mDataList.get(getAbsoluteAdapterPosition());
                 ArrayList imageList = new ArrayList();
                 imageList.add(model.getImg());
@@ -741,6 +749,9 @@ public class ResaleDetailAdapter extends RecyclerView.Adapter {
                 mActivity.startActivity(intent);
             });
             image_height.setOnClickListener(v -> {
+                if (getAbsoluteAdapterPosition() < 0) {
+                    return;
+                }
                 CommentModel model = (CommentModel) mDataList.get(getAbsoluteAdapterPosition());
                 ArrayList imageList = new ArrayList();
                 imageList.add(model.getImg());
@@ -750,6 +761,9 @@ public class ResaleDetailAdapter extends RecyclerView.Adapter {
                 mActivity.startActivity(intent);
             });
             image_width.setOnClickListener(v -> {
+                if (getAbsoluteAdapterPosition() < 0) {
+                    return;
+                }
                 CommentModel model = (CommentModel) mDataList.get(getAbsoluteAdapterPosition());
                 ArrayList imageList = new ArrayList();
                 imageList.add(model.getImg());
@@ -761,6 +775,9 @@ public class ResaleDetailAdapter extends RecyclerView.Adapter {
             // Returning true consumes the long press, so the row's click listener does not also
             // fire.
             itemView.setOnLongClickListener((v) -> {
+                if (getAbsoluteAdapterPosition() < 0) {
+                    return false;
+                }
                 CommentModel commentModel = (CommentModel) mDataList.get(getAbsoluteAdapterPosition());
                 return showDeleteDialog(commentModel);
             });
