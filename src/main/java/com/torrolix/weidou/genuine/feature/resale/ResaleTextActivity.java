@@ -144,6 +144,7 @@ public class ResaleTextActivity extends BaseActivity implements PostSecondhandCo
     private String city;
     private ResaleSpUtil resaleSpUtil;
     private long time;
+    private int mPendingDownloads = 0;
 
     private String mToken;
     private String mBindingMobile;
@@ -255,20 +256,29 @@ public class ResaleTextActivity extends BaseActivity implements PostSecondhandCo
                     int imageId = i;
                     // 在后台线程下载网络图片到本地文件
                     Thread thread = new Thread(() -> {
+                        String realPath = null;
                         try {
 
                             // Glide's submit().get() blocks until the file is ready, which is why
                             // the download runs on its own thread rather than the main thread.
                             File imageFile= Glide.with(this).asFile().load(urlModel).submit().get();
                             Timber.tag(TAG).i("showTreasure: imageFile ================%s", imageFile.getPath());
-                            localMedia.setRealPath(imageFile.getPath());
-                            localMedia.setId(imageId);
+                            realPath = imageFile.getPath();
 
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
+                        final String downloadedPath = realPath;
+                        runOnUiThread(() -> {
+                            if (downloadedPath != null) {
+                                localMedia.setRealPath(downloadedPath);
+                                localMedia.setId(imageId);
+                            }
+                            mPendingDownloads--;
+                        });
                     });
 
+                    mPendingDownloads++;
                     thread.start();
                     mSelectLists.add(localMedia);
                 }
@@ -926,6 +936,8 @@ public class ResaleTextActivity extends BaseActivity implements PostSecondhandCo
                                     selectedList.add(localMedia);
                                 }
                             }
+                        } else {
+                            selectedList = PictureSelector.obtainSelectorList(data);
                         }
                         mSelectLists = selectedList;
                     } else {
@@ -1058,9 +1070,7 @@ public class ResaleTextActivity extends BaseActivity implements PostSecondhandCo
     public void userBindingMobile()  {
         mBindingMobile = mPreferences.getString("bindingMobile", "");
         if(!isEdit && !mIsOnline) {
-            if (!TextUtils.isEmpty(binding.vEditTextPhone.getText().toString())) {
-                binding.vSelectedCountryTv.setText("+44");
-            }else {
+            if (TextUtils.isEmpty(binding.vEditTextPhone.getText().toString())) {
                 if(TextUtils.isEmpty(mBindingMobile)){
                     binding.vSelectedCountryTv.setText("+44");
                 }
@@ -1100,7 +1110,7 @@ public class ResaleTextActivity extends BaseActivity implements PostSecondhandCo
     private void getPublicSecondhand(boolean isonline){
         // The three adapters exist only after onGetTypesList in new mode, or after the edit branch
         // of onCreate. Until then a submit only shows the loading toast.
-        if(mAdapterClass == null || mAdapterQuality == null || mAdapterOther == null){
+        if(mAdapterClass == null || mAdapterQuality == null || mAdapterOther == null || mPendingDownloads > 0){
             ToastUtils.showShort(this, getString(R.string.loading_tips));
         } else {
             getToken();
@@ -1174,7 +1184,7 @@ public class ResaleTextActivity extends BaseActivity implements PostSecondhandCo
 
     @Override
     public void hideLoading() {
-        binding.vLoadingRl.setVisibility(View.VISIBLE);
+        binding.vLoadingRl.setVisibility(View.GONE);
     }
 
     @Override
