@@ -139,15 +139,16 @@ public class SearchArticleListPaginationPresenter extends PaginationRecyclerView
         }
     }
     /**
-     * Runs only after an empty first search page. Its data replaces mSearchArticleModels with no
-     * emptiness check.
+     * Runs only after an empty first search page. Its data replaces mSearchHotArticleModels with no
+     * emptiness check, and the search results are cleared.
      */
     public class DataListSubscriberHot extends DefaultSubscriber<DataListBean<ArticleModel>> {
 
         @Override
         public void onNext(DataListBean<ArticleModel> dataListBean) {
             super.onNext(dataListBean);
-            mSearchArticleModels = (ArrayList<ArticleModel>) dataListBean.getData();
+            mSearchArticleModels = new ArrayList<>();
+            mSearchHotArticleModels = (ArrayList<ArticleModel>) dataListBean.getData();
             mSearchArticleListAdapter.setSearchArticleModel(mSearchArticleModels,mSearchHotArticleModels);
         }
 
