@@ -400,11 +400,11 @@ public class SuggestionView extends FrameLayout implements SearchSuggestionContr
     private void isUrl1(String[] strings, int i) {
         if (!HtmlUtil.isHttpUrl(Arrays.asList(strings).get(i))) {
             if (Arrays.asList(strings).get(i).contains("http://")) {
-                if (TextUtils.isEmpty(Arrays.asList(strings).get(i).split("http://")[1])) {
+                if (TextUtils.isEmpty(Arrays.asList(strings).get(i).split("http://", -1)[1])) {
                     binding.flHis.addView(createHisKeyword(Arrays.asList(strings).get(i)));
                 }
             } else if (Arrays.asList(strings).get(i).contains("https://")) {
-                if (TextUtils.isEmpty(Arrays.asList(strings).get(i).split("https://")[1])) {
+                if (TextUtils.isEmpty(Arrays.asList(strings).get(i).split("https://", -1)[1])) {
                     binding.flHis.addView(createHisKeyword(Arrays.asList(strings).get(i)));
                 }
             } else {
@@ -420,11 +420,11 @@ public class SuggestionView extends FrameLayout implements SearchSuggestionContr
     private void isUrl2(String his) {
         if (!HtmlUtil.isHttpUrl(his.trim())) {
             if (his.trim().contains("http://")) {
-                if (TextUtils.isEmpty(his.trim().split("http://")[1])) {
+                if (TextUtils.isEmpty(his.trim().split("http://", -1)[1])) {
                     binding.flHis.addView(createHisKeyword(his.trim()));
                 }
             } else if (his.trim().contains("https://")) {
-                if (TextUtils.isEmpty(his.trim().split("https://")[1])) {
+                if (TextUtils.isEmpty(his.trim().split("https://", -1)[1])) {
                     binding.flHis.addView(createHisKeyword(his.trim()));
                 }
             } else {
