@@ -131,7 +131,7 @@ public class ShareDialogAmzFragment extends DialogFragment {
 
         // This only logs the cached picture's size in KiB; the shared bitmap is the one from the
         // arguments. A 500×500 ARGB_8888 bitmap is 1,000,000 bytes, which logs 976.
-        if (VolleyManager.get().getImageLoader().isCached(mPictureLink, SHARE_BITMAP_WIDTH, SHARE_BITMAP_HEIGHT)) {
+        if (mPictureLink != null && VolleyManager.get().getImageLoader().isCached(mPictureLink, SHARE_BITMAP_WIDTH, SHARE_BITMAP_HEIGHT)) {
             Log.e("ying", "VolleyManager:" + VolleyManager.get().getImageLoader().get(mPictureLink, new VolleyManager.EmptyImageListener(), SHARE_BITMAP_WIDTH, SHARE_BITMAP_HEIGHT).getBitmap().getByteCount() / 1024);
         }
 
