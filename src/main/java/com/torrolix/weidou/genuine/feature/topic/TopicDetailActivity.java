@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.PopupWindow;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -379,6 +380,15 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailCont
 
     @Override
     public void fail(String failInfo) {
+        if (hasRefresh) {
+            hasRefresh = false;
+            binding.rv.refreshComplete();
+        }
+        binding.rv.loadMoreComplete();
+        binding.tvLoad.setVisibility(View.GONE);
+        if (!TextUtils.isEmpty(failInfo)) {
+            Toast.makeText(this, failInfo, Toast.LENGTH_SHORT).show();
+        }
     }
 
 
@@ -412,7 +422,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailCont
     /**
      * Short count label. Values of 0 or less give "0", and values below 1000 the plain number. Up
      * to 250000, thousands are rounded up to one decimal with "K", e.g. 1234 gives "1.3K" and 2000
-     * gives "2.0K". Above that, count/10000 is shown with "M", e.g. 300000 gives "30.0M".
+     * gives "2.0K". Above that, millions are rounded up to one decimal with "M", e.g. 300000 gives "0.3M".
      */
     private String intChange2Str(int count) {
         if (count <= 0) {
@@ -422,13 +432,11 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailCont
             if (count < 1000) {
                 return count + "";
             } else {
-                double f = (double) count / 1000;
-                BigDecimal bd = new BigDecimal(f).setScale(1, RoundingMode.CEILING);
+                BigDecimal bd = BigDecimal.valueOf(count, 3).setScale(1, RoundingMode.CEILING);
                 return bd.doubleValue() + "K";
             }
         } else {
-            double f = (double) count / 10000;
-            BigDecimal bd = new BigDecimal(f).setScale(1, RoundingMode.CEILING);
+            BigDecimal bd = BigDecimal.valueOf(count, 6).setScale(1, RoundingMode.CEILING);
             return bd.doubleValue() + "M";
         }
     }
