@@ -83,9 +83,13 @@ public class TopicFragment extends ImageFragment {
     }
 
     private int getId(String imageClickWithParameter) {
-        // Everything after the marker must be digits. For example, "...topicid=42" gives 42, while
-        // "topicid=42&x=1" throws NumberFormatException.
+        // The id runs from the marker to the next '&' or the end. For example, "...topicid=42" and
+        // "topicid=42&x=1" both give 42.
         String s = mClickLink.substring(mClickLink.indexOf(imageClickWithParameter) + imageClickWithParameter.length());
+        int end = s.indexOf('&');
+        if (end >= 0) {
+            s = s.substring(0, end);
+        }
         return Integer.parseInt(s);
     }
 
