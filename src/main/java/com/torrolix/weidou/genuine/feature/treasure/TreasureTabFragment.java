@@ -267,6 +267,9 @@ public class TreasureTabFragment extends NetWorkLazyFragment<FragmentTreauseTabN
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
+                        if (binding == null) {
+                            return;
+                        }
                         String json = response.body();
 
                         try {
@@ -401,6 +404,9 @@ public class TreasureTabFragment extends NetWorkLazyFragment<FragmentTreauseTabN
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
+                        if (binding == null) {
+                            return;
+                        }
                         String json = response.body();
 
                         try {
@@ -441,6 +447,9 @@ public class TreasureTabFragment extends NetWorkLazyFragment<FragmentTreauseTabN
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        if (binding == null || !isAdded()) {
+                            return;
+                        }
                         if (response != null) {
                             try {
                                 ToastUtils.showShort(requireActivity(), response.message());
@@ -501,6 +510,7 @@ public class TreasureTabFragment extends NetWorkLazyFragment<FragmentTreauseTabN
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        BusProvider.unregister(this);
         // The binding is released so the fragment does not keep the destroyed view tree.
         binding = null;
     }
