@@ -83,6 +83,12 @@ public class TreasureListAdapter extends PaginationRecyclerViewAdapter {
                 UserModel user = treasure.getCreator();
                 // Author name, avatar and profile listeners are set only when a creator exists and
                 // has a non-empty name.
+                viewHolderTreasure.mAuthorName.setText("");
+                viewHolderTreasure.mAuthorPicture.setController(null);
+                viewHolderTreasure.mAuthorPicture.setOnClickListener(null);
+                viewHolderTreasure.mAuthorName.setOnClickListener(null);
+                viewHolderTreasure.mAuthorPicture.setClickable(false);
+                viewHolderTreasure.mAuthorName.setClickable(false);
                 if (user != null && !TextUtils.isEmpty(user.getName())) {
                     viewHolderTreasure.mAuthorName.setText(user.getName());
                     FrescoUtils.loadImageFromUrl(viewHolderTreasure.mAuthorPicture, user.getThumbnail());
@@ -91,10 +97,10 @@ public class TreasureListAdapter extends PaginationRecyclerViewAdapter {
                     }
                 }
 
-                if (treasure.getCommentCount() == 0) {
+                if (treasure.getLikeCount() == 0) {
                     viewHolderTreasure.mLikeCount.setText("0");
                 } else {
-                    viewHolderTreasure.mLikeCount.setText(String.valueOf(treasure.getCommentCount()));
+                    viewHolderTreasure.mLikeCount.setText(String.valueOf(treasure.getLikeCount()));
                 }
 
                 // This height is set before the image loads so the view lays out at the computed
@@ -112,6 +118,7 @@ public class TreasureListAdapter extends PaginationRecyclerViewAdapter {
                             .transform(new GlideRoundTransform(5));
                     Glide.with(mActivity).load(treasure.getCoverImageUrl()).apply(options).into(viewHolderTreasure.mPicture);
                 } else {
+                    Glide.with(mActivity).clear(viewHolderTreasure.mPicture);
                     // With no stored height, this overrides the computed height with two thirds of
                     // the screen width. For example, 1080 / 3 * 2 = 720.
                     if (treasure.getHeight() == 0) {
