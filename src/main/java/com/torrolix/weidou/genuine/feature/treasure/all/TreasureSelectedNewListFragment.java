@@ -455,8 +455,13 @@ public class TreasureSelectedNewListFragment extends NetWorkFragment implements 
         .tag("info_carouselTreasure")).headers("countryCode", countryCode).headers("isHlj","1").execute(new StringCallback() {
       @Override public void onSuccess(Response<String> response) {
         String body = response.body();
-        mBannerList = new Gson().fromJson(body, new TypeToken<List<HwZkBean>>() {
-        }.getType());
+        try {
+          mBannerList = new Gson().fromJson(body, new TypeToken<List<HwZkBean>>() {
+          }.getType());
+        } catch (Exception e) {
+          e.printStackTrace();
+          return;
+        }
 
         EntryInjectRules.Merged<HwZkBean> injectResult = injectBanners();
 
