@@ -500,6 +500,9 @@ public class TreasureDetailAdapter extends RecyclerView.Adapter {
                 Timber.tag("start").i("%s", mMessage.getSelectionStart());
                 Timber.tag("end").i("%s", mMessage.getSelectionEnd());
                 if(mMessage.getSelectionStart()==-1&&mMessage.getSelectionEnd()==-1){
+                    if (getAbsoluteAdapterPosition() < 0) {
+                        return;
+                    }
                     CommentModel item = (CommentModel) mDataList.get((int) getAbsoluteAdapterPosition());
                     if(item!=null){
                         mCommentPresenter.startComment(item, (int) getAbsoluteAdapterPosition());
@@ -507,6 +510,9 @@ public class TreasureDetailAdapter extends RecyclerView.Adapter {
                 }
             });
             image_fang.setOnClickListener(v -> {
+                if (getAbsoluteAdapterPosition() < 0) {
+                    return;
+                }
                 CommentModel model = (CommentModel) mDataList.get(getAbsoluteAdapterPosition());
                 ArrayList<String > imgList = new ArrayList<>();
                 imgList.add(model.getImg());
@@ -516,6 +522,9 @@ public class TreasureDetailAdapter extends RecyclerView.Adapter {
                 mActivity.startActivity(mutilImageIntent);
             });
             image_height.setOnClickListener(v -> {
+                if (getAbsoluteAdapterPosition() < 0) {
+                    return;
+                }
                 CommentModel model = (CommentModel) mDataList.get(getAbsoluteAdapterPosition());
                 ArrayList<String > imgList = new ArrayList<>();
                 imgList.add(model.getImg());
@@ -525,6 +534,9 @@ public class TreasureDetailAdapter extends RecyclerView.Adapter {
                 mActivity.startActivity(mutilImageIntent);
             });
             image_width.setOnClickListener(v -> {
+                if (getAbsoluteAdapterPosition() < 0) {
+                    return;
+                }
                 CommentModel model = (CommentModel) mDataList.get(getAbsoluteAdapterPosition());
                 ArrayList<String > imgList = new ArrayList<>();
                 imgList.add(model.getImg());
@@ -535,6 +547,9 @@ public class TreasureDetailAdapter extends RecyclerView.Adapter {
             });
 
             itemView.setOnLongClickListener(view1 -> {
+                if (getAbsoluteAdapterPosition() < 0) {
+                    return false;
+                }
                 CommentModel model = (CommentModel) mDataList.get((int) getAbsoluteAdapterPosition());
                 return showDeleteDialog(model);
             });
@@ -1164,6 +1179,8 @@ public class TreasureDetailAdapter extends RecyclerView.Adapter {
             holder.mMessage.setText(rawData.getMessage());
             if (TextUtils.isEmpty(rawData.getMessage())){
                 holder.mMessage.setVisibility(View.GONE);
+            } else {
+                holder.mMessage.setVisibility(View.VISIBLE);
             }
         }
         holder.mAnimation_view.setOnClickListener(new View.OnClickListener() {
