@@ -161,8 +161,12 @@ public class TreasureSameTopicAdapter extends RecyclerView.Adapter {
 
         TopicUserModel topicUserModel = sameTopicModel.getTopicUserModel();
 
-        // The author, like count and picture are bound only when the author has a non-empty name;
-        // otherwise those views are left unchanged.
+        // The author is bound only when it has a non-empty name; otherwise the author views are
+        // cleared.
+        sameTopicItem.mAuthorName.setText("");
+        sameTopicItem.mAuthorName.setOnClickListener(null);
+        sameTopicItem.mAuthorPicture.setOnClickListener(null);
+        sameTopicItem.mAuthorPicture.setImageURI((String) null);
         if (topicUserModel != null) {
 
             if (!TextUtils.isEmpty(topicUserModel.getName())) {
@@ -183,6 +187,8 @@ public class TreasureSameTopicAdapter extends RecyclerView.Adapter {
                         mNavigator.profile(mActivity, topicUserModel, sameTopicItem.mAuthorPicture, "话题详情");
                     }
                 });
+            }
+        }
 
                 if (sameTopicModel.getLikeCount() == 0) {
                     sameTopicItem.mLikeCount.setText("0");
@@ -207,8 +213,6 @@ public class TreasureSameTopicAdapter extends RecyclerView.Adapter {
                         .load(sameTopicModel.getCoverImageUrl())
                         .apply(options)
                         .into(sameTopicItem.mPicture);
-            }
-        }
     }
 
 
@@ -235,6 +239,9 @@ public class TreasureSameTopicAdapter extends RecyclerView.Adapter {
             itemView.setOnClickListener(v -> {
                 // The position is read at click time rather than bind time, so it follows the item
                 // after inserts or moves.
+                if (getAbsoluteAdapterPosition() == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 SameTopicModel sameTopicModel = (SameTopicModel) mDataList.get(getAbsoluteAdapterPosition());
                 mNavigator.treasure(mActivity, sameTopicModel.getId(),"话题详情",null);
             });
