@@ -500,9 +500,10 @@ public class PostTreasureFragment extends BaseFragment implements PostTreasureCo
 
     public void ItemSelected() {
 
-        mIsPublish = true;
-        // Set before validation, so every validation tip below leaves the button usable again.
-        mIsClick = true;
+        // A post request already in flight blocks another tap until it finishes or fails.
+        if (!mIsClick) {
+            return;
+        }
 
         if (TextUtils.isEmpty(binding.title.getText())) {
             showEmptyTitleDialog();
@@ -523,6 +524,7 @@ public class PostTreasureFragment extends BaseFragment implements PostTreasureCo
             showTips(requireActivity().getString(R.string.fragment_me_new_text_449));
             return;
         }
+        mIsPublish = true;
         // With no token the user is sent to log in. loginSuccess picks the publish flow back up
         // afterwards.
         if (!mToken.isEmpty()) {
@@ -750,6 +752,7 @@ public class PostTreasureFragment extends BaseFragment implements PostTreasureCo
         if (resultCode == RESULT_OK && requestCode == CHOOSE_PHOTO_NEW_API) {
             if (data != null) {
                 List<LocalMedia> imageList = new ArrayList<>();
+                boolean replacesSelection = false;
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
                         && (data.getData() != null || data.getClipData() != null)) {
@@ -777,6 +780,7 @@ public class PostTreasureFragment extends BaseFragment implements PostTreasureCo
                     }
                 } else {
                     imageList = PictureSelector.obtainSelectorList(data);
+                    replacesSelection = true;
                 }
                 for (LocalMedia media : imageList) {
                     Timber.tag(TAG).i("文件名: %s", media.getFileName());
@@ -816,7 +820,7 @@ public class PostTreasureFragment extends BaseFragment implements PostTreasureCo
                 if (indexList.size() > 0) {
                     showTips(requireActivity().getString(R.string.fragment_me_new_text_456));
                 }
-                List<LocalMedia> tempList = new ArrayList<>(mPresenter.mSelectedPhotos);
+                List<LocalMedia> tempList = replacesSelection ? new ArrayList<>() : new ArrayList<>(mPresenter.mSelectedPhotos);
                 // The number of images that can still be added to the limit of 9, e.g. 7 already
                 // chosen leaves 2. It never goes below 0.
                 int maxImages = 9 - tempList.size();
