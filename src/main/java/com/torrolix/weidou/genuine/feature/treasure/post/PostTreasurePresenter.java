@@ -231,14 +231,19 @@ public class PostTreasurePresenter extends BasePresenter implements PostTreasure
 
             @Override
             public void onError(Throwable e) {
-                mView.hideLoading();
+                if (mView != null) {
+                    mView.hideLoading();
 
-                mView.onPostError();
+                    mView.onPostError();
+                }
                 Log.e("DEV","错误信息: "+e.toString());
             }
 
             @Override
             public void onNext(JingYanInfoBean chinaOrForeignBean) {
+                if (mView == null) {
+                    return;
+                }
                 mView.hideLoading();
                 // A non-null result without a message falls back to the fragment_me_new_text_508
                 // text through context, so setContenxt must have been called first.
@@ -249,8 +254,8 @@ public class PostTreasurePresenter extends BasePresenter implements PostTreasure
                         mView.onPostFinished(context.getString(R.string.fragment_me_new_text_508));
                 } else {
                     // For a null result, completion is reported with an empty message only when
-                    // the model's id is not -1.
-                    if (mTreasureModel.getId() != -1)
+                    // a model is set and its id is not -1.
+                    if (mTreasureModel != null && mTreasureModel.getId() != -1)
                         mView.onPostFinished("");
                 }
             }
@@ -272,7 +277,9 @@ public class PostTreasurePresenter extends BasePresenter implements PostTreasure
             public void onCompleted() {
                 super.onCompleted();
 
-                mView.getAdapter().setModels(mLabelModels);
+                if (mView != null) {
+                    mView.getAdapter().setModels(mLabelModels);
+                }
 
             }
 
