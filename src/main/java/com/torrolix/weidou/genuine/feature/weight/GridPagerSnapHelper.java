@@ -80,7 +80,10 @@ public class GridPagerSnapHelper extends SnapHelper {
             return RecyclerView.NO_POSITION;
         }
         int pageStart = layoutManager.getPosition(current) / pageSize() * pageSize();
-        int target = velocityX > 0 ? pageStart + pageSize() : velocityX < 0 ? pageStart - pageSize() : pageStart;
+        OrientationHelper helper = helper(layoutManager);
+        int offset = helper.getDecoratedStart(current) - helper.getStartAfterPadding();
+        int target = velocityX > 0 ? (offset > 0 ? pageStart : pageStart + pageSize())
+                : velocityX < 0 ? (offset < 0 ? pageStart : pageStart - pageSize()) : pageStart;
         int lastPageStart = (layoutManager.getItemCount() - 1) / pageSize() * pageSize();
         return Math.max(0, Math.min(target, lastPageStart));
     }
