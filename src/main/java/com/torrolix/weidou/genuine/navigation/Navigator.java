@@ -301,7 +301,7 @@ public class Navigator {
     //Info
     public void info(Context context, InfoModel infoModel, final String from, final int position, String slug) {
         if (context != null && infoModel != null) {
-            context.startActivity(InfoDetailNewActivity.getCallingIntent(context, -1, from,position,slug));
+            context.startActivity(InfoDetailNewActivity.getCallingIntent(context, infoModel.getId(), from,position,slug));
         }
     }
 
