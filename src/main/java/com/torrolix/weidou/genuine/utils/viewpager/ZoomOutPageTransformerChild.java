@@ -44,7 +44,7 @@ public class ZoomOutPageTransformerChild implements ViewPager2.PageTransformer {
             }
 
 // Fade the page relative to its size.
-            view.setAlpha(MIN_ALPHA +
+            view.setAlpha(scaleFactor == 1f ? 1f : MIN_ALPHA +
                     (scaleFactor - MIN_SCALE)
                     / (1 - MIN_SCALE) * (1 - MIN_ALPHA));
 
