@@ -144,6 +144,7 @@ class GuideRequester(listeningActivity: Activity) {
                         }
                         if (json.has(CONTENT_KEY)) {
                             val content = json.getString(CONTENT_KEY)
+                            isLoadingData = false
                             responseListener.receivedContent(content)
 
                         } else {
