@@ -190,6 +190,9 @@ class StyleRequester(listeningActivity: Activity) {
                             }
                             isLoadingData = false
                             responseListener.receivedNewPosts(cataPosts)
+                        } else {
+                            isLastPost = true
+                            isLoadingData = false
                         }
                     } catch (e: JSONException) {
                         isLoadingData = false
