@@ -158,9 +158,10 @@ public class PostPictureIntentService extends IntentService
         }
         catch (Exception e)
         {
-            // Any exception is only logged here. The failure notification is shown only for
-            // non-200 responses.
+            // Any exception is logged and the failure notification is shown, as for non-200
+            // responses.
             Timber.e(e);
+            errorNotif();
         }
     }
 
