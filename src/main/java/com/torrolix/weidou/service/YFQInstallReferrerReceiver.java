@@ -52,7 +52,7 @@ public class YFQInstallReferrerReceiver extends BroadcastReceiver
             try {
                 Map<String, String> query = getHashMapFromQuery(referrer);
                 logInstall(context, query);
-            } catch (UnsupportedEncodingException e) {
+            } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                 Bundle params = new Bundle();
                 params.putString("error", e.toString());
                 params.putString("INSTALL_REFERRER", referrer);
