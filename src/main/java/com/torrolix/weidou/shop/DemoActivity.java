@@ -18,7 +18,7 @@ public class DemoActivity extends BaseBarNetActivity implements View.OnClickList
      */
     @Override
     public void onSuccess(JSONObject object, int requestId) {
-        if(requestId==1){
+        if(requestId==1 && object!=null){
            String s = object.optString("data");
            tvText.setText(""+s);
         }
