@@ -243,7 +243,7 @@ public class DgSendshopActivity extends BaseActivity implements View.OnClickList
                     String str = "" + loadImgList.get(i);
                     if (str.length() > 10) {
                         String substring = str.substring(str.length() - 10);
-                        Glide.with(this).load(imgList.get(i)).thumbnail(0.25f / 4)
+                        Glide.with(this).load(loadImgList.get(i)).thumbnail(0.25f / 4)
                                 .diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true)
                                 .sizeMultiplier(0.5f).into(new ImgSave(substring, -1));
                     }
@@ -274,7 +274,7 @@ public class DgSendshopActivity extends BaseActivity implements View.OnClickList
             String str = "" + loadImgList.get(i);
             if (str.length() > 10) {
                 String substring = str.substring(str.length() - 10);
-                Glide.with(this).load(imgList.get(i)).thumbnail(0.25f / 4)
+                Glide.with(this).load(loadImgList.get(i)).thumbnail(0.25f / 4)
                         .diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true)
                         .sizeMultiplier(0.5f).into(new ImgSave(substring, -10));
             }
