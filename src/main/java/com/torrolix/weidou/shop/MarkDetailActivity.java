@@ -91,7 +91,7 @@ public class MarkDetailActivity extends BaseBarNetActivity implements View.OnCli
             //查询微商信息（客服）
             if (jsonObject.has("data")) {
                 JSONObject jsonObject1 = jsonObject.optJSONObject("data");
-                if(jsonObject1.has("contact")){
+                if(jsonObject1!=null&&jsonObject1.has("contact")){
                     contact=jsonObject1.optString("contact");
 
                 }
