@@ -42,6 +42,7 @@ public class MarkShopActivity extends BaseBarNetActivity implements XRecyclerVie
     public void onSuccess(JSONObject json, int id) {
         pb.setVisibility(View.GONE);
         if (ShopUtils.isFail(this,json)){
+            completeLoading(id);
             return;
         }
         Gson gson = new Gson();
@@ -96,6 +97,18 @@ public class MarkShopActivity extends BaseBarNetActivity implements XRecyclerVie
     @Override
     public void onFail(int id) {
         pb.setVisibility(View.GONE);
+        completeLoading(id);
+    }
+
+    private void completeLoading(int id) {
+        if (id==100) {
+            if (hasRefresh) {
+                hasRefresh = false;
+                rv.refreshComplete();
+            }
+        } else if (id==101) {
+            rv.loadMoreComplete();
+        }
     }
 
     @Override
