@@ -61,6 +61,7 @@ public class MyCarActivity extends BaseBarNetActivity implements XRecyclerView.L
     public void onSuccess(JSONObject json, int id) {
         pb.setVisibility(View.GONE);
         if (ShopUtils.isFail(this, json)) {
+            onFail(id);
             return;
         }
         if (id == 100) {
@@ -110,6 +111,10 @@ public class MyCarActivity extends BaseBarNetActivity implements XRecyclerView.L
     @Override
     public void onFail(int id) {
         pb.setVisibility(View.GONE);
+        if (id == 100 && hasRefresh) {
+            hasRefresh = false;
+            rv.refreshComplete();
+        }
     }
 
     @Override
