@@ -78,7 +78,10 @@ public class MyOrderActivity extends BaseBarNetActivity implements XRecyclerView
 
     @Override
     public void onSuccess(JSONObject data, int requestCode) {
-        if (ShopUtils.isFail(this, data)) return;
+        if (ShopUtils.isFail(this, data)) {
+            onFail(requestCode);
+            return;
+        }
         if (requestCode == 1) {
             // Only a pull-to-refresh sets hasRefresh, so the first load never calls
             // refreshComplete.
@@ -110,7 +113,7 @@ public class MyOrderActivity extends BaseBarNetActivity implements XRecyclerView
         } else if (requestCode == 500) {
             if (data.has("data")) {
                 JSONObject data1 = data.optJSONObject("data");
-                if (data1.has("contact")) {
+                if (data1 != null && data1.has("contact")) {
                     contact = data1.optString("contact");
                 }
             }
@@ -126,7 +129,10 @@ public class MyOrderActivity extends BaseBarNetActivity implements XRecyclerView
 
     @Override
     public void onFail(int requestCode) {
-
+        if (requestCode == 1 && hasRefresh) {
+            hasRefresh = false;
+            rv.refreshComplete();
+        }
     }
 
     @Override
