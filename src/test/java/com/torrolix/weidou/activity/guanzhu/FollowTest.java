@@ -8,8 +8,12 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.peldezo.xrecyclerview.LoadingMoreFooter;
+import com.peldezo.xrecyclerview.XRecyclerView;
 import com.torrolix.weidou.R;
 import com.torrolix.weidou.WithBackend;
 import com.torrolix.weidou.activity.HomeActivity;
@@ -19,6 +23,8 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import standin.backend.StandinServer;
 
 /**
  * Job 24: from home's follow button to the follow settings and the brand list, where a brand is
@@ -90,6 +96,24 @@ public class FollowTest extends WithBackend {
         BrandListActivity brand = Robolectric.buildActivity(BrandListActivity.class, intent).setup().get();
         await("the brand's hauls listed", () -> texts(brand).containsAll(List.of("Haul 401", "Haul 402")));
         assertTrue(texts(brand).stream().noneMatch(t -> t.equals("Haul 403")));
+    }
+
+    @Test
+    public void brandPageLoadsMoreAfterItsFirstPageFailed() throws java.io.IOException {
+        startHome();
+        int port = server.port();
+        server.stop();
+        Intent intent = new Intent(context, BrandListActivity.class).putExtra("id", 11).putExtra("title", "Dyson");
+        BrandListActivity brand = Robolectric.buildActivity(BrandListActivity.class, intent).setup().get();
+        TextView load = brand.findViewById(R.id.tv_load);
+        await("failure shown", () -> "一点小问题...".contentEquals(load.getText()));
+        server = StandinServer.start(port);
+        XRecyclerView list = brand.findViewById(R.id.rv);
+        layOutWindow(brand);
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE); // scrolled to the end
+        LoadingMoreFooter footer = findView(list, LoadingMoreFooter.class);
+        assertEquals(LoadingMoreFooter.STATE_LOADING, footer.getState());
+        await("next page loaded", () -> footer.getState() == LoadingMoreFooter.STATE_COMPLETE);
     }
 
     @Test
