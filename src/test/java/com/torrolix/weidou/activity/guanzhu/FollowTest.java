@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.lzy.okgo.OkGo;
 import com.peldezo.xrecyclerview.LoadingMoreFooter;
 import com.peldezo.xrecyclerview.XRecyclerView;
 import com.torrolix.weidou.R;
@@ -154,5 +155,18 @@ public class FollowTest extends WithBackend {
         await("three follows on the server", () -> followed().getAsJsonArray("brandDTOList").size()
                 + followed().getAsJsonArray("userDTOList").size() == 3);
         await("screen closed", need::isFinishing);
+    }
+
+    @Test
+    public void recommendationsThatFailedToLoadAreAskedAgainOnNext() throws java.io.IOException {
+        signIn("wx-code-alice");
+        int port = server.port();
+        server.stop();
+        NeedGzActivity need = Robolectric.buildActivity(NeedGzActivity.class).setup().get();
+        okhttp3.Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
+        await("recommendations failed", () -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
+        server = StandinServer.start(port);
+        need.findViewById(R.id.tvNext).performClick();
+        await("recommendations listed", () -> laidOut(need, R.id.tv_gz).size() >= 3);
     }
 }
