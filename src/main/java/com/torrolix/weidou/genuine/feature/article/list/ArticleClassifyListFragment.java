@@ -438,6 +438,7 @@ public class ArticleClassifyListFragment extends BaseFragment<FragmentArticleCla
 					public void onError(Response<String> response)
 					{
 						super.onError(response);
+						listAdapter.loadMoreFail();
 						Utils.showToast(getContext(), response.message());
 					}
 				});
