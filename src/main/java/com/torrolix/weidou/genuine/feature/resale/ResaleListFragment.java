@@ -807,6 +807,8 @@ public class ResaleListFragment extends NetWorkFragment implements XRecyclerView
                                         resultList.add(localMedia);
                                     }
                                 }
+                            } else {
+                                resultList = PictureSelector.obtainSelectorList(data);
                             }
                         }
 
