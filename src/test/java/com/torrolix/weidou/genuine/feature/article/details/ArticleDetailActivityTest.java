@@ -44,6 +44,15 @@ public class ArticleDetailActivityTest extends WithBackend {
     }
 
     @Test
+    public void commentOnAGuideOpenedBySlugOpensThatGuidesComments() {
+        ArticleDetailActivity guide = openBySlug(false);
+        TextView title = guide.findViewById(R.id.title);
+        await("guide shown", () -> "Guide 301: how to save on beauty".contentEquals(title.getText()));
+        guide.findViewById(R.id.action_comment_layout).performClick();
+        assertEquals(301, shadowOf(guide).getNextStartedActivity().getIntExtra("id", 0));
+    }
+
+    @Test
     public void likeWithoutSessionOpensLoginAndRnSwitchOpensRnDetail() {
         ArticleDetailActivity guide = openBySlug(false);
         guide.findViewById(R.id.action_like_layout).performClick();
