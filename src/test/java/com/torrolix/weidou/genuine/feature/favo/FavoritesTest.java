@@ -123,6 +123,29 @@ public class FavoritesTest extends WithBackend {
     }
 
     @Test
+    public void aTickedDealStaysTickedAfterScrollingAwayAndBack() throws IOException {
+        signIn("wx-code-alice");
+        for (int id = 101; id <= 108; id++) {
+            callSignedIn("POST", "api/favo/info/" + id);
+        }
+        startHome();
+        FavoTabActivity activity = Robolectric.buildActivity(FavoTabActivity.class, FavoTabActivity.getCallingIntent(context)).setup().get();
+        await("favourite deals listed", () -> firstRowIsDeal(activity, 108));
+        await("delete item on the action bar", () -> deleteItem(activity) != null);
+        deleteItem(activity).performClick();
+        View bar = activity.getWindow().getDecorView();
+        await("delete offered", () -> bar.findViewById(com.google.android.material.R.id.snackbar_action) != null);
+        RecyclerView rv = findView(fragment(activity, FavoInfoListFragment.class).getView(), RecyclerView.class);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 400);
+        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.checkbox).performClick();
+        for (int step = 0; step < 80; step++) {
+            rv.scrollBy(0, step < 40 ? 100 : -100);
+        }
+        await("the tick still counted", () -> hasText(bar, activity.getString(R.string.favo_delete_title_info, 1)));
+    }
+
+    @Test
     public void signedOutFavouritesShowRetry() {
         startHome();
         FavoTabActivity activity = Robolectric.buildActivity(FavoTabActivity.class, FavoTabActivity.getCallingIntent(context)).setup().get();
