@@ -318,7 +318,7 @@ public class TabFragment extends NetWorkLazyFragment<FragmentTabBinding> {
                                     fragmentArrayList.add(TabInfoFragment.newInstance(infoBean.getName(), infoBean.getId()));
 
                                 }
-                                binding.vp.setAdapter(new MyFragmentPagerAdapter(getFragmentManager(), listTitle));
+                                binding.vp.setAdapter(new MyFragmentPagerAdapter(getChildFragmentManager(), listTitle));
 
                                 // 读取表头名称数据
                                 List<TitleName> dataList = mListDataSave.getDataList("list");
@@ -410,7 +410,7 @@ public class TabFragment extends NetWorkLazyFragment<FragmentTabBinding> {
                                     myInfoFragment = new MyInfoFragment();
                                 }
                                 fragmentArrayList.add(myInfoFragment);
-                                binding.vp.setAdapter(new MyFragmentPagerAdapter(getFragmentManager(), listTitle));
+                                binding.vp.setAdapter(new MyFragmentPagerAdapter(getChildFragmentManager(), listTitle));
                             }
                             // With the limit at the tab count, every page stays alive once
                             // created, so switching tabs does not rebuild them.
@@ -536,7 +536,7 @@ public class TabFragment extends NetWorkLazyFragment<FragmentTabBinding> {
         }
         // The adapter reads listTitle, which the caller has already made the same list as
         // dataList.
-        binding.vp.setAdapter(new MyFragmentPagerAdapter(getFragmentManager(), listTitle));
+        binding.vp.setAdapter(new MyFragmentPagerAdapter(getChildFragmentManager(), listTitle));
 
         // 设置标题
         binding.sTab.setViewPager(binding.vp, tab.toArray(new String[0]));
@@ -665,7 +665,7 @@ public class TabFragment extends NetWorkLazyFragment<FragmentTabBinding> {
                     fragmentArrayList.add(TabInfoFragment.newInstance(listTitle.get(i).getTitle(), listTitle.get(i).getId()));
                 }
             }
-            binding.vp.setAdapter(new MyFragmentPagerAdapter(getFragmentManager(), listTitle));
+            binding.vp.setAdapter(new MyFragmentPagerAdapter(getChildFragmentManager(), listTitle));
 
             ArrayList<String> titles = new ArrayList<>();
 

@@ -31,9 +31,11 @@ import org.robolectric.shadows.ShadowLooper;
 public class DealsFeedTest extends WithBackend {
 
     static <T extends Fragment> T find(HomeActivity home, Class<T> type, String tag) {
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f) && (tag == null || f.getArguments() != null && f.getArguments().toString().contains(tag))) {
-                return type.cast(f);
+        for (Fragment parent : home.getSupportFragmentManager().getFragments()) {
+            for (Fragment f : parent.getChildFragmentManager().getFragments()) {
+                if (type.isInstance(f) && (tag == null || f.getArguments() != null && f.getArguments().toString().contains(tag))) {
+                    return type.cast(f);
+                }
             }
         }
         return null;
