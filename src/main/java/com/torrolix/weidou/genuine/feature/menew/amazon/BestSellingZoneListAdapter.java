@@ -99,6 +99,9 @@ public class BestSellingZoneListAdapter extends RecyclerView.Adapter {
                 if (mNavigator == null) {
                     mNavigator = new Navigator();
                 }
+                if (getAbsoluteAdapterPosition() == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 // The entity is looked up at adapter position minus one. The unshifted position is
                 // what gets passed on with the zone label.
                 mNavigator.infoProduct(mActivity, data.get(getAbsoluteAdapterPosition() - 1).getId(), "最佳销售专区", getAbsoluteAdapterPosition(),null);
