@@ -69,7 +69,7 @@ public class BottomDialogPresenter extends BasePresenterCml<BottomDialogUi> {
 
     public void getMobileVerifyCode(String host, String token, String mobileCode, String mobile) {
         // The code comes before the mobile in the path: verifyCode/mobile/{code}/{mobile}.
-        OkGo.<String>get(host + "/api/binding/verifyCode/mobile/"
+        OkGo.<String>get(host + "api/binding/verifyCode/mobile/"
                 + mobileCode + "/" + mobile)
                 .tag("bottom_dialog_binding_verifyCode_mobile_code")
                 .headers("Authorization", token)
@@ -108,7 +108,7 @@ public class BottomDialogPresenter extends BasePresenterCml<BottomDialogUi> {
     }
 
     public void getVerifyInfo(String host, String token) {
-        OkGo.<String>get(host + "/api/binding/info")
+        OkGo.<String>get(host + "api/binding/info")
                 .tag("bottom_dialog_binding_info")
                 .headers("Authorization", token)
                 .headers("Accept-Language", LanguageUtil.getLanguageType())
