@@ -74,8 +74,8 @@ public class TieZiHaoWenFragment extends NetWorkLazyFragment<ItemFragmentTieziBi
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Releases the binding once the view is destroyed; callbacks arriving after this would hit
-        // a null binding.
+        // Releases the binding once the view is destroyed; onHaowen arriving after this returns
+        // without touching the view.
         binding = null;
     }
 
@@ -206,6 +206,7 @@ public class TieZiHaoWenFragment extends NetWorkLazyFragment<ItemFragmentTieziBi
 
     @Override
     public void onHaowen(MyHaoWuBean myHaoWuBean) {
+        if (binding == null) return;
         // A null list is handled like an empty one: empty view shown, flag false, event posted.
         if (myHaoWuBean.getTreasureList() != null) {
             mHaoWenList.clear();
@@ -247,6 +248,7 @@ public class TieZiHaoWenFragment extends NetWorkLazyFragment<ItemFragmentTieziBi
 
     @Override
     public void fail(String errorMsg) {
+        if (!isAdded()) return;
         // Only shows the message; the empty view, data flag and load-more footer stay as they
         // were.
         ToastUtils.showShort(requireActivity(), errorMsg);
