@@ -180,6 +180,7 @@ public class TieZiBaoLiaoFragment extends NetWorkLazyFragment<ItemFragmentTieziB
 
     @Override
     public void onBoliao(MeBaoliaoBean bean) {
+        if (binding == null) return;
         if (bean.getInfoList() != null) {
             mBaoLiaoList.clear();
             mBaoLiaoList.addAll(bean.getInfoList());
@@ -229,6 +230,7 @@ public class TieZiBaoLiaoFragment extends NetWorkLazyFragment<ItemFragmentTieziB
 
     @Override
     public void fail(String msg) {
+        if (!isAdded()) return;
         ToastUtils.showShort(requireActivity(), msg);
     }
 
