@@ -159,6 +159,7 @@ public class CollectHaoWuFragment extends NetWorkLazyFragment<ItemFragmentCollec
 
     @Override
     public void fail(String info) {
+        if (!isAdded()) return;
         ToastUtils.showShort(requireActivity(),info);
     }
 
@@ -217,6 +218,7 @@ public class CollectHaoWuFragment extends NetWorkLazyFragment<ItemFragmentCollec
     //8.好物收藏
     @Override
     public void onHowuShoucang(MyHaowushoucangBean myHaowushoucangBean) {
+        if (binding == null) return;
         // A null list is treated like an empty one: empty layout shown and the flag set false.
         if (myHaowushoucangBean.getTreasureList() != null) {
             // The first page replaces the list rather than appending to it.
