@@ -221,6 +221,7 @@ public class CollectGongLueFragment extends NetWorkLazyFragment<ItemFragmentColl
 
     @Override
     public void onGongLue(MyGongLueBean myGongLueBean) {
+        if (binding == null) return;
         // A null list and an empty list both end in the empty state. FabTakePhoto is posted in
         // every outcome.
         if (myGongLueBean.getArticleList() == null) {
@@ -271,6 +272,7 @@ public class CollectGongLueFragment extends NetWorkLazyFragment<ItemFragmentColl
 
     @Override
     public void fail(String msg) {
+        if (!isAdded()) return;
         ToastUtils.showShort(requireActivity(),msg);
 
     }
