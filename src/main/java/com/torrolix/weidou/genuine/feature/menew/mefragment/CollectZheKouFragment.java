@@ -177,6 +177,7 @@ public class CollectZheKouFragment extends NetWorkLazyFragment<ItemFragmentColle
 
     @Override
     public void onZhekou(MyZhekouBean bean) {
+        if (binding == null) return;
         if (bean.getInfoList() != null) {
             mZheKouList.clear();
             mZheKouList.addAll(bean.getInfoList());
@@ -244,6 +245,7 @@ public class CollectZheKouFragment extends NetWorkLazyFragment<ItemFragmentColle
 
     @Override
     public void fail(String msg) {
+        if (!isAdded()) return;
         ToastUtils.showShort(requireActivity(), msg);
     }
 
