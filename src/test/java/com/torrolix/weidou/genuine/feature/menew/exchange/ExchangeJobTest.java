@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -108,6 +109,26 @@ public class ExchangeJobTest extends WithBackend {
         gift.findViewById(R.id.ivBuy).performClick();
         ShadowLooper.idleMainLooper();
         assertNull(shadowOf(gift).getNextStartedActivity());
+    }
+
+    @Test
+    public void buyTappedAfterTheGiftFailedToLoadDoesNothing() {
+        signIn("wx-code-alice");
+        nav().openGiftExchange();
+        ExchangeShopActivity shop = Robolectric.buildActivity(ExchangeShopActivity.class,
+                shadowOf(screen.get()).getNextStartedActivity()).setup().get();
+        RecyclerView list = shop.findViewById(R.id.recycler_view);
+        await("gifts", () -> list.getAdapter().getItemCount() > 0);
+        server.stop(); // the gift's detail fails
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 100000);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ExchangeShopDetailActivity gift = Robolectric.buildActivity(ExchangeShopDetailActivity.class,
+                shadowOf(shop).getNextStartedActivity()).setup().get();
+        await("failed", () -> gift.findViewById(R.id.loading).getVisibility() == View.GONE);
+        gift.findViewById(R.id.ivBuy).performClick();
+        ShadowLooper.idleMainLooper();
+        assertNull(nextScreen(gift));
     }
 
     @Test
