@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -70,15 +71,7 @@ public class PublicTestJobTest extends WithBackend {
     /** Job 36, my tests: the list of the tests applied for opens an entry's detail through its route. */
     @Test
     public void myTestsListOpensATestsDetail() {
-        signIn("wx-code-alice");
-        PublicTestMyTestActivity mine = Robolectric.buildActivity(PublicTestMyTestActivity.class,
-                new Intent(context, PublicTestMyTestActivity.class)).setup().get();
-        RecyclerView list = mine.findViewById(R.id.rv);
-        await("my tests", () -> {
-            list.measure(0, 0);
-            list.layout(0, 0, 1080, 1920);
-            return list.findViewById(R.id.detial_ll) != null;
-        });
+        RecyclerView list = myTestsShowing(R.id.detial_ll);
         assertEquals("Travel mug", ((TextView) list.findViewById(R.id.title)).getText().toString());
 
         list.findViewById(R.id.detial_ll).performClick();
@@ -86,6 +79,23 @@ public class PublicTestJobTest extends WithBackend {
         assertEquals("702", next.getStringExtra("id"));
         PublicTestDetailsActivity detail = Robolectric.buildActivity(PublicTestDetailsActivity.class, next).setup().get();
         await("details", () -> "Travel mug".equals(text(detail, R.id.tvTitle)));
+    }
+
+    /** Job 36, my tests: a chosen tester's button opens the address form, which sends the address. */
+    @Test
+    public void aChosenTesterSendsTheDeliveryAddress() {
+        RecyclerView list = myTestsShowing(R.id.ivBuy);
+        list.findViewById(R.id.ivBuy).performClick();
+        PublicTestAddressInfoActivity form = Robolectric.buildActivity(PublicTestAddressInfoActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        await("country", () -> !text(form, R.id.tvCountry).isEmpty());
+        ((EditText) form.findViewById(R.id.etName)).setText("Alice");
+        ((EditText) form.findViewById(R.id.etPhone)).setText("+447700900001");
+        ((EditText) form.findViewById(R.id.etAddress)).setText("1 Example Street");
+        ((EditText) form.findViewById(R.id.etZipCode)).setText("E1 6AN");
+        ((EditText) form.findViewById(R.id.etCity)).setText("London");
+        form.findViewById(R.id.vOkExchangeTv).performClick();
+        await("address sent", () -> callSignedIn("GET", "api/testin/mylist/type/1").contains("\"buttonType\":5"));
     }
 
     @Test
@@ -107,5 +117,19 @@ public class PublicTestJobTest extends WithBackend {
         presenter.getPublicTestVerify(server.baseUrl(), token(), "702"); // in its test phase
         await("closed test", () -> verdict[0] != null);
         assertEquals("1:Applications are closed", verdict[0]);
+    }
+
+    /** Signs in and opens my tests, laid out until the list shows the given view. */
+    private RecyclerView myTestsShowing(int viewId) {
+        signIn("wx-code-alice");
+        PublicTestMyTestActivity mine = Robolectric.buildActivity(PublicTestMyTestActivity.class,
+                new Intent(context, PublicTestMyTestActivity.class)).setup().get();
+        RecyclerView list = mine.findViewById(R.id.rv);
+        await("my tests", () -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 1920);
+            return list.findViewById(viewId) != null;
+        });
+        return list;
     }
 }
