@@ -9,6 +9,8 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.luck.picture.lib.entity.LocalMedia;
@@ -90,5 +92,19 @@ public class GoodTextTest extends WithBackend {
         assertEquals(SearchWebActivity.class.getName(), browse.getComponent().getClassName());
         SearchWebActivity web = Robolectric.buildActivity(SearchWebActivity.class, browse).setup().get();
         assertFalse(web.isFinishing());
+    }
+
+    @Test
+    public void shopSiteBrowserLoadsAnHttpAddressAsTyped() {
+        signIn("wx-code-alice");
+        GoodTextExitActivity editor = openEditor("With an http shop");
+        editor.findViewById(R.id.vShopManger).performClick();
+        SearchWebActivity web = Robolectric.buildActivity(SearchWebActivity.class,
+                shadowOf(editor).getNextStartedActivity()).setup().get();
+        EditText address = web.findViewById(R.id.fake_search_view);
+        address.setText("http://shop.example/kettle");
+        address.onEditorAction(EditorInfo.IME_ACTION_GO);
+        WebView page = (WebView) ((ViewGroup) web.findViewById(R.id.content)).getChildAt(0);
+        assertEquals("http://shop.example/kettle", shadowOf(page).getLastLoadedUrl());
     }
 }
