@@ -233,6 +233,12 @@ public class TreasureListNewAdapter2 extends RecyclerView.Adapter {
                 // The creator must be a UserBean to show an author, since transform returns null
                 // otherwise. A withdraw value of 1 shows a toast instead of opening the profile.
                 UserModel user = transform(treasureBean.getCreator());
+                mAuthorName.setText("");
+                mAuthorPicture.setController(null);
+                mAuthorPicture.setOnClickListener(null);
+                mAuthorName.setOnClickListener(null);
+                mAuthorPicture.setClickable(false);
+                mAuthorName.setClickable(false);
                 if (user != null && !TextUtils.isEmpty(user.getName())) {
                     mAuthorName.setText(user.getName());
                     com.torrolix.weidou.genuine.utils.image.FrescoUtils.loadImageFromUrl(mAuthorPicture, user.getThumbnail());
@@ -256,10 +262,10 @@ public class TreasureListNewAdapter2 extends RecyclerView.Adapter {
                     });
                 }
 
-                if (treasureBean.getCommentCount() == 0) {
+                if (treasureBean.getLikeCount() == 0) {
                     mLikeCount.setText("0");
                 } else {
-                    mLikeCount.setText(String.valueOf(treasureBean.getCommentCount()));
+                    mLikeCount.setText(String.valueOf(treasureBean.getLikeCount()));
                 }
 
                 // This height is set before the image loads. For a non-gif cover with no stored
@@ -275,6 +281,7 @@ public class TreasureListNewAdapter2 extends RecyclerView.Adapter {
                             .transform(new GlideRoundTransform(5));
                     Glide.with(mActivity).load(treasureBean.getCoverImageUrl()).apply(options).into(mPicture);
                 } else {
+                    Glide.with(mActivity).clear(mPicture);
                     if (treasureBean.getHeight() == 0) {
                         mPicture.getLayoutParams().height = ((UIUtils.getScreenWidth(mActivity) / 3) * 2);
                         com.torrolix.weidou.genuine.utils.image.FrescoUtils.loadImageFromUrl(mPicture,
