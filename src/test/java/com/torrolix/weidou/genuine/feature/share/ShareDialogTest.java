@@ -9,12 +9,15 @@ import android.content.Intent;
 import com.torrolix.weidou.R;
 import com.torrolix.weidou.WithBackend;
 import com.torrolix.weidou.activity.HomeActivity;
+import com.torrolix.weidou.genuine.feature.menew.amazon.AmazonShoppingCenterActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 43: the share sheet hands a deal to the system share sheet or to WeChat. */
@@ -50,6 +53,19 @@ public class ShareDialogTest extends WithBackend {
 
         assertEquals("[微信朋友圈]", channels.toString());
         assertEquals("您还未安装微信客户端", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void amazonZoneShareOpensTheSystemSheet() {
+        startHome();
+        AmazonShoppingCenterActivity zone = Robolectric.buildActivity(AmazonShoppingCenterActivity.class,
+                AmazonShoppingCenterActivity.getCallingIntent(context, "test")).setup().get();
+        zone.findViewById(R.id.vImgShareRl).performClick();
+        ShadowLooper.idleMainLooper();
+        ShareDialogAmzFragment sheet = (ShareDialogAmzFragment) zone.getSupportFragmentManager()
+                .findFragmentByTag("amazon_center").getChildFragmentManager().findFragmentByTag("dialog");
+        sheet.getDialog().findViewById(R.id.share_more).performClick();
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(zone).getNextStartedActivity().getAction());
     }
 
     private static ShareDialogFragment show(HomeActivity home, String title) {
