@@ -86,6 +86,16 @@ public class SearchActivityTest extends WithBackend {
                 && shows(layOutWindow(again), "Dyson deal 109: 45% off at John Lewis"));
     }
 
+    @Test
+    public void aSearchForALinkPrefixStaysInHistory() {
+        startHome();
+        EditText box = open(R.string.nav_title_article).findViewById(R.id.et_search);
+        box.setText("http://");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        SearchActivity again = open(R.string.nav_title_article);
+        assertTrue(shows(again.findViewById(android.R.id.content), "http://"));
+    }
+
     private SearchActivity open(int landing) {
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class,
                 SearchActivity.getCallingIntent(context, context.getString(landing))).setup().get();
