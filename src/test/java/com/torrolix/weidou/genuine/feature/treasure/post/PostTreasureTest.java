@@ -27,6 +27,7 @@ import com.torrolix.weidou.genuine.model.TopicModel;
 import com.torrolix.weidou.genuine.navigation.Navigator;
 
 import java.io.IOException;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -65,9 +66,10 @@ public class PostTreasureTest extends WithBackend {
     /** Taps the add tile, chooses the gallery, and answers the picker with a photo file (or the given media). */
     private void pickPhoto(PostTreasureActivity activity, LocalMedia... chosen) throws IOException {
         RecyclerView photos = (RecyclerView) field(activity, R.id.recyclerView);
+        photos.scrollToPosition(photos.getAdapter().getItemCount() - 1); // the add tile follows the photos
         photos.measure(0, 0);
         photos.layout(0, 0, 1000, 300);
-        photos.getChildAt(0).performClick();
+        photos.getChildAt(photos.getChildCount() - 1).performClick();
         Dialog choice = ShadowDialog.getLatestDialog();
         choice.findViewById(R.id.button_pick).performClick();
         answerGallery(activity, chosen.length > 0 ? chosen : new LocalMedia[]{galleryPhoto("haul.png", 8, 8)});
@@ -89,6 +91,23 @@ public class PostTreasureTest extends WithBackend {
         JsonObject topic = getJson("api/topic/v4/601");
         assertEquals("My kettle", topic.getAsJsonArray("treasureList").get(0).getAsJsonObject().get("title").getAsString());
         await("screen closed", activity::isFinishing);
+    }
+
+    @Test
+    public void photosPickedAgainAreNotDoubled() throws IOException {
+        signIn("wx-code-alice");
+        PostTreasureActivity activity = openInTopic();
+        ((EditText) field(activity, R.id.title)).setText("My toaster");
+        ((EditText) field(activity, R.id.description)).setText("Two photos, picked in two goes");
+        LocalMedia front = galleryPhoto("front.png", 8, 8);
+        pickPhoto(activity, front);
+        // a moment later the gallery reopens with the chosen photo ticked and answers the whole selection
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        pickPhoto(activity, front, galleryPhoto("back.png", 8, 8));
+
+        activity.binding.toolbarNext.performClick();
+        await("haul posted", () -> treasureTitled("My toaster") != null);
+        assertEquals(2, treasureTitled("My toaster").getAsJsonArray("imageList").size());
     }
 
     @Test
