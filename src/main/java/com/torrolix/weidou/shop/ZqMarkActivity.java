@@ -41,6 +41,7 @@ public class ZqMarkActivity extends BaseBarNetActivity implements XRecyclerView.
         // Hidden for every reply, including ones that ShopUtils.isFail rejects.
         pb.setVisibility(View.GONE);
         if (ShopUtils.isFail(this, json)) {
+            onFail(taskcode);
             return;
         }
         Gson gson = new Gson();
@@ -101,6 +102,12 @@ public class ZqMarkActivity extends BaseBarNetActivity implements XRecyclerView.
     @Override
     public void onFail(int taskcode) {
         pb.setVisibility(View.GONE);
+        if (taskcode == 100 && hasRefresh) {
+            hasRefresh = false;
+            rv.refreshComplete();
+        } else if (taskcode == 101) {
+            rv.loadMoreComplete();
+        }
     }
 
     @Override
