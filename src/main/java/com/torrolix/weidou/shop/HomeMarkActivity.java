@@ -290,7 +290,7 @@ public class HomeMarkActivity extends BaseBarNetActivity implements XRecyclerVie
                     }
                 }
             } else if (flag == 5) {
-                if (json.has("data")) {
+                if (json.optJSONObject("data") != null) {
                     JSONObject temp = json.optJSONObject("data");
                     if (temp.has("hotSale")) {
                         String str = temp.optString("hotSale");
@@ -347,6 +347,8 @@ public class HomeMarkActivity extends BaseBarNetActivity implements XRecyclerVie
                     }
                 }
             }
+        } else {
+            onFail(flag);
         }
     }
 
@@ -464,7 +466,12 @@ public class HomeMarkActivity extends BaseBarNetActivity implements XRecyclerVie
 
     @Override
     public void onFail(int flag) {
-
+        if (flag == 100 && hasRefresh) {
+            hasRefresh = false;
+            rv.refreshComplete();
+        } else if (flag == 101) {
+            rv.loadMoreComplete();
+        }
     }
 
     /**
