@@ -42,6 +42,7 @@ public class SearchShopActivity extends BaseBarNetActivity implements View.OnCli
     @Override
     public void onSuccess(JSONObject object, int type) {
         if (ShopUtils.isFail(this, object)) {
+            onFail(type);
             return;
         }
         if (type == 1) {
@@ -124,6 +125,14 @@ public class SearchShopActivity extends BaseBarNetActivity implements View.OnCli
     @Override
     public void onFail(int type) {
         searching = false;
+        if (type == 100 && hasRefresh) {
+            hasRefresh = false;
+            rv.refreshComplete();
+        }
+        if (type == 100 && hasLoadMore) {
+            hasLoadMore = false;
+            rv.loadMoreComplete();
+        }
     }
 
     private ScrollView llTips;
