@@ -97,7 +97,7 @@ public class ExchangeShopHisListDetailsActivity extends BaseBarNetActivity {
             case 500:
                 if (j.has("data")) {
                     JSONObject data = j.optJSONObject("data");
-                    if (data.has("contact")) {
+                    if (data != null && data.has("contact")) {
                         contact = data.optString("contact");
                     }
                 }
