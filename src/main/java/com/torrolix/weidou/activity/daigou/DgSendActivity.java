@@ -194,7 +194,7 @@ public class DgSendActivity extends BaseActivity implements View.OnClickListener
 				if (imgUUid.length() > 10) {
 					imgUUid = imgUUid.substring(imgUUid.length() - 10);
 					Glide.with(DgSendActivity.this)
-							.load(imgList.get(i))
+							.load(loadImgList.get(i))
 							.into(new ImgSave(imgUUid, -1));
 				}
 			}
