@@ -32,6 +32,11 @@ public class PostPictureIntentServiceTest extends WithBackend {
         assertEquals(context.getString(R.string.upload_photo_succeed), upload(photo));
     }
 
+    @Test
+    public void unreadablePictureIsNotifiedAsFailed() {
+        assertEquals(context.getString(R.string.failed_to_upload_photo), upload(Uri.parse("content://media/external/images/8.png")));
+    }
+
     /** The title of the upload notification once the service has handled the picture. */
     private String upload(Uri photo) {
         Intent intent = new Intent(context, PostPictureIntentService.class).setData(photo)
