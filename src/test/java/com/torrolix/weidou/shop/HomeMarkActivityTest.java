@@ -16,6 +16,8 @@ import android.widget.TextView;
 
 import com.torrolix.weidou.R;
 import com.torrolix.weidou.WithBackend;
+import com.peldezo.xrecyclerview.ArrowRefreshHeader;
+import com.peldezo.xrecyclerview.XRecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -199,6 +201,16 @@ public class HomeMarkActivityTest extends WithBackend {
         MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
         await("order listed", () -> hasText(laidOut(orders.findViewById(R.id.rv)), "DG1"));
         assertTrue(callSignedIn("POST", "api/dg/cart/count").contains("\"data\":\"0\""));
+    }
+
+    @Test
+    public void orderRefreshThatFailsStopsSpinning() {
+        signIn("wx-code-alice");
+        MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        XRecyclerView list = orders.findViewById(R.id.rv);
+        server.stop(); // the network is gone
+        list.refresh();
+        await("refresh ended", () -> list.getDefaultRefreshHeaderView().getState() != ArrowRefreshHeader.STATE_REFRESHING);
     }
 
     @Test
