@@ -1512,6 +1512,7 @@ public class DiscountDetailNewActivity extends BaseActivity {
         if (OSUtils.isEmui() || OSUtils.isHarmonyOS()) {
             getContentResolver().unregisterContentObserver(mInternalObserver);
             getContentResolver().unregisterContentObserver(mExternalObserver);
+            mHandlerThread.quitSafely();
         } else {
             if (screenshotObserver != null) {
                 getContentResolver().unregisterContentObserver(screenshotObserver);
@@ -1784,9 +1785,10 @@ public class DiscountDetailNewActivity extends BaseActivity {
         }
 
         private void processScreenshot(Uri uri) {
-            // This reads mInfoDetailBean, so it expects the detail response to have arrived
-            // already.
-            logEventScreenShot(String.valueOf(mInfoDetailBean.getId()), mInfoDetailBean.getTitle(), "deal", mContext);
+            // Logged only once the detail response has arrived.
+            if (mInfoDetailBean != null) {
+                logEventScreenShot(String.valueOf(mInfoDetailBean.getId()), mInfoDetailBean.getTitle(), "deal", mContext);
+            }
             // 重新注册监听
             mContext.getContentResolver().unregisterContentObserver(this);
             // Registration passes notifyForDescendants as false only when OSUtils.isOppo() is
@@ -1821,7 +1823,9 @@ public class DiscountDetailNewActivity extends BaseActivity {
             handleMediaContentChange(mContentUri);
             // The screenshot event is logged on every change, whatever checkScreenShot decides.
             // The keyword test only chooses which line goes to logcat.
-            logEventScreenShot(String.valueOf(mInfoDetailBean.getId()), mInfoDetailBean.getTitle(), "deal", mContext);
+            if (mInfoDetailBean != null) {
+                logEventScreenShot(String.valueOf(mInfoDetailBean.getId()), mInfoDetailBean.getTitle(), "deal", mContext);
+            }
         }
     }
 
