@@ -110,6 +110,9 @@ public class PhotoAdapter extends RecyclerView.Adapter {
                 mDeleteView.setOnClickListener(v -> {
                     // The list entry is removed before the adapter is notified, so the removed row
                     // and the data agree.
+                    if (getAbsoluteAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     mSelectedPhotos.remove(getAbsoluteAdapterPosition());
                     notifyItemRemoved(getAbsoluteAdapterPosition());
                 });
@@ -127,7 +130,7 @@ public class PhotoAdapter extends RecyclerView.Adapter {
                                     @Override
                                     public void onPreviewDelete(int selectedPosition) {
                                         remove(selectedPosition);
-                                        notifyItemRemoved(selectedPosition);
+                                        notifyDataSetChanged();
                                     }
 
                                     @Override
