@@ -1,6 +1,7 @@
 package com.torrolix.weidou.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -11,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torrolix.weidou.R;
 import com.torrolix.weidou.WithBackend;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -34,5 +37,22 @@ public class SearchTopicActivityTest extends WithBackend {
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         await("topics found", () -> list.getAdapter().getItemCount() > 0);
         assertEquals(View.GONE, search.findViewById(R.id.error_page_view).getVisibility());
+    }
+
+    @Test
+    public void pickedTopicIsReturnedOnConfirm() {
+        startHome();
+        SearchTopicActivity search = Robolectric.buildActivity(SearchTopicActivity.class,
+                new Intent(context, SearchTopicActivity.class).putExtra("text", "kitchen")).setup().get();
+        RecyclerView list = search.findViewById(R.id.recycler_view);
+        ((EditText) search.findViewById(R.id.etContent)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await("topics found", () -> list.getAdapter().getItemCount() > 0);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        list.getChildAt(0).performClick();
+        View ok = search.findViewById(R.id.tvOk);
+        assertEquals(View.VISIBLE, ok.getVisibility());
+        ok.performClick();
+        assertEquals(1, ((List<?>) shadowOf(search).getResultIntent().getSerializableExtra("list")).size());
     }
 }
