@@ -1,5 +1,6 @@
 package com.torrolix.weidou.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
@@ -12,6 +13,8 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.torrolix.weidou.R;
 import com.torrolix.weidou.WithBackend;
 import com.torrolix.weidou.util.MyPreferences;
@@ -21,6 +24,7 @@ import java.util.ArrayList;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Job 51: the legacy deals and news screens show what they load from the rs1 hosts, opened from their intents. */
 public class LegacyScreensTest extends WithBackend {
@@ -38,6 +42,20 @@ public class LegacyScreensTest extends WithBackend {
         brand.putString("title", "Boots UK");
         brand.putString("type", "brand");
         shows(open(BrandDetailNewActivity.class, brand), "Boots");
+    }
+
+    @Test
+    public void brandDealsAreNotRepeatedOnReturn() {
+        startHome();
+        ActivityController<BrandDetailActivity> brand = Robolectric.buildActivity(BrandDetailActivity.class,
+                new Intent(context, BrandDetailActivity.class).putExtras(extras("id", "7"))).create().start().postCreate(null).resume();
+        RecyclerView deals = brand.get().findViewById(R.id.list_attachments);
+        await("brand deals", () -> deals.getAdapter().getItemCount() > 0);
+        int count = deals.getAdapter().getItemCount();
+        // back from a deal's detail: the screen loads its first page again
+        brand.pause().stop().restart().start().resume();
+        await("brand reloaded", () -> ReflectionHelpers.getField(brand.get(), "body") != null);
+        assertEquals(count, deals.getAdapter().getItemCount());
     }
 
     @Test
