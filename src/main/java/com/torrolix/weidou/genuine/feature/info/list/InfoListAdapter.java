@@ -152,7 +152,7 @@ public class InfoListAdapter extends PaginationRecyclerViewAdapter<InfoModel> {
                 List<InfoProductModel> displayList = getDisplayList(infoProductModels);
                 holder.mTitleTextView.setText(model.getTitle());
                 // The label background must be a GradientDrawable, or this cast throws.
-                GradientDrawable gd = (GradientDrawable) holder.mLabelTextView.getBackground();
+                GradientDrawable gd = (GradientDrawable) holder.mLabelTextView.getBackground().mutate();
                 // The model color is six hex digits without '#'. Color.parseColor throws
                 // IllegalArgumentException on a malformed value. An empty or null color falls back
                 // to EC7579.
@@ -210,7 +210,7 @@ public class InfoListAdapter extends PaginationRecyclerViewAdapter<InfoModel> {
                     if (getDisplayImageNumber(infoProductModels,displayList) != 0){
                         holder.logo4.setVisibility(View.VISIBLE);
                         holder.logo4.setText(mActivity.getString(R.string.plus_baicai_item, getDisplayImageNumber(infoProductModels,displayList)));
-                        GradientDrawable logo4 = (GradientDrawable) holder.logo4.getBackground();
+                        GradientDrawable logo4 = (GradientDrawable) holder.logo4.getBackground().mutate();
                         // Uses the same color rule as the label, but without the null check.
                         logo4.setColor(!TextUtils.isEmpty(model.getColor()) ? Color.parseColor("#" + model.getColor()) : Color.parseColor("#EC7579"));
                     }else {
