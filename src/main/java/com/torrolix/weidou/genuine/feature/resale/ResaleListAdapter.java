@@ -301,6 +301,8 @@ public class ResaleListAdapter extends RecyclerView.Adapter {
                     vChargeValueTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
                 }
                 //设置作者头像
+                vAuthorPicture.setController(null);
+                vAuthorName.setText("");
                 if (!TextUtils.isEmpty(bean.creator.thumbnail)) {
                     FrescoUtils.loadImageFromUrl(vAuthorPicture, bean.creator.thumbnail, 20, 20);
                 }
