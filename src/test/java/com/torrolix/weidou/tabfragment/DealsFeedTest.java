@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.peldezo.xrecyclerview.XRecyclerView;
 import com.torrolix.weidou.R;
 import com.torrolix.weidou.WithBackend;
 import com.torrolix.weidou.activity.HomeActivity;
@@ -143,6 +144,16 @@ public class DealsFeedTest extends WithBackend {
         server.stop();
         HomeActivity home = startHome();
         TextView error = home.currentTabFragment().getView().findViewById(R.id.error_text);
+        await("error shown", () -> error.isShown() && home.getString(R.string.error_general).equals(error.getText().toString()));
+    }
+
+    @Test
+    public void aRefreshWithTheBackendGoneEndsOnTheErrorText() {
+        HomeActivity home = startHome();
+        MyInfoFragment feed = feed(home);
+        server.stop();
+        ((XRecyclerView) feed.getView().findViewById(R.id.x_recycler_view)).refresh();
+        TextView error = feed.getView().findViewById(R.id.error_text);
         await("error shown", () -> error.isShown() && home.getString(R.string.error_general).equals(error.getText().toString()));
     }
 
