@@ -4,24 +4,32 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.torrolix.weidou.R;
 import com.torrolix.weidou.WithBackend;
+import com.torrolix.weidou.adapter.search.SearchInfoListAdapter1;
+import com.torrolix.weidou.fragment.BaseSearchFragment;
 import com.torrolix.weidou.tabfragment.DealsFeedTest;
 import com.torrolix.weidou.util.CacheUtils;
 
+import java.io.IOException;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
+
+import standin.backend.StandinServer;
 
 /** Job 19 (native search) and issue 4: the search screen injected by SearchComponent searches and keeps history. */
 public class SearchActivityTest extends WithBackend {
@@ -111,5 +119,46 @@ public class SearchActivityTest extends WithBackend {
             }
         }
         return false;
+    }
+
+    @Test
+    public void aLoadMoreThatFailedBringsThatPageOnTheNextTry() throws IOException {
+        startHome();
+        SearchActivity search = open(R.string.nav_title_info);
+        EditText box = search.findViewById(R.id.et_search);
+        box.setText("deal");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await("first page", () -> infoResults(search) != null && infoResults(search).getAdapter().getItemCount() == 10);
+        BaseSearchFragment tab = FragmentManager.findFragment(infoResults(search));
+        int port = server.port();
+        server.stop();
+        pullUp(search);
+        await("retry shown", () -> tab.mRetryView.getVisibility() == View.VISIBLE);
+        server = StandinServer.start(port);
+        pullUp(search);
+        await("second page", () -> infoResults(search).getAdapter().getItemCount() > 10);
+        assertEquals(20, infoResults(search).getAdapter().getItemCount());
+        assertEquals(View.GONE, tab.mRetryView.getVisibility());
+    }
+
+    /** The deal results list, or null before it is shown. */
+    private static RecyclerView infoResults(SearchActivity search) {
+        for (RecyclerView v : viewsOf(search.findViewById(R.id.view_pager_info), RecyclerView.class)) {
+            if (v.getAdapter() instanceof SearchInfoListAdapter1) return v;
+        }
+        return null;
+    }
+
+    /** The user's pull up at the end of the deal results, which asks for the next page. */
+    private static void pullUp(SearchActivity search) {
+        layOutWindow(search);
+        View layout = (View) infoResults(search).getParent();
+        long t = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 1000, 0));
+        for (int i = 1; i <= 10; i++) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 100, 1000 - 60 * i, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 100, 400, 0));
+        ShadowLooper.idleMainLooper();
     }
 }
