@@ -196,4 +196,17 @@ public class PostTreasureTest extends WithBackend {
         PickCountryCityActivity picker = Robolectric.buildActivity(PickCountryCityActivity.class, pick.intent).setup().get();
         assertFalse(picker.isFinishing());
     }
+
+    @Test
+    public void aPhotoDeletedWithADoubleTapGoesAlone() throws IOException {
+        signIn("wx-code-alice");
+        PostTreasureActivity activity = openInTopic();
+        pickPhoto(activity, galleryPhoto("front.png", 8, 8), galleryPhoto("back.png", 8, 8));
+        RecyclerView photos = (RecyclerView) field(activity, R.id.recyclerView);
+        photos.layout(0, 0, 1000, 300);
+        View delete = photos.getChildAt(0).findViewById(R.id.delete);
+        delete.performClick();
+        delete.performClick();
+        assertEquals(2, photos.getAdapter().getItemCount()); // one photo and the add tile
+    }
 }
