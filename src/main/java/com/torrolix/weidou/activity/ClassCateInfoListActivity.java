@@ -279,13 +279,9 @@ public class ClassCateInfoListActivity extends BaseActivity {
                         articleListBeans = gson.fromJson(articleList, new TypeToken<List<ArticleListBean>>() {}.getType());
                         if (!articleListBeans.isEmpty()){
                             lastArticleId=articleListBeans.get(articleListBeans.size()-1).getId();
-                            getClassListCateData("https://api.portal.example/",0,mCateId);
-                        }else{
-                            getClassListCateData("https://api.portal.example/",0,mCateId);
                         }
-                    }else{
-                        getClassListCateData("https://api.portal.example/",0,mCateId);
                     }
+                    getClassListCateData("https://api.portal.example/",0,mCateId);
                 }else if (where == 105){
                     if (jsonObject.has("articleList")){
                         String articleList=jsonObject.optString("articleList");

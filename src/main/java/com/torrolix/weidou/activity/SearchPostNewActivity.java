@@ -832,11 +832,8 @@ public class SearchPostNewActivity extends BaseActivity implements View.OnClickL
                     // Every new result set opens on the Deals tab.
                     vLabelRv.scrollToPosition(0);
                     vViewPager.setCurrentItem(0);
-
-                    hideProgressDialog();
-                } else {
-                    hideProgressDialog();
                 }
+                hideProgressDialog();
             }
 
             @Override

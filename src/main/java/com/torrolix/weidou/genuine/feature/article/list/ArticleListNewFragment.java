@@ -279,7 +279,7 @@ public class ArticleListNewFragment extends NetWorkFragment implements XRecycler
                     }
                     JSONObject jsonObject = new JSONObject(json);
                     // Without an "articleList" key, the current list is kept and still pushed to
-                    // the adapter, and firstLoad still turns false.
+                    // the adapter.
                     if (jsonObject.has("articleList")) {
                         list.clear();
                         // The field now points to the list Gson returns (or a new empty list when
@@ -302,7 +302,6 @@ public class ArticleListNewFragment extends NetWorkFragment implements XRecycler
                         }
                     }
                     adapter.setData(list);
-                    firstLoad = false;
                 } else if (this.where == 101) {
                     // The footer is stopped before parsing, so it ends even if parsing throws.
                     rv.loadMoreComplete();

@@ -1457,18 +1457,7 @@ public class GoodTextExitActivity extends BaseActivity implements GoodTextContra
 
             @Override
             public void onLoadFailed(Drawable errorDrawable) {
-                if (errorDrawable != null) {
-                    onResourceReady(errorDrawable, null);
-                } else if ((position + 1) < mInlineStyleEntities.size()) {
-                    buildProgressDialog(R.string.loading_tips);
-                    DraftEditorBlock vm1 = mInlineStyleEntities.get(position + 1);
-                    huifu(vm1, position + 1);
-                } else {
-                    rfinish = true;
-                    mIsChange = false;
-                    binding.tvSave.setVisibility(View.GONE);
-                    cancelProgressDialog();
-                }
+                onResourceReady(errorDrawable, null);
             }
         });
     }
