@@ -120,6 +120,7 @@ public class ShopListAdapter extends RecyclerView.Adapter {
             // The listener captures the bound position and reads data only when the card is
             // clicked.
             itemView.setOnClickListener(v -> {
+                if (data.get(i) == null) return;
                 if (mActivity instanceof HomeMarkActivity) {
                     ((HomeMarkActivity) mActivity).clickType = 0;
                 }
