@@ -367,6 +367,10 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout, Nest
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
+                if (!mIsBeingDragged && !mNestedInProgress && mSpinner != 0 && isIdleState()
+                        && (mAnimator == null || !mAnimator.isRunning())) {
+                    release();
+                }
                 mIsBeingDragged = false;
                 break;
             default:
@@ -398,6 +402,9 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout, Nest
             case MotionEvent.ACTION_CANCEL:
                 if (mIsBeingDragged) {
                     mIsBeingDragged = false;
+                    release();
+                } else if (!mNestedInProgress && mSpinner != 0 && isIdleState()
+                        && (mAnimator == null || !mAnimator.isRunning())) {
                     release();
                 }
                 return true;

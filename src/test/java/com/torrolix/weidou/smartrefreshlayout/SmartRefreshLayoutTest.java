@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /** Pulling the content down past the header refreshes once; a short pull does not. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +52,29 @@ public class SmartRefreshLayoutTest {
         ShadowLooper.idleMainLooper();
         ShadowLooper.runUiThreadTasksIncludingDelayedTasks();
         assertFalse(layout.isRefreshing());
+    }
+
+    /** A tap on the content while the header springs back after a refresh still lets it close. */
+    @Test
+    public void tapWhileTheHeaderSpringsBackStillClosesIt() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        SmartRefreshLayout layout = new SmartRefreshLayout(activity);
+        View content = new View(activity);
+        layout.addView(content, new FrameLayout.LayoutParams(
+                FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+        layout.setRefreshHeader(new ClassicsHeader(activity));
+        activity.setContentView(layout);
+        ShadowLooper.idleMainLooper();
+        drag(layout, 1200);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+        layout.finishRefresh();
+        ShadowLooper.runMainLooperOneTask(); // the header starts back, and the finger comes down
+        long t = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 100, 10, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(0f, content.getTranslationY(), 0f);
     }
 
     private static void drag(View view, float distance) {
