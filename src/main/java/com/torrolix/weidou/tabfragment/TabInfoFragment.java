@@ -195,6 +195,7 @@ public class TabInfoFragment extends NetWorkLazyFragment<FragmentTabinfoBinding>
         // refresh adds no duplicates.
         if (id == 0) {  //首次加载或刷新
             headList.clear();
+            mTabHeandAdapter.notifyDataSetChanged();
             list.clear();
 
             // Header products come back as code 111 and are appended to headList.
