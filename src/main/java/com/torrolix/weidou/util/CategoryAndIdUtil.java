@@ -18,7 +18,7 @@ public class CategoryAndIdUtil {
             return "折扣";
         } else if (url.contains("searchKey")) {//搜索
             return "搜索";
-        } else if (url.contains("article")) {
+        } else if (url.contains("article") && !url.contains("treasure_article")) {
             // "articleid" also contains "article", so it is checked inside this branch.
             if (url.contains("articleid")) {
                 return "攻略详情";
@@ -95,7 +95,7 @@ public class CategoryAndIdUtil {
         }
         if (url.contains("searchKey")) {
             return "";
-        } else if (url.contains("article")) {
+        } else if (url.contains("article") && !url.contains("treasure_article")) {
             if (url.contains("articleid")) {
                 return getId(url,"articleid");
             }
