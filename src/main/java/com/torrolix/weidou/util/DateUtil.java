@@ -339,7 +339,7 @@ public class DateUtil {
     // 分钟
     long m = (ch / (60 * 1000) - d * 24 * 60 - h * 60);
 
-    return m >= 5;
+    return d * 24 * 60 + h * 60 + m >= 5;
   }
 
   /**
