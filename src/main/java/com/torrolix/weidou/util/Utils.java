@@ -60,7 +60,7 @@ public class Utils {
     public static int px2dip(Context context, float pxValue) {
         float scale = context.getResources().getDisplayMetrics().density;
         int a = (int) (pxValue / scale + 0.5f);
-        return a - 15;
+        return a;
     }
 
 
@@ -205,7 +205,7 @@ public class Utils {
         } else {
             Timber.tag("Red Scarf").d("前台+%s", processName);
         }
-        return false;
+        return isBackground;
     }
 
 
@@ -459,7 +459,7 @@ public class Utils {
         if (num == null) {
             num = 0.00;
         }
-        String s = num + "";
+        String s = (num.isNaN() || num.isInfinite()) ? num + "" : BigDecimal.valueOf(num).toPlainString();
         // Works on the decimal string: 1.236 splits into "1" and "236", the third digit 6 is above
         // 4, so 1.23 + 0.01 gives 1.24. With two or fewer decimals the value is returned as is.
         String[] split = s.split("\\.");

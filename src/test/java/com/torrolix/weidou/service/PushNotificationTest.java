@@ -1,6 +1,7 @@
 package com.torrolix.weidou.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,6 +85,21 @@ public class PushNotificationTest extends WithBackend {
         assertEquals("couponId:901", home.getStringExtra("content"));
     }
 
+    @Test
+    public void miPushTapInTheBackgroundRaisesTheAppFirst() {
+        startHome();
+        inForeground(false);
+        MiPushMessage message = new MiPushMessage();
+        message.getExtra().put("data", "couponId:901");
+        new XiaoMiMessageReceiver().onNotificationMessageClicked(context, message);
+        Intent raise = shadowOf((Application) context).getNextStartedActivity();
+        while (raise != null && !raise.hasCategory(Intent.CATEGORY_LAUNCHER)) {
+            raise = shadowOf((Application) context).getNextStartedActivity();
+        }
+        assertNotNull("the app is raised", raise);
+        assertEquals(HomeActivity.class.getName(), raise.getComponent().getClassName());
+    }
+
     /** A device with Google Play services. */
     @Implements(value = GoogleApiAvailability.class, isInAndroidSdk = false)
     public static class ShadowPlayServices {
@@ -124,5 +140,10 @@ public class PushNotificationTest extends WithBackend {
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
         task.topActivity = new ComponentName(foreground ? context.getPackageName() : "other.app", HomeActivity.class.getName());
         shadowOf(am).setTasks(Collections.singletonList(task));
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo();
+        process.processName = context.getPackageName();
+        process.importance = foreground ? ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
+                : ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        shadowOf(am).setProcesses(Collections.singletonList(process));
     }
 }
