@@ -62,7 +62,9 @@ public class SlideDelete extends ViewGroup {
         int w = View.MeasureSpec.makeMeasureSpec(layoutParams.width, View.MeasureSpec.EXACTLY);
         int h = View.MeasureSpec.makeMeasureSpec(layoutParams.height, View.MeasureSpec.EXACTLY);
         mDelete.measure(w, h);
-        setMeasuredDimension(widthMeasureSpec, heightMeasureSpec);
+        int height = View.MeasureSpec.getMode(heightMeasureSpec) == View.MeasureSpec.UNSPECIFIED
+                ? mContent.getMeasuredHeight() : heightMeasureSpec;
+        setMeasuredDimension(widthMeasureSpec, height);
     }
 
     @Override
