@@ -99,6 +99,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler,
     ImageView ivTips ;
     private ClickableSpan privacyClick;
     private ClickableSpan agreementClick;
+    private boolean mLoginDone = false;
 
     /**
      * Launches built here carry EXTRA_CALLING_INTENT. Without it, onCreate closes the activity
@@ -463,6 +464,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler,
      */
     @Override
     public void hideLoading() {
+        mLoginDone = true;
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
         String token = preferences.getString("token", "");
         // The country code must format as a decimal int, or parseInt throws.
@@ -591,8 +593,11 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler,
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Cancels both login requests by the tags they were sent with.
-        OkGo.getInstance().cancelTag("wx_entry_couplet_userDetail");
-        OkGo.getInstance().cancelTag("wx_entry_account_me_country");
+        // Cancels both login requests by the tags they were sent with, unless login finished and
+        // they must complete after the screen closes.
+        if (!mLoginDone) {
+            OkGo.getInstance().cancelTag("wx_entry_couplet_userDetail");
+            OkGo.getInstance().cancelTag("wx_entry_account_me_country");
+        }
     }
 }
