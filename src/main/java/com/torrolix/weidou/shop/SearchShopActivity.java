@@ -131,6 +131,7 @@ public class SearchShopActivity extends BaseBarNetActivity implements View.OnCli
         }
         if (type == 100 && hasLoadMore) {
             hasLoadMore = false;
+            pn--;
             rv.loadMoreComplete();
         }
     }
@@ -259,15 +260,19 @@ public class SearchShopActivity extends BaseBarNetActivity implements View.OnCli
                 searching = false;
                 Utils.showToast(this, getString(R.string.fragment_me_new_text_368));
             } else {
-                list = new ArrayList<>();
-                pn = 1;
+                if (!hasLoadMore) {
+                    list = new ArrayList<>();
+                    pn = 1;
+                }
                 etSearch.setText(hotKey);
                 etSearch.setSelection(hotKey.length());
                 sendGet("api/dg/goods/search", new String[]{"queryParam", "pageNum"}, new String[]{hotKey + "", pn + ""}, 100);
             }
         } else {
-            list = new ArrayList<>();
-            pn = 1;
+            if (!hasLoadMore) {
+                list = new ArrayList<>();
+                pn = 1;
+            }
             sendGet("api/dg/goods/search", new String[]{"queryParam", "pageNum"}, new String[]{searchText + "", pn + ""}, 100);
         }
 
