@@ -106,6 +106,7 @@ public class ZqMarkActivity extends BaseBarNetActivity implements XRecyclerView.
             hasRefresh = false;
             rv.refreshComplete();
         } else if (taskcode == 101) {
+            pageNum--;
             rv.loadMoreComplete();
         }
     }
