@@ -470,6 +470,7 @@ public class HomeMarkActivity extends BaseBarNetActivity implements XRecyclerVie
             hasRefresh = false;
             rv.refreshComplete();
         } else if (flag == 101) {
+            pageNum--;
             rv.loadMoreComplete();
         }
     }
