@@ -107,6 +107,7 @@ public class MarkShopActivity extends BaseBarNetActivity implements XRecyclerVie
                 rv.refreshComplete();
             }
         } else if (id==101) {
+            pageNum--;
             rv.loadMoreComplete();
         }
     }
