@@ -367,9 +367,8 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout, Nest
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                if (!mIsBeingDragged && !mNestedInProgress && mSpinner != 0 && isIdleState()
-                        && (mAnimator == null || !mAnimator.isRunning())) {
-                    release();
+                if (!mIsBeingDragged) {
+                    releaseIfLeftOpen();
                 }
                 mIsBeingDragged = false;
                 break;
@@ -403,13 +402,23 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout, Nest
                 if (mIsBeingDragged) {
                     mIsBeingDragged = false;
                     release();
-                } else if (!mNestedInProgress && mSpinner != 0 && isIdleState()
-                        && (mAnimator == null || !mAnimator.isRunning())) {
-                    release();
+                } else {
+                    releaseIfLeftOpen();
                 }
                 return true;
             default:
                 return true;
+        }
+    }
+
+    /**
+     * A tap's DOWN stops the spring-back; when the finger lifts without a drag, the header or
+     * footer goes back.
+     */
+    private void releaseIfLeftOpen() {
+        if (!mNestedInProgress && mSpinner != 0 && isIdleState()
+                && (mAnimator == null || !mAnimator.isRunning())) {
+            release();
         }
     }
 
