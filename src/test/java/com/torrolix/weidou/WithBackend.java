@@ -83,9 +83,13 @@ public abstract class WithBackend {
 
     private HomeActivity home;
 
+    /** A free port, picked once the HTTPS stand-in (kept for the whole JVM) holds its own two. */
     private static int freePort() {
-        try (ServerSocket socket = new ServerSocket(0)) {
-            return socket.getLocalPort();
+        try {
+            StandinHost.startHttps();
+            try (ServerSocket socket = new ServerSocket(0)) {
+                return socket.getLocalPort();
+            }
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
