@@ -32,7 +32,7 @@ public class ManifestResourcesTest {
         return found.get(0).activityInfo.name;
     }
 
-    /** Job 45: app-scheme links and links on the own hosts open HomeActivity; the launcher is the splash. */
+    /** App-scheme links and links on the own hosts open HomeActivity; the launcher is the splash. */
     @Test
     public void deepLinksReachHomeAndLauncherIsSplash() {
         String home = "com.torrolix.weidou.activity.HomeActivity";

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 1 (start: consent, splash ad, default country) and job 3 (home shell: tabs, badges, back
+ * The start (consent, splash ad, default country) and the home shell (tabs, badges, back
  * twice), from the launcher through the real application against the stand-in backend.
  */
 public class StartTest extends WithBackend {
@@ -127,7 +127,7 @@ public class StartTest extends WithBackend {
         assertEquals("honglingjin://deal/deal-101-dyson", byAd.getStringExtra("link"));
     }
 
-    /** Issue 4: the application graph is built on start and injects the screens that ask it. */
+    /** The application graph is built on start and injects the screens that ask it. */
     @Test
     public void applicationGraphIsBuiltOnStartAndInjectsTheSplash() {
         assertNotNull(((TorroLixApplication) context).getApplicationComponent());

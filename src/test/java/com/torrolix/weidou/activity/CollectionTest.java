@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 /**
- * Job 25, the me page's favourites: a long press opens the multi-select screen with the pressed
+ * The me page's favourites: a long press opens the multi-select screen with the pressed
  * deal picked, and delete removes it from the favourites and closes the screen.
  */
 public class CollectionTest extends WithBackend {

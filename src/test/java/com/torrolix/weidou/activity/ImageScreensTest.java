@@ -17,7 +17,7 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 49: pictures open full screen at the tapped one, with the count of all. */
+/** Pictures open full screen at the tapped one, with the count of all. */
 public class ImageScreensTest extends WithBackend {
 
     @Test

@@ -43,7 +43,7 @@ import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /**
- * Job 52 (legacy, reached by no current screen): the email/password login and register tabs,
+ * Legacy, reached by no current screen: the email/password login and register tabs,
  * the password reset, Google and Weibo sign-in and the WeChat button. Their full hosts reach the
  * HTTPS stand-in, one per JVM, so each test uses its own new e-mail.
  */

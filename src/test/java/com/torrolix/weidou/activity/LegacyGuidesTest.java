@@ -19,7 +19,7 @@ import com.torrolix.weidou.activity.fragment.GuideFragment;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 54: the life guide opens its menu, and a menu entry opens the guide's article screen. */
+/** The life guide opens its menu, and a menu entry opens the guide's article screen. */
 public class LegacyGuidesTest extends WithBackend {
 
     @Test

@@ -16,7 +16,7 @@ import com.torrolix.weidou.util.SpUtil;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 5, legacy screen: LanguageActivity opens from its intent, keeps its own key and restarts the app. */
+/** Legacy screen: LanguageActivity opens from its intent, keeps its own key and restarts the app. */
 public class LegacyLanguageTest extends WithBackend {
 
     @Test

@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 51: the legacy deals and news screens show what they load from the rs1 hosts, opened from their intents. */
+/** The legacy deals and news screens show what they load from the rs1 hosts, opened from their intents. */
 public class LegacyScreensTest extends WithBackend {
 
     @Test

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 47: the notification permission is asked on Android 13+, once per process, never after 2 silent denials. */
+/** The notification permission is asked on Android 13+, once per process, never after 2 silent denials. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class NotifPermissionGateTest {

@@ -18,7 +18,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 19: the topic search (reached by nothing, opened from its intent) finds topics on the server. */
+/** The topic search (reached by nothing, opened from its intent) finds topics on the server. */
 public class SearchTopicActivityTest extends WithBackend {
 
 

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 43, legacy: a deal shared to Weibo goes to the Weibo app through the Weibo SDK. */
+/** Legacy: a deal shared to Weibo goes to the Weibo app through the Weibo SDK. */
 public class WeiboShareTest extends WithBackend {
 
     @Test

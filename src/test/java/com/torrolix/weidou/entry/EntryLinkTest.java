@@ -16,7 +16,7 @@ import com.torrolix.weidou.genuine.feature.coupon.CouponDetailActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 45: an app link opened from outside reaches its native screen through HomeActivity's entry routing. */
+/** An app link opened from outside reaches its native screen through HomeActivity's entry routing. */
 public class EntryLinkTest extends WithBackend {
 
     @Test

@@ -9,7 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 45: a link becomes a native page, a tab, in-app web, the browser, a hand-off or stays. */
+/** A link becomes a native page, a tab, in-app web, the browser, a hand-off or stays. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class EntryRouterTest {

@@ -16,7 +16,7 @@ import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 11: the home quick entries, decided by the shortcut table. */
+/** The home quick entries, decided by the shortcut table. */
 public class QuickEntriesTest extends WithBackend {
 
     private static Intent tap(HomeActivity home, MyInfoFragment feed, String entry) {

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 8: the ads reply is rejected whole on errors, and bad items are dropped one by one. */
+/** The ads reply is rejected whole on errors, and bad items are dropped one by one. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class HomePopupAdsTest {

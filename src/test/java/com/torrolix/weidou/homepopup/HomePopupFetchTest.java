@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Job 8: on a start after the first, home fetches the country's popup ad from the ads host (HTTPS
+ * On a start after the first, home fetches the country's popup ad from the ads host (HTTPS
  * stand-in), readies its image, shows it once the delay has passed, and a tap on the image opens
  * the ad's deal. HomePopup installs once per process from the application, so this class runs in
  * a sandbox of its own (a process of its own): native graphics, which also decode the image's

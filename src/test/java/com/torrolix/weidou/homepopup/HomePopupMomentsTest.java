@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 8: which entries to home are a cold start or a return home, and stale waits never fire. */
+/** Which entries to home are a cold start or a return home, and stale waits never fire. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class HomePopupMomentsTest {

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 8: when the home popup may show (eligibility, daily frequency, per-ad caps, debug modes). */
+/** When the home popup may show (eligibility, daily frequency, per-ad caps, debug modes). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class HomePopupPolicyTest {

@@ -31,7 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 12: a deal's detail, routed by DealDetailRouter; like, favourite, buy, report. */
+/** A deal's detail, routed by DealDetailRouter; like, favourite, buy, report. */
 public class DealDetailTest extends WithBackend {
 
     private int dealCount(int id, String field) {

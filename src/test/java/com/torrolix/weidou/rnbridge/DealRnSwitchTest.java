@@ -9,7 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 9: RN deal detail is on by default; a local override beats remote config. */
+/** RN deal detail is on by default; a local override beats remote config. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class DealRnSwitchTest {

@@ -33,7 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 48: the "EcentimeNav" calls, made on the module the React host created, as JS makes them. */
+/** The "EcentimeNav" calls, made on the module the React host created, as JS makes them. */
 public class EcentimeNavModuleTest extends WithBackend {
 
 

@@ -24,7 +24,7 @@ import com.torrolix.weidou.genuine.feature.article.list.ArticleClassifyListActiv
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 16: the guides tab shows the RN guide list; its bridge opens a guide and a category. */
+/** The guides tab shows the RN guide list; its bridge opens a guide and a category. */
 public class GuideListTest extends WithBackend {
 
     public static void tapTab(HomeActivity home, String title) {

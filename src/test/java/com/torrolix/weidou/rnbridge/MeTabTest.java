@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 /**
- * Job 26: the me tab opens the RN me page, tells JS it is visible and refreshes the message badge;
+ * The me tab opens the RN me page, tells JS it is visible and refreshes the message badge;
  * the page's message-centre call opens the tab with unread messages.
  */
 public class MeTabTest extends WithBackend {

@@ -23,7 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 17: with the news module replacing guides, the guides slot shows the RN news list. */
+/** With the news module replacing guides, the guides slot shows the RN news list. */
 public class NewsListTest extends WithBackend {
 
 

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 18: the Nipin tab, and the Nipin pages its bridge opens and closes. */
+/** The Nipin tab, and the Nipin pages its bridge opens and closes. */
 public class NipinTest extends WithBackend {
 
 

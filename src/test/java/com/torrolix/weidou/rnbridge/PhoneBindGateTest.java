@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 29: the phone-bind check React screens ask for before posting (ensurePhoneBound). */
+/** The phone-bind check React screens ask for before posting (ensurePhoneBound). */
 public class PhoneBindGateTest extends WithBackend {
 
     private volatile Object result;

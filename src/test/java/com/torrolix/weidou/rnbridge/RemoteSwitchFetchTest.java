@@ -9,7 +9,7 @@ import com.torrolix.weidou.WithBackend;
 
 import org.junit.Test;
 
-/** Job 9: home fetches the remote feature switches from the remote-config host and keeps them for the next start. */
+/** Home fetches the remote feature switches from the remote-config host and keeps them for the next start. */
 public class RemoteSwitchFetchTest extends WithBackend {
 
     @Test

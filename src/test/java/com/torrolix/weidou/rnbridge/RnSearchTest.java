@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 19: search opens the RN search screens for the module it was asked from. */
+/** Search opens the RN search screens for the module it was asked from. */
 public class RnSearchTest extends WithBackend {
 
 

@@ -9,7 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 9: the single-product tab's country list, local > remote > backend > default "1,2,3,4,5". */
+/** The single-product tab's country list, local > remote > backend > default "1,2,3,4,5". */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class SingleProductSwitchTest {

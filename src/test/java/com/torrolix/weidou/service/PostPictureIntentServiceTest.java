@@ -19,7 +19,7 @@ import java.io.ByteArrayOutputStream;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 43: a picture to share is posted to the backend's shareImage endpoint, with its outcome in a notification. */
+/** A picture to share is posted to the backend's shareImage endpoint, with its outcome in a notification. */
 public class PostPictureIntentServiceTest extends WithBackend {
 
     @Test

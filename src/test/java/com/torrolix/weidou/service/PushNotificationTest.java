@@ -36,7 +36,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 47: an FCM data message becomes a notification whose tap opens the screen the payload names. */
+/** An FCM data message becomes a notification whose tap opens the screen the payload names. */
 public class PushNotificationTest extends WithBackend {
 
     @Test

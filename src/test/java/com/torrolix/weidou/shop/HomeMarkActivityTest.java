@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 53: the shop's front page shows the hot goods, the cart count and, on refresh, its categories and header. */
+/** The shop's front page shows the hot goods, the cart count and, on refresh, its categories and header. */
 public class HomeMarkActivityTest extends WithBackend {
 
     @Test

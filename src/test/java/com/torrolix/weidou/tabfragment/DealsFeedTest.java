@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 10: the home deals feed, from the app's start: categories, the recommended feed, a category page. */
+/** The home deals feed, from the app's start: categories, the recommended feed, a category page. */
 public class DealsFeedTest extends WithBackend {
 
     static <T extends Fragment> T find(HomeActivity home, Class<T> type, String tag) {

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 20: signing in with WeChat or Facebook through the login screen, and a mini-program launch. */
+/** Signing in with WeChat or Facebook through the login screen, and a mini-program launch. */
 public class LoginTest extends WithBackend {
 
     private WXEntryActivity openLogin() {

@@ -17,7 +17,7 @@ import com.torrolix.weidou.activity.SplashActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 53: the purchasing-agent signup posts the form once and then leads into the app. */
+/** The purchasing-agent signup posts the form once and then leads into the app. */
 public class DaiGouActivityTest extends WithBackend {
 
     @Test

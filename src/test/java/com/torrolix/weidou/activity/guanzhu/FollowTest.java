@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import standin.backend.StandinServer;
 
 /**
- * Job 24: from home's follow button to the follow settings and the brand list, where a brand is
+ * From home's follow button to the follow settings and the brand list, where a brand is
  * followed; the follow page then shows that brand's deals.
  */
 public class FollowTest extends WithBackend {

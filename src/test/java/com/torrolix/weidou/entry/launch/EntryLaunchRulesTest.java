@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 45: how RN links become requests, which schemes may leave the app, and intent fallbacks. */
+/** How RN links become requests, which schemes may leave the app, and intent fallbacks. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class EntryLaunchRulesTest {

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 7: home asks the version backend on start; a forced upgrade holds the app until the backend lifts it. */
+/** Home asks the version backend on start; a forced upgrade holds the app until the backend lifts it. */
 public class ForceUpdateHomeTest extends WithBackend {
 
     private SharedPreferences cache;

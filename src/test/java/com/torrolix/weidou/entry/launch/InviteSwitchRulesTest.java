@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Jobs 9/34: the invite switch, off by default, local > remote > backend, read from the backend reply. */
+/** The invite switch, off by default, local > remote > backend, read from the backend reply. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class InviteSwitchRulesTest {

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 45: an incoming link not yet routed survives activity recreation, in order, once. */
+/** An incoming link not yet routed survives activity recreation, in order, once. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class PendingEntryTest {

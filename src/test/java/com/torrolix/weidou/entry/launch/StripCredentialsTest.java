@@ -9,7 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Links handed to other apps (job 43/45) lose the login token and keep everything else. */
+/** Links handed to other apps lose the login token and keep everything else. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class StripCredentialsTest {

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 7: when the force-update prompt is armed, revoked and how the flag is saved. */
+/** When the force-update prompt is armed, revoked and how the flag is saved. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class ForceUpdateMachineTest {

@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Jobs 11 and 47: shortcut codes and push types to destinations, with fallback categories 1/2/3. */
+/** Shortcut codes and push types to destinations, with fallback categories 1/2/3. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class ParamEntryRouterTest {

@@ -9,7 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Jobs 11/47: a push or shortcut is handled once per process, keyed by its id when it has one. */
+/** A push or shortcut is handled once per process, keyed by its id when it has one. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class SessionOnceTest {

@@ -9,7 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 7: force update only on code==0 and isForce==2; the same version is re-checked after 12 h. */
+/** Force update only on code==0 and isForce==2; the same version is re-checked after 12 h. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class VersionCheckTest {

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.bingoogolapple.qrcode.zxing.ZXingView;
 
-/** Job 46: a QR code in a camera frame is read and its own link opens the screen it names. */
+/** A QR code in a camera frame is read and its own link opens the screen it names. */
 public class ScanQrActivityTest extends WithBackend {
 
     private static final int SIZE = 240;

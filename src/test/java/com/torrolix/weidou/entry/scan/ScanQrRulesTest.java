@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 46: which scanned codes are routed, and which result a routing decision reports. */
+/** Which scanned codes are routed, and which result a routing decision reports. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class ScanQrRulesTest {

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Jobs 44/45: what a load inside the in-app browser does, and how outgoing links are wrapped. */
+/** What a load inside the in-app browser does, and how outgoing links are wrapped. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class EntryWebPolicyTest {

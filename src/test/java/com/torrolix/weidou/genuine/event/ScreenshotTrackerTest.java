@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
-/** Job 50: a screenshot of a started screen is reported with the screen's module; a stopped screen reports none. */
+/** A screenshot of a started screen is reported with the screen's module; a stopped screen reports none. */
 public class ScreenshotTrackerTest extends WithBackend {
 
     @Test

@@ -18,7 +18,7 @@ import java.util.Collections;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 47: a tap on a Getui notification routes its payload to the screen it names. */
+/** A tap on a Getui notification routes its payload to the screen it names. */
 public class GetuiClickTest extends WithBackend {
 
     @Test

@@ -8,7 +8,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 47: one push click reports "landed" once, also after the record is restored. */
+/** One push click reports "landed" once, also after the record is restored. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class PushLaunchDedupTest {

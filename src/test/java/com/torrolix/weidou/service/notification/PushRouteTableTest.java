@@ -8,7 +8,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 47: push type -> destination, and the tab a tab-type push lands on. */
+/** Push type -> destination, and the tab a tab-type push lands on. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class PushRouteTableTest {

@@ -12,7 +12,7 @@ import com.torrolix.weidou.wxapi.WXEntryActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 15: the AI deal channel shows a batch of AI deal cards; a card is saved to the favourites. */
+/** The AI deal channel shows a batch of AI deal cards; a card is saved to the favourites. */
 public class AiChannelTest extends WithBackend {
 
     @Test

@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 4: the country dialog from settings and from home stores the country, tells the backend and rebuilds home. */
+/** The country dialog from settings and from home stores the country, tells the backend and rebuilds home. */
 public class CountryChoiceTest extends WithBackend {
 
     private static CountryDialogFragment choose(androidx.fragment.app.FragmentActivity host, int flag) {

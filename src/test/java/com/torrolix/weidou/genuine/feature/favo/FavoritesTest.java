@@ -30,8 +30,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 25: the favourites screen, opened from home, lists the user's favourite deals and deletes
- * the ones picked in edit mode. Its fragments are injected by FavoComponent (issue 4).
+ * The favourites screen, opened from home, lists the user's favourite deals and deletes
+ * the ones picked in edit mode. Its fragments are injected by FavoComponent.
  */
 public class FavoritesTest extends WithBackend {
 

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
-/** Job 2: the agreement texts, fetched from the agreements host (HTTPS stand-in). */
+/** The agreement texts, fetched from the agreements host (HTTPS stand-in). */
 public class AgreementTest extends WithBackend {
 
     private static ShadowWebView.LoadDataWithBaseURL shown(UserProtocolActivity screen) {

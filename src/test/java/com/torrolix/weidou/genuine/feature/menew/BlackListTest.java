@@ -24,7 +24,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
-/** Job 23: the block list, from Settings; a blocked user is taken off it. */
+/** The block list, from Settings; a blocked user is taken off it. */
 public class BlackListTest extends WithBackend {
 
     private void block(String uuid) throws Exception {

@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Job 5: the language screen saves the choice, restarts the app from its launcher, and the app then reads in that language. */
+/** The language screen saves the choice, restarts the app from its launcher, and the app then reads in that language. */
 public class LanguageTest extends WithBackend {
 
     /** Me tab → settings (the RN page's gear) → language: picks the radio and saves; returns the restart. */

@@ -11,7 +11,7 @@ import com.torrolix.weidou.genuine.feature.message.MessageTabActivity;
 import org.junit.Test;
 
 /**
- * Job 26, the native me page (used when the RN me page is off): its message entry opens the tab
+ * The native me page (used when the RN me page is off): its message entry opens the tab
  * the server names and its follow entry the follow page.
  */
 public class NativeMeTest extends WithBackend {

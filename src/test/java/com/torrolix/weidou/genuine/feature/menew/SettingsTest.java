@@ -19,7 +19,7 @@ import java.io.RandomAccessFile;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 6: the settings screen opens each row's screen, sends signed-out users to login, and clears the cache. */
+/** The settings screen opens each row's screen, sends signed-out users to login, and clears the cache. */
 public class SettingsTest extends WithBackend {
 
     private SettingActivity open() {

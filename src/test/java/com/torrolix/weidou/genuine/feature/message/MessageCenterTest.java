@@ -35,9 +35,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 28: the message centre, opened as the app opens it, lists system notices and comment
+ * The message centre, opened as the app opens it, lists system notices and comment
  * replies; opening a notice marks it read, its details screen deletes it, opening a reply marks
- * it read. Its screens are injected by MessageComponent (issue 4).
+ * it read. Its screens are injected by MessageComponent.
  */
 public class MessageCenterTest extends WithBackend {
 

@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 39: a deal tipped off with a photo from the gallery, uploaded by the service (PhotoComponent). */
+/** A deal tipped off with a photo from the gallery, uploaded by the service (PhotoComponent). */
 public class PhotoUploadTest extends WithBackend {
 
     private PhotoUploadActivity open() {

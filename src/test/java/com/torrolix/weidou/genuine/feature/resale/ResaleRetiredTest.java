@@ -28,7 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 42: the retired resale detail tells the user, or falls back home; its listing editor still opens (ResaleComponent). */
+/** The retired resale detail tells the user, or falls back home; its listing editor still opens (ResaleComponent). */
 public class ResaleRetiredTest extends WithBackend {
 
     @Test
@@ -69,7 +69,7 @@ public class ResaleRetiredTest extends WithBackend {
         assertNotNull("ResaleComponent injected the presenter", editor.mPresenter);
     }
 
-    /** Job 27: a listing posted from the retired form shows in its author's profile tab, and its comments open. */
+    /** A listing posted from the retired form shows in its author's profile tab, and its comments open. */
     @Test
     public void listingPostedFromTheFormShowsOnTheProfile() throws Exception {
         signIn("wx-code-bob");

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import standin.backend.StandinServer;
 
-/** Job 19 (native search) and issue 4: the search screen injected by SearchComponent searches and keeps history. */
+/** The native search: the search screen injected by SearchComponent searches and keeps history. */
 public class SearchActivityTest extends WithBackend {
 
 

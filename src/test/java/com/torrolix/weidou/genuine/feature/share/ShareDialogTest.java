@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 43: the share sheet hands a deal to the system share sheet or to WeChat. */
+/** The share sheet hands a deal to the system share sheet or to WeChat. */
 public class ShareDialogTest extends WithBackend {
 
     private static final String LINK = "https://www.article-web.example/deals/101.html?dealid=101";

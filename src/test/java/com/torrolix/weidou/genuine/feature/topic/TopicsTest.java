@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 /**
- * Job 41: a topic's and a brand's hauls as their links open them; the topic overview by category and
+ * A topic's and a brand's hauls as their links open them; the topic overview by category and
  * its search; the dormant topic list opens from its intent (TreasureComponent).
  */
 public class TopicsTest extends WithBackend {

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Job 41: the community page reached from the home search bar: the most viewed topics on top, a
+ * The community page reached from the home search bar: the most viewed topics on top, a
  * page of hauls per label.
  */
 public class TreasureTabTest extends WithBackend {

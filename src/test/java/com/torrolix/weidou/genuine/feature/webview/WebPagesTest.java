@@ -15,7 +15,7 @@ import com.torrolix.weidou.genuine.feature.menew.DiscountWebActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 44: own web pages open in the in-app browser, PDFs in the PDF viewer. */
+/** Own web pages open in the in-app browser, PDFs in the PDF viewer. */
 public class WebPagesTest extends WithBackend {
 
     @Test

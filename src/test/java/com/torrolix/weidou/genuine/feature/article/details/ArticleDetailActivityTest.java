@@ -18,7 +18,7 @@ import com.torrolix.weidou.wxapi.WXEntryActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 16 (native detail) and issue 4: the guide screen injected by ArticleComponent loads its guide. */
+/** The native guide detail: the guide screen injected by ArticleComponent loads its guide. */
 public class ArticleDetailActivityTest extends WithBackend {
 
 

@@ -34,7 +34,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 13: a deal's comments, read, posted, liked and deleted through the comment screen. */
+/** A deal's comments, read, posted, liked and deleted through the comment screen. */
 public class InfoCommentsTest extends WithBackend {
 
     private String backend(String path) {
@@ -98,7 +98,7 @@ public class InfoCommentsTest extends WithBackend {
         assertTrue(row(list, "Still on?") != null);
     }
 
-    /** Job 49: a haul comment sent with a photo keeps it, and its picture opens full screen. */
+    /** A haul comment sent with a photo keeps it, and its picture opens full screen. */
     @Test
     public void haulCommentWithAPhotoOpensItFullScreen() throws IOException {
         signIn("wx-code-alice");

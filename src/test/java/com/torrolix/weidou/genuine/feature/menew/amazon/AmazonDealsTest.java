@@ -26,7 +26,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 14: the Amazon zone, an Amazon deal's detail, Amazon search. */
+/** The Amazon zone, an Amazon deal's detail, Amazon search. */
 public class AmazonDealsTest extends WithBackend {
 
     static List<String> texts(View view) {

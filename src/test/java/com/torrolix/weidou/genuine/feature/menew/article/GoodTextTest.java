@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 38: a long article written from its entry: title and label, a cover from the gallery, preview, publish. */
+/** A long article written from its entry: title and label, a cover from the gallery, preview, publish. */
 public class GoodTextTest extends WithBackend {
 
     /** The first step as the post popup opens it: a title and the first label, then the editor. */

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 29: account security from Settings: bind and unbind a phone (with its dial code picker), bind an email, delete the account. */
+/** Account security from Settings: bind and unbind a phone (with its dial code picker), bind an email, delete the account. */
 public class BindSecurityTest extends WithBackend {
 
     private ActivityController<BindSecurityActivity> openFromSettings() {

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-/** Jobs 21 and 22: my profile, its editors, and signing out from it. */
+/** My profile, its editors, and signing out from it. */
 public class MyProfileTest extends WithBackend {
 
     private MyProfileActivity openProfile() {

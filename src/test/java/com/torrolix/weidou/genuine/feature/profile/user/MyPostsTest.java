@@ -17,7 +17,7 @@ import java.util.List;
 import org.junit.Test;
 
 /**
- * Job 27: the signed-in user's posts list (hauls) on the home shell shows their hauls, newest
+ * The signed-in user's posts list (hauls) on the home shell shows their hauls, newest
  * first, and a tap opens the haul.
  */
 public class MyPostsTest extends WithBackend {

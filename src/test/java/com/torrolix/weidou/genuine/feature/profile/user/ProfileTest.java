@@ -28,7 +28,7 @@ import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-/** Job 23: another user's profile; following, reporting and blocking them. */
+/** Another user's profile; following, reporting and blocking them. */
 public class ProfileTest extends WithBackend {
 
     private ProfileActivity openProfileOf(String id, String name) {

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 40: a haul's detail opened as the lists open it, liked by its reader (TreasureComponent). */
+/** A haul's detail opened as the lists open it, liked by its reader (TreasureComponent). */
 public class TreasureDetailTest extends WithBackend {
 
     private TreasureDetailActivity open(int id) {
@@ -71,7 +71,7 @@ public class TreasureDetailTest extends WithBackend {
         assertEquals(1, getJson("api/treasure/explainDetailTopic/newImg/401/5").get("likeCount").getAsInt());
     }
 
-    /** Job 49: a comment's wide picture, tapped under the haul, opens full screen. */
+    /** A comment's wide picture, tapped under the haul, opens full screen. */
     @Test
     public void aCommentsPictureOpensFullScreen() {
         TreasureDetailActivity detail = open(401);
@@ -114,7 +114,7 @@ public class TreasureDetailTest extends WithBackend {
         assertEquals("好物已删除", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 37: the author edits a haul from its detail's menu; the server keeps the new text. */
+    /** The author edits a haul from its detail's menu; the server keeps the new text. */
     @Test
     public void authorEditsHaulFromTheMenu() {
         signIn("wx-code-alice");

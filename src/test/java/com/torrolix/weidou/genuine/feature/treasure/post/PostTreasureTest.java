@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 37: a haul posted with a photo from the gallery into a topic, kept as a draft and reopened,
+ * A haul posted with a photo from the gallery into a topic, kept as a draft and reopened,
  * tagged with topics found by search; the city picker opens (the form is injected by TreasureComponent).
  */
 public class PostTreasureTest extends WithBackend {

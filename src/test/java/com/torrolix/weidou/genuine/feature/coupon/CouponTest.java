@@ -29,8 +29,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** Job 30: a coupon found, bought by card (the stand-in bank), and listed to be used. */
-public class CouponJobTest extends WithBackend {
+/** A coupon found, bought by card (the stand-in bank), and listed to be used. */
+public class CouponTest extends WithBackend {
 
     /**
      * The order as the user places it: two £5 vouchers of coupon 901 chosen on the coupon screen,

@@ -26,10 +26,10 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 36: the public test, applied for from its detail reached through ARouter, "my tests", and the apply rule. */
-public class PublicTestJobTest extends WithBackend {
+/** The public test, applied for from its detail reached through ARouter, "my tests", and the apply rule. */
+public class PublicTestTest extends WithBackend {
 
-    /** Job 36: signed in, the detail opened through its route applies and the questionnaire sent makes the application. */
+    /** Signed in, the detail opened through its route applies and the questionnaire sent makes the application. */
     @Test
     public void applyingThroughTheQuestionnaireMakesTheApplication() throws Exception {
         signIn("wx-code-alice");
@@ -68,7 +68,7 @@ public class PublicTestJobTest extends WithBackend {
         assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("Write a report within 14 days."));
     }
 
-    /** Job 36, my tests: the list of the tests applied for opens an entry's detail through its route. */
+    /** My tests: the list of the tests applied for opens an entry's detail through its route. */
     @Test
     public void myTestsListOpensATestsDetail() {
         RecyclerView list = myTestsShowing(R.id.detial_ll);
@@ -81,7 +81,7 @@ public class PublicTestJobTest extends WithBackend {
         await("details", () -> "Travel mug".equals(text(detail, R.id.tvTitle)));
     }
 
-    /** Job 36, my tests: a chosen tester's button opens the address form, which sends the address. */
+    /** My tests: a chosen tester's button opens the address form, which sends the address. */
     @Test
     public void aChosenTesterSendsTheDeliveryAddress() {
         RecyclerView list = myTestsShowing(R.id.ivBuy);

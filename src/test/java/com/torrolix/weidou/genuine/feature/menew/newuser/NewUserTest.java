@@ -29,8 +29,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** Job 34: new-user tasks and invitations, from the Me screen's new-user entry. */
-public class NewUserJobTest extends WithBackend {
+/** New-user tasks and invitations, from the Me screen's new-user entry. */
+public class NewUserTest extends WithBackend {
 
     /** The new-user screen as the Me screen's entry opens it, with its details loaded. */
     private ActivityController<NewUserActivity> open() {

@@ -42,8 +42,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** Job 31 (daily sign-in and its couplet/egg games) and job 32's gate on it (the rabbit event). */
-public class SigninJobTest extends WithBackend {
+/** The daily sign-in and its couplet/egg games, and the rabbit card event's gate on it. */
+public class SigninTest extends WithBackend {
 
     private ActivityController<RNGuideDetailActivity> screen;
 

@@ -26,8 +26,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 33: the coins history and the user level, from the React Me screen. */
-public class MyGoldJobTest extends WithBackend {
+/** The coins history and the user level, from the React Me screen. */
+public class MyGoldTest extends WithBackend {
 
     private ActivityController<RNGuideDetailActivity> screen;
 

@@ -28,8 +28,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 35: exchanging coins for a gift, from the React Me screen to the order history. */
-public class ExchangeJobTest extends WithBackend {
+/** Exchanging coins for a gift, from the React Me screen to the order history. */
+public class ExchangeTest extends WithBackend {
 
     private ActivityController<RNGuideDetailActivity> screen;
 
