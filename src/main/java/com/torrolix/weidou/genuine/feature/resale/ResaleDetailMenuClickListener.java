@@ -7,10 +7,10 @@ import com.torrolix.weidou.view.NoDoubleClickListener;
 /**
  * Sends status "6" for the activity's own model. NoDoubleClickListener filters out repeated taps.
  */
-class ResaleDetailClickListener1 extends NoDoubleClickListener {
+class ResaleDetailMenuClickListener extends NoDoubleClickListener {
     private final ResaleDetailActivity resaleDetailActivity;
 
-    ResaleDetailClickListener1(ResaleDetailActivity resaleDetailActivity) {
+    ResaleDetailMenuClickListener(ResaleDetailActivity resaleDetailActivity) {
         this.resaleDetailActivity = resaleDetailActivity;
     }
 

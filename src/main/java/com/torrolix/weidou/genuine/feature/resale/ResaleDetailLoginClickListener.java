@@ -5,12 +5,12 @@ import android.view.View;
 import com.torrolix.weidou.view.NoDoubleClickListener;
 
 /**
- * Sends status "2" for the presenter's model. Repeated taps are filtered by NoDoubleClickListener.
+ * Sends status "3" for the presenter's model. Repeated taps are filtered by NoDoubleClickListener.
  */
-class ResaleDetailClickListener3 extends NoDoubleClickListener {
+class ResaleDetailLoginClickListener extends NoDoubleClickListener {
     private final ResaleDetailActivity resaleDetailActivity;
 
-    ResaleDetailClickListener3(ResaleDetailActivity resaleDetailActivity) {
+    ResaleDetailLoginClickListener(ResaleDetailActivity resaleDetailActivity) {
         this.resaleDetailActivity = resaleDetailActivity;
     }
 
@@ -18,7 +18,7 @@ class ResaleDetailClickListener3 extends NoDoubleClickListener {
     protected void onNoDoubleClick(View v) {
         // No request is made until the presenter holds a model.
         if (resaleDetailActivity.mPresenter.mSecondhandModel != null) {
-            resaleDetailActivity.getResaleStatus(resaleDetailActivity.mPresenter.mSecondhandModel.getId(), "2");
+            resaleDetailActivity.getResaleStatus(resaleDetailActivity.mPresenter.mSecondhandModel.getId(), "3");
         }
     }
 }

@@ -5,12 +5,13 @@ import android.view.View;
 import com.torrolix.weidou.view.NoDoubleClickListener;
 
 /**
- * Sends status "3" for the presenter's model. Repeated taps are filtered by NoDoubleClickListener.
+ * Sends status "5". Unlike the status "6" listener, it reads the model from the presenter rather
+ * than the activity.
  */
-class ResaleDetailClickListener5 extends NoDoubleClickListener {
+class ResaleDetailShareClickListener extends NoDoubleClickListener {
     private final ResaleDetailActivity resaleDetailActivity;
 
-    ResaleDetailClickListener5(ResaleDetailActivity resaleDetailActivity) {
+    ResaleDetailShareClickListener(ResaleDetailActivity resaleDetailActivity) {
         this.resaleDetailActivity = resaleDetailActivity;
     }
 
@@ -18,7 +19,7 @@ class ResaleDetailClickListener5 extends NoDoubleClickListener {
     protected void onNoDoubleClick(View v) {
         // No request is made until the presenter holds a model.
         if (resaleDetailActivity.mPresenter.mSecondhandModel != null) {
-            resaleDetailActivity.getResaleStatus(resaleDetailActivity.mPresenter.mSecondhandModel.getId(), "3");
+            resaleDetailActivity.getResaleStatus(resaleDetailActivity.mPresenter.mSecondhandModel.getId(), "5");
         }
     }
 }

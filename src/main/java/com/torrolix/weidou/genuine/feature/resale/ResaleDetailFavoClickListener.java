@@ -5,13 +5,12 @@ import android.view.View;
 import com.torrolix.weidou.view.NoDoubleClickListener;
 
 /**
- * Sends status "5". Unlike the status "6" listener, it reads the model from the presenter rather
- * than the activity.
+ * Sends status "4" for the presenter's model. Repeated taps are filtered by NoDoubleClickListener.
  */
-class ResaleDetailClickListener2 extends NoDoubleClickListener {
+class ResaleDetailFavoClickListener extends NoDoubleClickListener {
     private final ResaleDetailActivity resaleDetailActivity;
 
-    ResaleDetailClickListener2(ResaleDetailActivity resaleDetailActivity) {
+    ResaleDetailFavoClickListener(ResaleDetailActivity resaleDetailActivity) {
         this.resaleDetailActivity = resaleDetailActivity;
     }
 
@@ -19,7 +18,7 @@ class ResaleDetailClickListener2 extends NoDoubleClickListener {
     protected void onNoDoubleClick(View v) {
         // No request is made until the presenter holds a model.
         if (resaleDetailActivity.mPresenter.mSecondhandModel != null) {
-            resaleDetailActivity.getResaleStatus(resaleDetailActivity.mPresenter.mSecondhandModel.getId(), "5");
+            resaleDetailActivity.getResaleStatus(resaleDetailActivity.mPresenter.mSecondhandModel.getId(), "4");
         }
     }
 }

@@ -5,12 +5,12 @@ import android.view.View;
 import com.torrolix.weidou.view.NoDoubleClickListener;
 
 /**
- * Sends status "4" for the presenter's model. Repeated taps are filtered by NoDoubleClickListener.
+ * Sends status "2" for the presenter's model. Repeated taps are filtered by NoDoubleClickListener.
  */
-class ResaleDetailClickListener4 extends NoDoubleClickListener {
+class ResaleDetailCommentClickListener extends NoDoubleClickListener {
     private final ResaleDetailActivity resaleDetailActivity;
 
-    ResaleDetailClickListener4(ResaleDetailActivity resaleDetailActivity) {
+    ResaleDetailCommentClickListener(ResaleDetailActivity resaleDetailActivity) {
         this.resaleDetailActivity = resaleDetailActivity;
     }
 
@@ -18,7 +18,7 @@ class ResaleDetailClickListener4 extends NoDoubleClickListener {
     protected void onNoDoubleClick(View v) {
         // No request is made until the presenter holds a model.
         if (resaleDetailActivity.mPresenter.mSecondhandModel != null) {
-            resaleDetailActivity.getResaleStatus(resaleDetailActivity.mPresenter.mSecondhandModel.getId(), "4");
+            resaleDetailActivity.getResaleStatus(resaleDetailActivity.mPresenter.mSecondhandModel.getId(), "2");
         }
     }
 }
