@@ -114,7 +114,7 @@ public class TypeSortActivity extends BaseActivity {
                 mTabHeandAllAdapter.setMove(false);
                 // listTitle now holds the adapter's list, so the posted event and any later edit
                 // use the new order.
-                listTitle= (List<TitleName>) mTabHeandAllAdapter.getDataList();
+                listTitle= mTabHeandAllAdapter.getDataList();
                 EventBus.getDefault().post(new TypeTabRefreshEvent(listTitle));
                 if (selectId == 0) {
                     // Posted sticky, so a subscriber that registers after this screen closes still

@@ -31,7 +31,6 @@ import com.torrolix.weidou.activity.TopicDetailActivity;
 import com.torrolix.weidou.customwidget.GlideRoundTopTransform;
 import com.torrolix.weidou.customwidget.GlideRoundTransform;
 import com.torrolix.weidou.customwidget.ToastUtils;
-import com.torrolix.weidou.entity.BannerListBean;
 import com.torrolix.weidou.entity.InfoListBean;
 import com.torrolix.weidou.util.DateUtil;
 import com.torrolix.weidou.util.LanguageUtils;
@@ -317,7 +316,7 @@ public class HomeHotListNewAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     // position1 is the index of the page inside the down list, not the adapter
                     // position.
                     mBannerView.setOnPageClickListener((clickedView, position1) -> {
-                        String url = ((BannerListBean.ListBean) bean.getArticleListBean().getListBeans().getDownList().get(position1)).getLink();
+                        String url = bean.getArticleListBean().getListBeans().getDownList().get(position1).getLink();
                         // links to the app's own site open in-app when they carry a known type
                         boolean openInBrowser = true;
                         // Only links containing one of these two hosts are checked for an in-app

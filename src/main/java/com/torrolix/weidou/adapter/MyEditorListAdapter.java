@@ -116,15 +116,15 @@ public class MyEditorListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // anything else (99) is a field row.
         switch (viewType) {
             case 0:
-                v = (View) LayoutInflater.from(parent.getContext())
+                v = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.listview_my_info, parent, false);
                 return new MyInfoViewHolder(v);
             case 1:
-                v = (View) LayoutInflater.from(parent.getContext())
+                v = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.listview_my_delete, parent, false);
                 return new MyDeleteViewHolder(v);
             default:
-                v = (View) LayoutInflater.from(parent.getContext())
+                v = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.listview_my_editor, parent, false);
                 return new MyCellViewHolder(v);
         }

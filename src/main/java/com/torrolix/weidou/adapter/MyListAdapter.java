@@ -258,15 +258,15 @@ public class MyListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         View v;
         switch (viewType) {
             case 0:
-                v = (View) LayoutInflater.from(parent.getContext())
+                v = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.listview_my_info, parent, false);
                 return new MyInfoViewHolder(v);
             case 98:
-                v = (View) LayoutInflater.from(parent.getContext())
+                v = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.listview_my_version, parent, false);
                 return new MyVersionViewHolder(v);
             default:
-                v = (View) LayoutInflater.from(parent.getContext())
+                v = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.listview_my, parent, false);
                 return new MyCellViewHolder(v);
         }

@@ -155,14 +155,14 @@ public class TopicMainNewAdapter extends BaseQuickAdapter<TopicMainNewBean, Base
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .transform(new GlideRoundTransform(5));           //圆角半径为5
 
-            Glide.with((Context) mContext)
+            Glide.with(mContext)
                     .load(dataList.get(position).getCoverImageUrl())
                     .thumbnail(0.0625f)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)   /* 默认是 AUTOMATIC */
                     .skipMemoryCache(true)                      /* 跳过内存缓存 */
                     .sizeMultiplier(0.5f)
                     .apply(requestOptions)
-                    .thumbnail(loadTransform((Context) mContext, R.drawable.morenicon, 5))
+                    .thumbnail(loadTransform(mContext, R.drawable.morenicon, 5))
                     .into(myHolder.vPictureImg);
             myHolder.vTitleTv.setText("#" + dataList.get(position).getTitle());
             myHolder.vReadCountTv.setText(intChange2Str(dataList.get(position).getItemsViewCount()));

@@ -13,7 +13,6 @@ import com.torrolix.weidou.adapter.search.SearchArticleListAdapter1;
 import com.torrolix.weidou.bean.SearchArticleBean;
 import com.torrolix.weidou.bean.SearchInfoBean;
 import com.torrolix.weidou.bean.SearchTreasureBean;
-import com.torrolix.weidou.databinding.FragmentBaseSearchRecyclerviewBinding;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,9 +73,9 @@ public class SearchArticleListTabFragment1 extends BaseSearchFragment {
     @Override
     public void init() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(requireActivity());
-        ((FragmentBaseSearchRecyclerviewBinding) binding).recyclerView.setLayoutManager(layoutManager);
+        binding.recyclerView.setLayoutManager(layoutManager);
         adapter = new SearchArticleListAdapter1(requireActivity());
-        ((FragmentBaseSearchRecyclerviewBinding) binding).recyclerView.setAdapter(adapter);
+        binding.recyclerView.setAdapter(adapter);
         // Copies the constructor's query into the base field before initSearchApi runs.
         sText = searchText;
         initSearchApi(1);

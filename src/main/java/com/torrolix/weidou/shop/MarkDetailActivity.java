@@ -327,8 +327,8 @@ public class MarkDetailActivity extends BaseBarNetActivity implements View.OnCli
 
     private void initView() {
         setToolbarTitle("");
-        vv = (View) findViewById(R.id.vv);
-        lh = (View) findViewById(R.id.lh);
+        vv = findViewById(R.id.vv);
+        lh = findViewById(R.id.lh);
         banner = (RollPagerView) findViewById(R.id.banner);
         tvPrice = (TextView) findViewById(R.id.tvPrice);
         tvRmb = (TextView) findViewById(R.id.tvRmb);

@@ -101,12 +101,12 @@ public class TopicMainNewFragment extends BaseFragment<FragmentTopicNewBinding> 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ((FragmentTopicNewBinding) binding).vRecycleView1.setLayoutManager(new LinearLayoutManager(requireContext()));
+        binding.vRecycleView1.setLayoutManager(new LinearLayoutManager(requireContext()));
         mTopicMainNewAdapter = new TopicMainNewAdapter(requireActivity(), R.layout.item_topic_new, mTopicMainNewList);
-        ((FragmentTopicNewBinding) binding).vRecycleView1.setAdapter(mTopicMainNewAdapter);
-        ((FragmentTopicNewBinding) binding).vRecycleView2.setLayoutManager(new LinearLayoutManager(requireContext()));
+        binding.vRecycleView1.setAdapter(mTopicMainNewAdapter);
+        binding.vRecycleView2.setLayoutManager(new LinearLayoutManager(requireContext()));
         mTopicMainNewSearchAdapter = new TopicMainNewSearchAdapter(R.layout.item_topic_selected_new, mTopicMainNewLists);
-        ((FragmentTopicNewBinding) binding).vRecycleView2.setAdapter(mTopicMainNewSearchAdapter);
+        binding.vRecycleView2.setAdapter(mTopicMainNewSearchAdapter);
         mTopicMainNewSearchAdapter.setOnItemClickListener((adapter, view1, position) -> {
             // position indexes mTopicMainNewLists, which is the list the search adapter was built
             // with.
@@ -127,48 +127,48 @@ public class TopicMainNewFragment extends BaseFragment<FragmentTopicNewBinding> 
                 mEventLogger.logFirebase("click_topic_tag", params);
             }
         });
-        ((FragmentTopicNewBinding) binding).tiLinear.getLeftImg().setOnClickListener(v -> _mActivity.finish());
-        ((FragmentTopicNewBinding) binding).layoutDefault.setOnClickListener(v -> {
-            ((FragmentTopicNewBinding) binding).layoutDefault.setVisibility(View.GONE);
-            ((FragmentTopicNewBinding) binding).vSearchLayout.setVisibility(View.VISIBLE);
+        binding.tiLinear.getLeftImg().setOnClickListener(v -> _mActivity.finish());
+        binding.layoutDefault.setOnClickListener(v -> {
+            binding.layoutDefault.setVisibility(View.GONE);
+            binding.vSearchLayout.setVisibility(View.VISIBLE);
             // Entering search still shows the category list until the first keyword returns
             // results.
             showRv1();
-            ((FragmentTopicNewBinding) binding).etSearch.requestFocus();
-            UIUtils.openKeyboard(((FragmentTopicNewBinding) binding).etSearch, requireActivity());
+            binding.etSearch.requestFocus();
+            UIUtils.openKeyboard(binding.etSearch, requireActivity());
         });
-        ((FragmentTopicNewBinding) binding).vCancelTv.setOnClickListener(v -> {
+        binding.vCancelTv.setOnClickListener(v -> {
             // Resetting paging first means the next keyword starts at page 0 and replaces the
             // list.
             isLoadMore = false;
             mPageNum = 0;
-            ((FragmentTopicNewBinding) binding).layoutDefault.setVisibility(View.VISIBLE);
-            ((FragmentTopicNewBinding) binding).vSearchLayout.setVisibility(View.GONE);
+            binding.layoutDefault.setVisibility(View.VISIBLE);
+            binding.vSearchLayout.setVisibility(View.GONE);
             showRv1();
-            ((FragmentTopicNewBinding) binding).etSearch.setText("");
-            UIUtils.hideKeyboard(((FragmentTopicNewBinding) binding).etSearch, requireActivity());
+            binding.etSearch.setText("");
+            UIUtils.hideKeyboard(binding.etSearch, requireActivity());
         });
 
-        ((FragmentTopicNewBinding) binding).swipeContainer.setEnableRefresh(false);
-        ((FragmentTopicNewBinding) binding).swipeContainer.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
+        binding.swipeContainer.setEnableRefresh(false);
+        binding.swipeContainer.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 isLoadMore = true;
                 // The page is advanced before the request. A failed page is not retried; the next
                 // load-more asks for the page after it.
                 mPageNum = mPageNum + 1;
-                search(((FragmentTopicNewBinding) binding).etSearch.getText().toString().trim(), mPageNum);
-                ((FragmentTopicNewBinding) binding).swipeContainer.finishLoadMore(true);
+                search(binding.etSearch.getText().toString().trim(), mPageNum);
+                binding.swipeContainer.finishLoadMore(true);
             }
 
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                ((FragmentTopicNewBinding) binding).swipeContainer.finishRefresh(true);
+                binding.swipeContainer.finishRefresh(true);
             }
         });
-        ((FragmentTopicNewBinding) binding).swipeContainer.setRefreshHeader(new MaterialHeader(requireActivity()).setColorSchemeColors(ContextCompat.getColor(requireContext(), R.color.text_black)));
-        ((FragmentTopicNewBinding) binding).swipeContainer.setRefreshFooter(new ClassicsFooter(requireActivity()));
-        ((FragmentTopicNewBinding) binding).etSearch.addTextChangedListener(new TextWatcher() {
+        binding.swipeContainer.setRefreshHeader(new MaterialHeader(requireActivity()).setColorSchemeColors(ContextCompat.getColor(requireContext(), R.color.text_black)));
+        binding.swipeContainer.setRefreshFooter(new ClassicsFooter(requireActivity()));
+        binding.etSearch.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -185,12 +185,12 @@ public class TopicMainNewFragment extends BaseFragment<FragmentTopicNewBinding> 
                 // Each non-empty edit starts a fresh search from page 0, so typing "abc" sends
                 // three requests.
                 if (!TextUtils.isEmpty(content)) {
-                    ((FragmentTopicNewBinding) binding).deleteButton.setVisibility(View.VISIBLE);
+                    binding.deleteButton.setVisibility(View.VISIBLE);
                     mPageNum = 0;
                     isLoadMore = false;
                     search(content, mPageNum);
                 } else {
-                    ((FragmentTopicNewBinding) binding).deleteButton.setVisibility(View.GONE);
+                    binding.deleteButton.setVisibility(View.GONE);
                     // An empty box drops the search results and returns to the category list. The
                     // search adapter is not notified because its view is hidden.
                     mTopicMainNewLists.clear();
@@ -198,7 +198,7 @@ public class TopicMainNewFragment extends BaseFragment<FragmentTopicNewBinding> 
                 }
             }
         });
-        ((FragmentTopicNewBinding) binding).deleteButton.setOnClickListener(v -> ((FragmentTopicNewBinding) binding).etSearch.setText(""));
+        binding.deleteButton.setOnClickListener(v -> (binding).etSearch.setText(""));
         mTopicMainNewPresenter.getTopicMainNew(host, countryCode);
     }
 
@@ -293,10 +293,10 @@ public class TopicMainNewFragment extends BaseFragment<FragmentTopicNewBinding> 
         if (binding == null) {
             return;
         }
-        ((FragmentTopicNewBinding) binding).swipeContainer.setVisibility(View.GONE);
-        ((FragmentTopicNewBinding) binding).vRecycleView1.setVisibility(View.VISIBLE);
-        ((FragmentTopicNewBinding) binding).vRecycleView2.setVisibility(View.GONE);
-        ((FragmentTopicNewBinding) binding).viewActionLayout.rlParent.setVisibility(View.GONE);
+        binding.swipeContainer.setVisibility(View.GONE);
+        binding.vRecycleView1.setVisibility(View.VISIBLE);
+        binding.vRecycleView2.setVisibility(View.GONE);
+        binding.viewActionLayout.rlParent.setVisibility(View.GONE);
     }
 
     /**
@@ -306,10 +306,10 @@ public class TopicMainNewFragment extends BaseFragment<FragmentTopicNewBinding> 
         if (binding == null) {
             return;
         }
-        ((FragmentTopicNewBinding) binding).swipeContainer.setVisibility(View.VISIBLE);
-        ((FragmentTopicNewBinding) binding).vRecycleView1.setVisibility(View.GONE);
-        ((FragmentTopicNewBinding) binding).vRecycleView2.setVisibility(View.VISIBLE);
-        ((FragmentTopicNewBinding) binding).viewActionLayout.rlParent.setVisibility(View.GONE);
+        binding.swipeContainer.setVisibility(View.VISIBLE);
+        binding.vRecycleView1.setVisibility(View.GONE);
+        binding.vRecycleView2.setVisibility(View.VISIBLE);
+        binding.viewActionLayout.rlParent.setVisibility(View.GONE);
     }
 
     /**
@@ -319,9 +319,9 @@ public class TopicMainNewFragment extends BaseFragment<FragmentTopicNewBinding> 
         if (binding == null) {
             return;
         }
-        ((FragmentTopicNewBinding) binding).swipeContainer.setVisibility(View.GONE);
-        ((FragmentTopicNewBinding) binding).vRecycleView1.setVisibility(View.GONE);
-        ((FragmentTopicNewBinding) binding).vRecycleView2.setVisibility(View.GONE);
-        ((FragmentTopicNewBinding) binding).viewActionLayout.rlParent.setVisibility(View.VISIBLE);
+        binding.swipeContainer.setVisibility(View.GONE);
+        binding.vRecycleView1.setVisibility(View.GONE);
+        binding.vRecycleView2.setVisibility(View.GONE);
+        binding.viewActionLayout.rlParent.setVisibility(View.VISIBLE);
     }
 }

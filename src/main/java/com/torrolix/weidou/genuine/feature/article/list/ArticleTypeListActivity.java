@@ -13,7 +13,6 @@ import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.GetRequest;
 import com.torrolix.weidou.R;
 import com.torrolix.weidou.adapter.ArticleTypeListAdapter;
 import com.torrolix.weidou.bean.ArticleTypeBean;
@@ -59,10 +58,10 @@ public class ArticleTypeListActivity extends BaseActivity {
         // value must end with a slash.
         String url = sps.getString("host", "");
         String countryCode = sps.getString("countryCode", "0");
-        ((GetRequest<String>) ((GetRequest<String>) ((GetRequest<String>) OkGo.<String>get(url + "api/discovery/v3/articles/cate/" + cateId)
-                .tag("article_type_discovery_v3_articles_cateId"))
-                .headers("countryCode", countryCode))
-                .headers("Accept-Language", LanguageUtil.getLanguageType()))
+        OkGo.<String>get(url + "api/discovery/v3/articles/cate/" + cateId)
+                .tag("article_type_discovery_v3_articles_cateId")
+                .headers("countryCode", countryCode)
+                .headers("Accept-Language", LanguageUtil.getLanguageType())
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -91,7 +90,7 @@ public class ArticleTypeListActivity extends BaseActivity {
                         // new.
                         listAdapter.setOnLoadMoreListener(() -> loadmore(), binding.rvData);
                         listAdapter.setOnItemClickListener((adapter, view, position) -> {
-                            ArticleBean bean = (ArticleBean) list.get(position);
+                            ArticleBean bean = list.get(position);
                             // Null items and items with id -1 do nothing on click.
                             if (bean == null || bean.getId() == -1) {
                                 return;
@@ -114,14 +113,14 @@ public class ArticleTypeListActivity extends BaseActivity {
     private void loadmore() {
         // The next page starts from the id of the last loaded item, so this requires the adapter
         // to hold at least one item.
-        ArticleBean item = (ArticleBean) listAdapter.getData().get(listAdapter.getData().size() - 1);
+        ArticleBean item = listAdapter.getData().get(listAdapter.getData().size() - 1);
         String url = sps.getString("host", "");
         String countryCode = sps.getString("countryCode", "5");
-        ((GetRequest<String>) ((GetRequest<String>) ((GetRequest<String>) ((GetRequest<String>) OkGo.<String>get(url + "api/discovery/v3/articles/cate/" + cateId + "/from/" + item.getId())
-                .tag("article_type_discovery_v3_articles_cateId_from_id"))
-                .headers("countryCode", countryCode))
-                .headers("Accept-Language", LanguageUtil.getLanguageType()))
-                .headers("isHlj", "1"))
+        OkGo.<String>get(url + "api/discovery/v3/articles/cate/" + cateId + "/from/" + item.getId())
+                .tag("article_type_discovery_v3_articles_cateId_from_id")
+                .headers("countryCode", countryCode)
+                .headers("Accept-Language", LanguageUtil.getLanguageType())
+                .headers("isHlj", "1")
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {

@@ -1198,7 +1198,7 @@ public class InfoProductDetail extends BaseActivity implements InfoDetailNewCont
     public void goToComment() {
 
         if (mPresenter.mModel != null)
-            mNavigator.infoComment(InfoProductDetail.this, (int) mPresenter.mModel.getId(), mPresenter.mModel.getTitle());
+            mNavigator.infoComment(InfoProductDetail.this, mPresenter.mModel.getId(), mPresenter.mModel.getTitle());
 
     }
 
@@ -2164,7 +2164,7 @@ public class InfoProductDetail extends BaseActivity implements InfoDetailNewCont
             if (chartPrice.size()<=5){
                 title = chartPrice;
             }else{
-                float space = (float) (max - min)/4;
+                float space = (max - min)/4;
 
                 title.add(Float.valueOf(Utils.intChange2Str2(min)));
                 title.add(Float.valueOf(Utils.intChange2Str2(min+space)));

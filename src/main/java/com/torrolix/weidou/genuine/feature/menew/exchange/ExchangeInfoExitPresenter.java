@@ -43,8 +43,8 @@ public class ExchangeInfoExitPresenter extends BasePresenterCml<ExchangeInfoExit
      * is only logged.
      */
     public void getConvertibleInfoExit(String host, String token) {
-        GetRequest<String> register = (GetRequest<String>) ((GetRequest<String>) ((GetRequest<String>) OkGo
-                .<String>get(host + "api/dg/address/searchExchange").tag("exchange_info_exit_bg_address_searchExchange")).headers("Authorization", token))
+        GetRequest<String> register = OkGo
+                .<String>get(host + "api/dg/address/searchExchange").tag("exchange_info_exit_bg_address_searchExchange").headers("Authorization", token)
                 .headers("Accept-Language", LanguageUtil.getLanguageType());
         ((GetRequest) register).execute(new StringCallback() {
 
@@ -83,8 +83,8 @@ public class ExchangeInfoExitPresenter extends BasePresenterCml<ExchangeInfoExit
      * CountryListEntity.
      */
     public void getCountryList(String host, int footId, String token) {
-        GetRequest<String> register = (GetRequest<String>) ((GetRequest<String>) ((GetRequest<String>) OkGo
-                .<String>get(host + "api/exchange/countryByUser/" + footId).tag("exchange_info_exit_countryByUser_footId")).headers("Authorization", token))
+        GetRequest<String> register = OkGo
+                .<String>get(host + "api/exchange/countryByUser/" + footId).tag("exchange_info_exit_countryByUser_footId").headers("Authorization", token)
                 .headers("Accept-Language", LanguageUtil.getLanguageType());
         ((GetRequest) register).execute(new StringCallback() {
             @Override
@@ -121,9 +121,9 @@ public class ExchangeInfoExitPresenter extends BasePresenterCml<ExchangeInfoExit
     public void getConvertibleShop(String host, ConvertibleShopBuyEntity convertibleShopBuyEntity, String token) {
         PostRequest<String> postRequest = OkGo
                 .<String>post(host + "api/exchange/buy").tag("exchange_info_exit_buy");
-        PostRequest<String> uRequestBody = ((PostRequest<String>) ((PostRequest<String>) postRequest
-                .headers("Authorization", token))
-                .headers("Accept-Language", LanguageUtil.getLanguageType()))
+        PostRequest<String> uRequestBody = postRequest
+                .headers("Authorization", token)
+                .headers("Accept-Language", LanguageUtil.getLanguageType())
                 .upRequestBody(RequestBody.create(MediaType.parse("application/json"), new Gson().toJson(convertibleShopBuyEntity)));
         uRequestBody.execute(new StringCallback() {
             @Override

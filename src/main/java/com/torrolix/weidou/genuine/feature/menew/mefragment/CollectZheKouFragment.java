@@ -125,7 +125,7 @@ public class CollectZheKouFragment extends NetWorkLazyFragment<ItemFragmentColle
         // deal detail with that type. isAmz 1 opens infoProduct. Any other isAmz value does
         // nothing.
         mMeZKSCAdapter.setOnItemClickListener((adapter, view, position) -> {
-            MyZhekouBean.InfoListBean item = (MyZhekouBean.InfoListBean) mMeZKSCAdapter.getData().get(position);
+            MyZhekouBean.InfoListBean item = mMeZKSCAdapter.getData().get(position);
             if (item.getIsAmz() == 0) {
                 if (item.getType() == 7) {
                     new Navigator().infoBaicai(requireActivity(), item.getId(), "收藏", position, null);
@@ -140,7 +140,7 @@ public class CollectZheKouFragment extends NetWorkLazyFragment<ItemFragmentColle
         });
 
         mMeZKSCAdapter.setOnItemLongClickListener((adapter, view, position) -> {
-            MyZhekouBean.InfoListBean item = (MyZhekouBean.InfoListBean) mMeZKSCAdapter.getData().get(position);
+            MyZhekouBean.InfoListBean item = mMeZKSCAdapter.getData().get(position);
             // The pressed item is flagged before the list is copied, and addAll copies references,
             // so the list sent to CollectionActivity holds the flagged item.
             item.setSelectStaues(true);

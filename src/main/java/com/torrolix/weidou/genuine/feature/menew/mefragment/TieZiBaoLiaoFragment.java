@@ -130,7 +130,7 @@ public class TieZiBaoLiaoFragment extends NetWorkLazyFragment<ItemFragmentTieziB
         mMeBaoLiaoAdapter = new MeBaoliaoAdapter(R.layout.me_bao_liao_item, mBaoLiaoList);
         binding.vRecycleView.setAdapter(mMeBaoLiaoAdapter);
         mMeBaoLiaoAdapter.setOnItemClickListener((adapter, view, position) -> {
-            MeBaoliaoBean.InfoListBean item = (MeBaoliaoBean.InfoListBean) mMeBaoLiaoAdapter.getData().get(position);
+            MeBaoliaoBean.InfoListBean item = mMeBaoLiaoAdapter.getData().get(position);
             // No type is passed here; the router gets only the id, the source label and the
             // position.
             DealDetailRouter.open(requireActivity(), DealDetailRouter.Request.ofId(item.getId())

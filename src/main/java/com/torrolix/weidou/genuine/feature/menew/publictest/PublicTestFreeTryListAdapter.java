@@ -93,9 +93,9 @@ public class PublicTestFreeTryListAdapter extends RecyclerView.Adapter {
             mtv_Price = (TextView) itemView.findViewById(R.id.tv_Price);
             test_number = (TextView) itemView.findViewById(R.id.test_number);
             tv_using = (TextView) itemView.findViewById(R.id.tv_using);
-            AppplyView = (View) itemView.findViewById(R.id.vConvertibleAppplyView);
-            SummitView = (View) itemView.findViewById(R.id.vConvertibleSummitView);
-            JoinView = (View) itemView.findViewById(R.id.vConvertibleJoinView);
+            AppplyView = itemView.findViewById(R.id.vConvertibleAppplyView);
+            SummitView = itemView.findViewById(R.id.vConvertibleSummitView);
+            JoinView = itemView.findViewById(R.id.vConvertibleJoinView);
             itemView.setOnClickListener(view -> {
                 TestListModule model = data.get(getAbsoluteAdapterPosition()-1);
                 if (model != null){

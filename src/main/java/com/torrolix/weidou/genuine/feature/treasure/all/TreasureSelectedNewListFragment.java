@@ -187,22 +187,22 @@ public class TreasureSelectedNewListFragment extends NetWorkFragment implements 
         Result callback = new Result(100);
         // Logged-in users get the selectedLogin endpoint with the token and an Accept-Language
         // header. Without a token the selected endpoint is used with no Accept-Language.
-        headers = ((GetRequest<String>) OkGo.<String>get(ip + "api/treasure/v5/selectedLogin")
-            .tag("treasure_v5_selectedLogin"))
+        headers = OkGo.<String>get(ip + "api/treasure/v5/selectedLogin")
+            .tag("treasure_v5_selectedLogin")
             .headers("Authorization", token);
         headers.headers("Accept-Language",LanguageUtil.getLanguageType())
                 .headers("version","1.0");
-            ((GetRequest<String>) headers)
+            headers
             .execute(callback);
         return;
       }
       // 非首页
       Result callback2 = new Result(101);
-      headers = ((GetRequest<String>) OkGo.<String>get(ip + "api/treasure/v5/selectedLogin/from/" + last_id)
-          .tag("treasure_v5_selectedLogin_from_lastId")).headers("Authorization", token);
+      headers = OkGo.<String>get(ip + "api/treasure/v5/selectedLogin/from/" + last_id)
+          .tag("treasure_v5_selectedLogin_from_lastId").headers("Authorization", token);
       headers.headers("Accept-Language",LanguageUtil.getLanguageType())
               .headers("version","1.0");
-      ((GetRequest<String>) headers)
+      headers
           .execute(callback2);
       return;
     }
@@ -229,19 +229,19 @@ public class TreasureSelectedNewListFragment extends NetWorkFragment implements 
 
       // 0为首页
       Result callback = new Result(100);
-      headers = ((GetRequest<String>) OkGo.<String>get(ip + "api/treasure/v5/selected")
-          .tag("treasure_v5_selected")).headers("Authorization", token);
+      headers = OkGo.<String>get(ip + "api/treasure/v5/selected")
+          .tag("treasure_v5_selected").headers("Authorization", token);
       headers.headers("version", "1.0");
-      ((GetRequest<String>) headers)
+      headers
           .execute(callback);
       return;
     }
     // 非首页
     Result callback2 = new Result(101);
-    headers = ((GetRequest<String>) OkGo.<String>get(ip + "api/treasure/v5/selected/from/" + last_id)
-        .tag("treasure_v5_selected_from_lastId")).headers("Authorization", token);
+    headers = OkGo.<String>get(ip + "api/treasure/v5/selected/from/" + last_id)
+        .tag("treasure_v5_selected_from_lastId").headers("Authorization", token);
     headers.headers("version", "1.0");
-    ((GetRequest<String>) headers)
+    headers
         .execute(callback2);
   }
 

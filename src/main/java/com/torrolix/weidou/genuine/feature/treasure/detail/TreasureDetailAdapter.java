@@ -474,7 +474,7 @@ public class TreasureDetailAdapter extends RecyclerView.Adapter {
                         return;
                     }
                     CommentModel item =
-                            (CommentModel) mDataList.get((int) getAbsoluteAdapterPosition());
+                            (CommentModel) mDataList.get(getAbsoluteAdapterPosition());
                     if(item.getUserBean().getWithdraw() == 1){
                         ToastUtils.showShort(mActivity,mActivity.getString(R.string.fragment_me_new_text_326));
                         return;
@@ -488,9 +488,9 @@ public class TreasureDetailAdapter extends RecyclerView.Adapter {
                 }
 
                 CommentModel item =
-                        (CommentModel) mDataList.get((int) getAbsoluteAdapterPosition());
+                        (CommentModel) mDataList.get(getAbsoluteAdapterPosition());
                 if(!mPreferences.getString("token", "").isEmpty()){
-                    mCommentPresenter.startComment(item, (int) getAbsoluteAdapterPosition());
+                    mCommentPresenter.startComment(item, getAbsoluteAdapterPosition());
                 }else{
                     ((TreasureDetailContract.View)(mActivity)).login();
                 }
@@ -503,9 +503,9 @@ public class TreasureDetailAdapter extends RecyclerView.Adapter {
                     if (getAbsoluteAdapterPosition() < 0) {
                         return;
                     }
-                    CommentModel item = (CommentModel) mDataList.get((int) getAbsoluteAdapterPosition());
+                    CommentModel item = (CommentModel) mDataList.get(getAbsoluteAdapterPosition());
                     if(item!=null){
-                        mCommentPresenter.startComment(item, (int) getAbsoluteAdapterPosition());
+                        mCommentPresenter.startComment(item, getAbsoluteAdapterPosition());
                     }
                 }
             });
@@ -550,7 +550,7 @@ public class TreasureDetailAdapter extends RecyclerView.Adapter {
                 if (getAbsoluteAdapterPosition() < 0) {
                     return false;
                 }
-                CommentModel model = (CommentModel) mDataList.get((int) getAbsoluteAdapterPosition());
+                CommentModel model = (CommentModel) mDataList.get(getAbsoluteAdapterPosition());
                 return showDeleteDialog(model);
             });
         }
@@ -589,7 +589,7 @@ public class TreasureDetailAdapter extends RecyclerView.Adapter {
                             }
                         }
                     mCommentPresenter.deleteComment(model,
-                            (int) getAbsoluteAdapterPosition(), "treasure", deleteCount);
+                            getAbsoluteAdapterPosition(), "treasure", deleteCount);
                 });
             }
             return true;
@@ -994,7 +994,7 @@ public class TreasureDetailAdapter extends RecyclerView.Adapter {
                 mPicture = (ImageView) view.findViewById(R.id.picture);
                 mTitle = (TextView) view.findViewById(R.id.title);
                 itemView.setOnClickListener(v -> {
-                    String link = dataList.get((int) getAbsoluteAdapterPosition()).getClickLink();
+                    String link = dataList.get(getAbsoluteAdapterPosition()).getClickLink();
                     openLink(link, Placement.THEME_ITEM);
                 });
             }

@@ -136,7 +136,7 @@ public class TreasureSameTopicAdapter extends RecyclerView.Adapter {
 
         // Integer arithmetic truncates: for an odd screen width, half the width is rounded down
         // first.
-        newHeight = (int) ((mScreenWidth / 2) * newHeight / oldWidth);
+        newHeight = (mScreenWidth / 2) * newHeight / oldWidth;
         return newHeight;
     }
 
