@@ -131,7 +131,7 @@ public class TorroLixApplication extends MultiDexApplication
     if (!TextUtils.isEmpty(currentLanguage)) {
       LanguageUtil.changeAppLanguage(TorroLixApplication.this, currentLanguage);
     } else {
-      SharedPreferences preferences = getSharedPreferences("isZhMode", 0);
+      SharedPreferences preferences = getSharedPreferences("isZhMode", MODE_PRIVATE);
       // 获取当前语言环境
       String localInfo = LanguageUtil.getLocaleInfo(this);
       // This branch expects "language-country", e.g. "zh-CN", or "language-script-country", e.g.

@@ -50,8 +50,8 @@ public class ItemDragHelperCallback extends ItemTouchHelper.Callback {
             return false;
         }
 
-        // -1 is RecyclerView.NO_POSITION, meaning the holder is not laid out right now.
-        if (source.getLayoutPosition() == -1 || target.getLayoutPosition() == -1) {
+        // The holder is not laid out right now.
+        if (source.getLayoutPosition() == RecyclerView.NO_POSITION || target.getLayoutPosition() == RecyclerView.NO_POSITION) {
             return false;
         }
 

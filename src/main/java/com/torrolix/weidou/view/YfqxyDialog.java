@@ -210,7 +210,7 @@ public class YfqxyDialog extends Dialog implements View.OnClickListener {
                 getFCMToken();
                 // Auto-init follows the "agree" flag in "onedata" and is false when the key is
                 // absent.
-                setFCMAutoInitEnabled(context.getSharedPreferences("onedata", 0).getBoolean("agree", false));
+                setFCMAutoInitEnabled(context.getSharedPreferences("onedata", Context.MODE_PRIVATE).getBoolean("agree", false));
                 getPushClientId();
             } else {
 //                    推送初始化

@@ -128,7 +128,7 @@ public class YfqysDialog extends Dialog implements View.OnClickListener {
                 //FCM platform
                 getFCMToken();
                 // Auto-init follows the "agree" flag in "onedata" and is false when it is absent.
-                setFCMAutoInitEnabled(context.getSharedPreferences("onedata", 0).getBoolean("agree", false));
+                setFCMAutoInitEnabled(context.getSharedPreferences("onedata", Context.MODE_PRIVATE).getBoolean("agree", false));
                 getPushClientId();
             } else {
 //                    推送初始化

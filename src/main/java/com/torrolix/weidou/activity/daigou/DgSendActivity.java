@@ -82,7 +82,7 @@ public class DgSendActivity extends BaseActivity implements View.OnClickListener
 		requestPermission(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 5);
 		setToolbarTitle("转发编辑");
 		initView();
-		sp = getSharedPreferences("dialog", 0);
+		sp = getSharedPreferences("dialog", MODE_PRIVATE);
 	}
 
 	private XRecyclerView rvText;

@@ -753,8 +753,7 @@ public class HomeFragment extends BaseFragment {
 
     public static void initXrecycleView(Context context, boolean isLoadMore, boolean isPull, XRecyclerView xRecyclerView) {
         LinearLayoutManager listLayoutManager = new LinearLayoutManager(context);
-        // 1 is LinearLayoutManager.VERTICAL.
-        listLayoutManager.setOrientation(1);
+        listLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         xRecyclerView.setLayoutManager(listLayoutManager);
         if (isPull) {
             xRecyclerView.setRefreshProgressStyle(22);

@@ -179,9 +179,9 @@ public class CouponDetailActivity extends BaseActivity implements MyProfileContr
         // this, and the order dialog code dereferences it.
         presenter.getLocalMe();
 
-        couponDetailCurTime = getSharedPreferences("couponDetailCurTime", 0);
+        couponDetailCurTime = getSharedPreferences("couponDetailCurTime", MODE_PRIVATE);
 
-        SharedPreferences sPref = getSharedPreferences("save", 0);
+        SharedPreferences sPref = getSharedPreferences("save", MODE_PRIVATE);
         // The host is read once and prefixed to every request path. Paths start with "api/", so a
         // saved host must end with "/".
         host = sPref.getString("host", "");
@@ -420,7 +420,7 @@ public class CouponDetailActivity extends BaseActivity implements MyProfileContr
                 // including any inside an entry.
                 bundle.putString("params", gson.toJson(list1).replaceAll("\"", "").replaceAll("\\[", "{").replaceAll("]", "}"));
             }
-            bundle.putString("user_type", getSharedPreferences("couponUserTypeTab", 0).getString("couponUserType", "new"));
+            bundle.putString("user_type", getSharedPreferences("couponUserTypeTab", MODE_PRIVATE).getString("couponUserType", "new"));
             // This is empty if the detail was never logged, because the time is stored only when
             // the event logger exists.
             bundle.putString("first_open_time", couponDetailCurTime.getString("couponDetailTime", ""));
@@ -704,7 +704,7 @@ public class CouponDetailActivity extends BaseActivity implements MyProfileContr
                     if (list1.size() > 0) {
                         bundle.putString("params", gson.toJson(list1).replaceAll("\"", "").replaceAll("\\[", "{").replaceAll("]", "}"));
                     }
-                    bundle.putString("user_type", getSharedPreferences("couponUserTypeTab", 0).getString("couponUserType", "new"));
+                    bundle.putString("user_type", getSharedPreferences("couponUserTypeTab", MODE_PRIVATE).getString("couponUserType", "new"));
                     bundle.putString("first_open_time", couponDetailCurTime.getString("couponDetailTime", ""));
                     mEventLogger.logFirebase("coupon_comfirm_order", bundle);
                 }
@@ -1327,7 +1327,7 @@ public class CouponDetailActivity extends BaseActivity implements MyProfileContr
                                     bundle.putString("name", mCouponPartnerDetailBean.title);
                                     bundle.putString("source", mSource);
                                     bundle.putInt("index", mIndex);
-                                    bundle.putString("user_type", getSharedPreferences("couponUserTypeTab", 0).getString("couponUserType", "new"));
+                                    bundle.putString("user_type", getSharedPreferences("couponUserTypeTab", MODE_PRIVATE).getString("couponUserType", "new"));
 
                                     // Stored only on the first logged open and never overwritten,
                                     // so later events carry the first time.

@@ -206,7 +206,7 @@ public class ResaleTextActivity extends BaseActivity implements PostSecondhandCo
             e.printStackTrace();
         }
 
-        mHost = getSharedPreferences("save", 0).getString("host", "");
+        mHost = getSharedPreferences("save", MODE_PRIVATE).getString("host", "");
         countryCode = CountryEndpoint.get(mPreferences).getCountryCode()+"";
 
         getToken();

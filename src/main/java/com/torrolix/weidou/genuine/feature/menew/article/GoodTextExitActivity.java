@@ -211,7 +211,7 @@ public class GoodTextExitActivity extends BaseActivity implements GoodTextContra
         mPresenter = new GoodTextPresenter(this);
         editEntity = new GoodTextEditEntity();
         SharedPreferences preferences;
-        preferences = getSharedPreferences("save", 0);
+        preferences = getSharedPreferences("save", MODE_PRIVATE);
         host = preferences.getString("host", "");
         getToken();
         mProgressDialog = new ProgressDialog(this);

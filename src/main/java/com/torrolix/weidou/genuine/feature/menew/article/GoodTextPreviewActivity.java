@@ -81,7 +81,7 @@ public class GoodTextPreviewActivity extends BaseActivity implements GoodTextCon
             mEditEntity = new GoodTextEditEntity();
         }
         mPresenter = new GoodTextPresenter(this);
-        mHost = getSharedPreferences("save", 0).getString("host", "");
+        mHost = getSharedPreferences("save", MODE_PRIVATE).getString("host", "");
         mToken = new SharedPreferencesImpl(this).getString("token", "");
         initView();
     }

@@ -52,7 +52,7 @@ public class ExchangeAddressActivity extends BaseActivity implements ExchangeInf
         mExchangeInfoExitPresenter = new ExchangeInfoExitPresenter(this);
         // host and token come from two different stores, and each is an empty string when not
         // saved.
-        sps = getSharedPreferences("save", 0);
+        sps = getSharedPreferences("save", MODE_PRIVATE);
         host = sps.getString("host", "");
         mToken = new SharedPreferencesImpl(this).getString("token", "");
 

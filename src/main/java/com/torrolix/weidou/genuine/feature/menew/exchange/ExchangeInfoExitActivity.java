@@ -86,7 +86,7 @@ public class ExchangeInfoExitActivity extends BaseActivity implements ExchangeIn
             mTag = bundle.getInt("tag", 0);
         }
         mExchangeInfoExitPresenter = new ExchangeInfoExitPresenter(this);
-        sps = getSharedPreferences("save", 0);
+        sps = getSharedPreferences("save", MODE_PRIVATE);
         host = sps.getString("host", "");
         mToken = new SharedPreferencesImpl(this).getString("token", "");
 

@@ -75,7 +75,7 @@ public class ExchangeShopHisListActivity extends BaseBarNetActivity implements E
     private void initView() {
         mTag = getIntent().getIntExtra("tag", 0);
         mExchangeShopHisListPresenter = new ExchangeShopHisListPresenter(this);
-        host = getSharedPreferences("save", 0).getString("host", "");
+        host = getSharedPreferences("save", MODE_PRIVATE).getString("host", "");
         mToken = new SharedPreferencesImpl(ExchangeShopHisListActivity.this).getString("token", "");
         binding.swipeContainer.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override

@@ -1,5 +1,6 @@
 package com.torrolix.weidou.genuine.feature.menew.mefragment;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -83,9 +84,8 @@ public class CollectHaoWuFragment extends NetWorkLazyFragment<ItemFragmentCollec
     @Override
     protected void initView() {
         mMeNewNewPresenter = new MeNewNewPresenter(this);
-        // Mode 0 is Context.MODE_PRIVATE. The token is read from a different store than host and
-        // country code.
-        mSharedPreferences = requireActivity().getSharedPreferences("save", 0);
+        // The token is read from a different store than host and country code.
+        mSharedPreferences = requireActivity().getSharedPreferences("save", Context.MODE_PRIVATE);
         mCountryCode = mSharedPreferences.getString("countryCode", "0");
         mCountryCode = mCountryCode + "";
         mHost = mSharedPreferences.getString("host", "");

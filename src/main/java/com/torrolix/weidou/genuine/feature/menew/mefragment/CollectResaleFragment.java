@@ -1,5 +1,6 @@
 package com.torrolix.weidou.genuine.feature.menew.mefragment;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -87,7 +88,7 @@ public class CollectResaleFragment extends NetWorkLazyFragment<ItemFragmentColle
     @Override
     protected void initView() {
         mMeNewNewPresenter = new MeNewNewPresenter(this);
-        mSharedPreferences = requireActivity().getSharedPreferences("save", 0);
+        mSharedPreferences = requireActivity().getSharedPreferences("save", Context.MODE_PRIVATE);
         mCountryCode = mSharedPreferences.getString("countryCode", "0");
         mCountryCode=mCountryCode+"";
         mHost = mSharedPreferences.getString("host", "");

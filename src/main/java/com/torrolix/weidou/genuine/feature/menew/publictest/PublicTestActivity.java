@@ -80,7 +80,7 @@ public class PublicTestActivity extends BaseActivity implements PublicTestUi {
     }
 
     private void initView() {
-        sps = getSharedPreferences("save", 0);
+        sps = getSharedPreferences("save", MODE_PRIVATE);
         host = sps.getString("host", "");
 
         // Without a stored country the code defaults to "5"; missing extras leave id, coin and

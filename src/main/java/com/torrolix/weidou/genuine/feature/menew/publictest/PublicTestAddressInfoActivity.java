@@ -82,7 +82,7 @@ public class PublicTestAddressInfoActivity extends BaseActivity implements Publi
         }
         mPresenter = new PublicInfoPresenter(this);
         // The host and token are read once here and reused for every presenter call on this page.
-        SharedPreferences sps = this.getSharedPreferences("save", 0);
+        SharedPreferences sps = this.getSharedPreferences("save", MODE_PRIVATE);
         host = sps.getString("host", "");
         mToken = new SharedPreferencesImpl(this).getString("token", "");
         // This must come after the presenter, host, token and entity are set above, because the

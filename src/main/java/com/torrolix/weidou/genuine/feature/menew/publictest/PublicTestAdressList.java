@@ -41,7 +41,7 @@ public class PublicTestAdressList extends BaseActivity implements PublicInfoUi {
         mExchangeInfoExitPresenter = new PublicInfoPresenter(this);
         // -1 marks a missing id, and getConvertibleInfoExit then skips the request.
         testinId = getIntent().getLongExtra("id", -1);
-        sps = this.getSharedPreferences("save", 0);
+        sps = this.getSharedPreferences("save", MODE_PRIVATE);
         host = sps.getString("host", "");
         mToken = new SharedPreferencesImpl(this).getString("token", "");
         Constants.initXrecycleView(this, false, false, binding.rv);

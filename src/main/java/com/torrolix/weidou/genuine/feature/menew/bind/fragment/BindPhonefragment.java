@@ -1,5 +1,6 @@
 package com.torrolix.weidou.genuine.feature.menew.bind.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -299,9 +300,8 @@ public class BindPhonefragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. A cancelled pick, or a country that fromJson returns as null,
-        // leaves the prefix unchanged.
-        if (requestCode == 111 && resultCode == -1) {
+        // A cancelled pick, or a country that fromJson returns as null, leaves the prefix unchanged.
+        if (requestCode == 111 && resultCode == Activity.RESULT_OK) {
             Country country = Country.fromJson(data.getStringExtra("country"));
             if (country != null) {
                 binding.vSelectedCountryTv.setText("+" + country.code);
