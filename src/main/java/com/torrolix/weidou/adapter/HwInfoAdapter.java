@@ -306,7 +306,7 @@ public class HwInfoAdapter extends RecyclerView.Adapter {
             case 8:
 
                 return new ViewHolder2(inflate(parent, R.layout.item_info));
-            case 9:
+            case VIEW_TYPE_INSERTED_ITEM:
                 return new ViewHolderAi(inflate(parent, R.layout.item_ai_zk));
 
             default:

@@ -89,8 +89,8 @@ public class PhotoAdapter extends RecyclerView.Adapter {
         // The extra item is the add tile. For example, 3 photos give 4 items, while 9 photos give
         // 9 items and no add tile.
         int size = mSelectedPhotos.size() + 1;
-        if (size > 9) {
-            return 9;
+        if (size > MAX) {
+            return MAX;
         }
         return size;
     }

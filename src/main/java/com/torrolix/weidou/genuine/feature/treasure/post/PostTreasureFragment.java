@@ -493,7 +493,7 @@ public class PostTreasureFragment extends BaseFragment implements PostTreasureCo
             binding.city.setText(mCity);
         }
         binding.city.setOnClickListener(v -> {
-            startActivityForResult(new Intent(requireActivity(), PickCountryCityActivity.class), 111);
+            startActivityForResult(new Intent(requireActivity(), PickCountryCityActivity.class), PICK_CITY);
         });
     }
 
