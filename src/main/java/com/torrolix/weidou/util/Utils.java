@@ -59,8 +59,7 @@ public class Utils {
      */
     public static int px2dip(Context context, float pxValue) {
         float scale = context.getResources().getDisplayMetrics().density;
-        int a = (int) (pxValue / scale + 0.5f);
-        return a;
+        return (int) (pxValue / scale + 0.5f);
     }
 
 
