@@ -83,7 +83,7 @@ public class ScreenWalkTest extends WithBackend {
 
         RecyclerView deals = home.findViewById(R.id.x_recycler_view);
         View card = null;
-        for (int i = deals.getChildCount() - 1; i >= 0; i--) {
+        for (int i = 0; i < deals.getChildCount() && card == null; i++) {
             View child = deals.getChildAt(i);
             if (child.isClickable() && (child.getTop() + child.getBottom()) / 2 < deals.getHeight()) {
                 card = child;
