@@ -24,10 +24,14 @@ import com.torrolix.weidou.tabfragment.DealsFeedTest;
 import com.torrolix.weidou.wxapi.WXEntryActivity;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+
+import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -36,6 +40,7 @@ import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowToast;
 
 /** A haul's detail opened as the lists open it, liked by its reader (TreasureComponent). */
@@ -124,13 +129,17 @@ public class TreasureDetailTest extends WithBackend {
         Intent edit = shadowOf(mine).getNextStartedActivity();
         assertEquals(PostTreasureActivity.class.getName(), edit.getComponent().getClassName());
         PostTreasureActivity form = Robolectric.buildActivity(PostTreasureActivity.class, edit).setup().get();
-        ViewGroup fields = (ViewGroup) form.getSupportFragmentManager().findFragmentByTag("FRAGMENT_TAG").requireView();
+        Fragment fragment = form.getSupportFragmentManager().findFragmentByTag("FRAGMENT_TAG");
+        ViewGroup fields = (ViewGroup) fragment.requireView();
         EditText title = null;
         for (int i = 0; i < fields.getChildCount(); i++) { // label chips have a title too
             title = fields.getChildAt(i).getId() == R.id.title ? (EditText) fields.getChildAt(i) : title;
         }
         EditText titleField = title;
         await("haul shown", () -> titleField.getText().length() > 0);
+        // The form fetches the haul's photos on worker threads; a user waits until they are in.
+        List<LocalMedia> photos = ReflectionHelpers.getField(ReflectionHelpers.getField(fragment, "mPresenter"), "mSelectedPhotos");
+        await("photos fetched", () -> !photos.isEmpty() && photos.stream().allMatch(photo -> photo.getRealPath() != null));
         titleField.setText("Haul 405, now with a lid");
         form.binding.toolbarNext.performClick();
         await("edited", () -> "Haul 405, now with a lid".equals(getJson("api/treasure/explainDetailTopic/newImg/405/5").get("title").getAsString()));
