@@ -126,16 +126,16 @@ public class TypeSortActivity extends BaseActivity {
     }
 
     /**
-     * The default back handling runs first. Then the same result as the close button, 101 with the
-     * selected position, is set.
+     * Sets the same result as the close button, 101 with the selected position, before the default
+     * back handling finishes the screen.
      */
     private void onBackNavigation(Runnable defaultBackNavigation) {
-        defaultBackNavigation.run();
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
         bundle.putInt("position", mTabHeandAllAdapter.getSelectPosition());
         intent.putExtras(bundle);
         setResult(101, intent);
+        defaultBackNavigation.run();
         finish();
     }
 }
