@@ -240,13 +240,15 @@ public class BrandFragment extends BaseFragment implements EasyRecyclerViewSideb
     }
 
     /**
-     * Appends to list_store_title and list_brand_title without clearing them. Brands parsed before
-     * a JSON error stay in both lists.
+     * Refills list_store_title and list_brand_title from the reply. Brands parsed before a JSON
+     * error stay in both lists.
      */
     private boolean parseStoreItems(String response) {
         try {
             JSONObject jsonObject = new JSONObject(response).getJSONObject("posts");
             JSONArray jsonArray;
+            list_store_title.clear();
+            list_brand_title.clear();
 
             for (char section : list_store_section) {
                 String sec_str = Character.toString(section);
