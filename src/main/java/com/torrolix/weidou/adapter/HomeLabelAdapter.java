@@ -101,16 +101,16 @@ public class HomeLabelAdapter extends RecyclerView.Adapter<HomeLabelAdapter.View
     }
 
     /**
-     * Selects the new label, clears the label at the old selectedPosition, then records the new
+     * Clears the label at the old selectedPosition, selects the new label, then records the new
      * position. Only those two rows are notified.
      */
     public void updateItem(Label label, int position) {
-        label.setSelected(true);
-        notifyItemChanged(position, label);
-
         Label oldlabel = dataList.get(selectedPosition);
         oldlabel.setSelected(false);
         notifyItemChanged(selectedPosition, oldlabel);
+
+        label.setSelected(true);
+        notifyItemChanged(position, label);
 
         selectedPosition = position;
     }
