@@ -209,14 +209,14 @@ public abstract class BaseRefreshFragment extends Fragment implements SwipeRefre
                         mSearchBeanList = new ArrayList<>();
                     }
                 }
-                // Zero hits, or no hits key at all, is reported as a failure with the retry view,
-                // not the empty view. The Algolia error is only logged here.
+                // Zero hits, or no hits key at all, shows the empty view. The Algolia error is only
+                // logged here.
                 if (mSearchBeanList.size() == 0)
                 {
                     hideLoading();
-                    hideEmpty();
-                    showRetry();
-                    onFail();
+                    hideRetry();
+                    showEmpty();
+                    onEmpty();
                     Timber.e("searchError:%s", e);
 
                 }
