@@ -159,10 +159,12 @@ public class ArticleClassifyListFragment extends BaseFragment<FragmentArticleCla
 			public void afterTextChanged(final Editable s)
 			{
 				final String s1 = s.toString();
-				// This fires on every edit, so each non-empty text sends its own request with the
-				// current mPageNum. Setting the text to "" from the cancel or delete button comes
+				// This fires on every edit, so each non-empty text sends its own request for the
+				// first page. Setting the text to "" from the cancel or delete button comes
 				// through the empty branch and goes back to the category list.
 				if(!TextUtils.isEmpty(s1)){
+					isLoadMore = false;
+					mPageNum = 0;
 					search(s1, mPageNum, cateId);
 					binding.deleteButton.setVisibility(View.VISIBLE);
 				}
