@@ -123,6 +123,17 @@ public class BindSecurityTest extends WithBackend {
     }
 
     @Test
+    public void aFailedEmailCodeRequestCanBeSentAgain() {
+        signIn("wx-code-alice");
+        BindEmailActivity first = follow(openFromSettings().get(), R.id.email_state, BindEmailActivity.class);
+        ((TextView) first.findViewById(R.id.user_email)).setText("alice@mail.example");
+        server.stop();
+        first.findViewById(R.id.button_login).performClick();
+        assertTrue(!first.findViewById(R.id.button_login).isEnabled());
+        await("send button back", () -> first.findViewById(R.id.button_login).isEnabled());
+    }
+
+    @Test
     public void pickedCountryGivesTheDialCode() {
         signIn("wx-code-alice");
         BindPhoneActivity bind = follow(openFromSettings().get(), R.id.phone_state, BindPhoneActivity.class);

@@ -86,7 +86,8 @@ public class BindEmailOnefragment extends BaseFragment {
       @Override
       protected void onNoDoubleClick(View v) {
         // Disabled while this click is handled, so repeated taps cannot send more code requests.
-        // It is turned back on after a validation failure, empty input, or a server reply.
+        // It is turned back on after a validation failure, empty input, a server reply or a failed
+        // request.
         binding.buttonLogin.setEnabled(false);
         //发送获取验证码
         if (!TextUtils.isEmpty(binding.UserEmail.getText().toString())) {
@@ -137,6 +138,12 @@ public class BindEmailOnefragment extends BaseFragment {
                     e.printStackTrace();
                   }
                 }
+              }
+
+              @Override
+              public void onError(Response<String> response) {
+                super.onError(response);
+                binding.buttonLogin.setEnabled(true);
               }
             });
           } else {
