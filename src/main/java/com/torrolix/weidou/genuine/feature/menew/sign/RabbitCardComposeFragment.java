@@ -448,7 +448,7 @@ public class RabbitCardComposeFragment extends NetWorkLazyFragment {
                 icon.eraseColor(0);
                 // The code is rendered at 160dp in pixels, in black on #00FFFFFF. Its alpha byte
                 // is 00, so the background is fully transparent.
-                return QRCodeEncoder.syncEncodeQRCode(weChatCode, BGAQRCodeUtil.dp2px(requireActivity(),
+                return QRCodeEncoder.syncEncodeQRCode(weChatCode, BGAQRCodeUtil.dp2px(qrImg.getContext(),
                         160), Color.parseColor("#000000"), Color.parseColor("#00FFFFFF"), icon);
             }
 
@@ -457,7 +457,7 @@ public class RabbitCardComposeFragment extends NetWorkLazyFragment {
                 if (bitmap != null) {
                     qrImg.setImageBitmap(bitmap);
                 } else {
-                    ToastUtils.showShort(requireActivity(), getString(R.string.fragment_me_new_text_120));
+                    ToastUtils.showShort(qrImg.getContext(), R.string.fragment_me_new_text_120);
                 }
             }
         }.execute();
