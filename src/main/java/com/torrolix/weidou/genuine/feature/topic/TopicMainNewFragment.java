@@ -233,14 +233,16 @@ public class TopicMainNewFragment extends BaseFragment<FragmentTopicNewBinding> 
                                 mTopicMainNewLists.clear();
                             }
                             // Expected shape is {"topics":{"topicDTOList":[...]}}. Without
-                            // "topics", the cleared list stays empty.
+                            // "topics" or its list, the cleared list stays empty.
                             if (jsonObject.has("topics")) {
                                 JSONObject jsonObject1 = jsonObject.optJSONObject("topics");
                                 if (jsonObject1 != null) {
                                     String json = jsonObject1.optString("topicDTOList");
                                     List<SearchTopicBean> lists = new Gson().fromJson(json, new TypeToken<List<SearchTopicBean>>() {
                                     }.getType());
-                                    mTopicMainNewLists.addAll(lists);
+                                    if (lists != null) {
+                                        mTopicMainNewLists.addAll(lists);
+                                    }
                                 }
                             }
                             if (mTopicMainNewLists.size() > 0) {
