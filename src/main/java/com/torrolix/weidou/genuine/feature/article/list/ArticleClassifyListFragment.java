@@ -290,11 +290,13 @@ public class ArticleClassifyListFragment extends BaseFragment<FragmentArticleCla
 									List<SearchArticleBean> articleInfoBeans1 = gson.fromJson(jsonArray.optString("articleDTOList"), new TypeToken<List<SearchArticleBean>>()
 									{
 									}.getType());
-									mSearchArticleInfoList.addAll(articleInfoBeans1);
+									if(articleInfoBeans1 != null){
+										mSearchArticleInfoList.addAll(articleInfoBeans1);
+									}
 								}
 							}
-							// When nothing is found or the body has no "articles" object, the
-							// adapter is given an empty list and the hot list is fetched instead.
+							// When nothing is found or the body has no "articles" object or list,
+							// the adapter is given an empty list and the hot list is fetched instead.
 							if(mSearchArticleInfoList.size() > 0){
 								mSearchArticleListAdapter1.setData(mSearchArticleInfoList);
 								mSearchArticleListAdapter1.notifyDataSetChanged();
