@@ -70,13 +70,13 @@ public class TreasureListNewAdapter2 extends RecyclerView.Adapter {
     }
 
     /**
-     * The given list replaces the held one. The old size marks where the notified range starts,
-     * and itemCount rows from there are notified with TreasureBean.class as the payload.
+     * The given list replaces the held one. It ends with the itemCount rows just appended, which
+     * are notified as inserted.
      */
     public void addData(List<TreasureBean> da, int itemCount) {
-        int itemSum = this.data.size();
+        int itemSum = da.size() - itemCount;
         this.data = da;
-        notifyItemRangeChanged(itemSum, itemCount, TreasureBean.class);
+        notifyItemRangeInserted(itemSum, itemCount);
     }
 
     // An extra header above the list shifts the clicked position by one more
