@@ -445,6 +445,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailCont
     @Override
     public void onDestroy() {
         super.onDestroy();
+        BusProvider.unregister(this);
         // These tags must match the ones set in TopicDetialPresent, or pending responses still
         // reach this destroyed screen.
         OkGo.getInstance().cancelTag("topic_details_v4_country_id");
