@@ -167,8 +167,8 @@ public class DealListActivity extends BaseActivity implements AdapterView.OnItem
                     @Override
                     public void onSuccess(Response<String> response) {
                         String result = response.body();
-                        // A body that fails to parse leaves the list, the dialog and isLoading
-                        // unchanged.
+                        // A body that fails to parse leaves the list unchanged and shows the
+                        // error view, as a failed request does.
                         if (parseDealItems(result)) {
                             if (!loadMore) {
                                 // A first-page load replaces the list; a load-more appends to it.
@@ -181,6 +181,8 @@ public class DealListActivity extends BaseActivity implements AdapterView.OnItem
                             hideProgressDialog();
 
                             isLoading = false;
+                        } else {
+                            failureView();
                         }
                     }
 

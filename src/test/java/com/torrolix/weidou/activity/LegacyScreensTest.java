@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 /** The legacy deals and news screens show what they load from the rs1 hosts, opened from their intents. */
@@ -114,6 +115,14 @@ public class LegacyScreensTest extends WithBackend {
         shows(search, search.getString(R.string.text_subscribe));
         search.findViewById(R.id.vSubscribeTv).performClick();
         await("brand followed", () -> read("https://www.discounts.example/rs1/brand/get_post/?id=8&user_id=1001").contains("\"favorite\":true"));
+    }
+
+    @Test
+    public void signedOutFavouriteDealsShowTheErrorView() {
+        startHome();
+        Activity deals = open(DealListActivity.class, extras("id", "3"));
+        shows(deals, deals.getString(R.string.network_error_str));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
