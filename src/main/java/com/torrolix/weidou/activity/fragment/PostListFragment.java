@@ -154,7 +154,8 @@ public class PostListFragment extends BaseFragment {
 
                         String json = response.body();
 
-                        // Items are only touched after the whole response has parsed.
+                        // Items are only touched after the whole response has parsed. A reply
+                        // that fails to parse shows the error view, as a failed request does.
                         if (parsePostItems(json)){
 
                             // A full reload drops old rows. Load-more appends to them.
@@ -169,6 +170,8 @@ public class PostListFragment extends BaseFragment {
 
                             hideProgressDialog();
                             isLoading = false;
+                        } else {
+                            failureView();
                         }
                     }
 
