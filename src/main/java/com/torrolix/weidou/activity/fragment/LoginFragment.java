@@ -91,6 +91,10 @@ public class LoginFragment extends  BaseFragment{
 		call.enqueue(new Callback<ResponseBody>() {
 			@Override
 			public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+				// A reply that comes after the user has left the screen is dropped.
+				if (!isAdded()) {
+					return;
+				}
 				// Retrofit leaves body() null for non-2xx replies, where the payload goes to
 				// errorBody(). Every such reply is logged as "Error code:404", whatever the real
 				// status was.
@@ -138,13 +142,16 @@ public class LoginFragment extends  BaseFragment{
 						e.printStackTrace();
 					}
 				}
-				// Runs on every onResponse path, including the caught exceptions, so the dialog
-				// opened in onLogin is always dismissed.
+				// Runs on every onResponse path while the screen is shown, including the caught
+				// exceptions, so the dialog opened in onLogin is dismissed.
 				hideProgressDialog();
 			}
 
 			@Override
 			public void onFailure(Call<ResponseBody> call, Throwable t) {
+				if (!isAdded()) {
+					return;
+				}
 				logEvent("user_login", screen_name, "login_failed", "Error code:500");
 				Toast.makeText(getActivity(),requireContext().getString(R.string.login_error), Toast.LENGTH_SHORT).show();
 				hideProgressDialog();
