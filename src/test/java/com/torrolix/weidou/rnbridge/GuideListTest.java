@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -16,8 +14,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.react.ReactApplication;
-import com.lzy.okgo.OkGo;
 import com.facebook.react.ReactRootView;
+import com.lzy.okgo.OkGo;
 import com.peldezo.lottiebottomnav.LottieBottomNav;
 import com.torrolix.weidou.R;
 import com.torrolix.weidou.WithBackend;
@@ -104,13 +102,7 @@ public class GuideListTest extends WithBackend {
         search.setText("Guide");
         await("four guides", () -> found.isShown() && found.getAdapter().getItemCount() == 4);
         layOutWindow(category);
-        View results = category.findViewById(R.id.vSmartRefreshLayout1);
-        long t = SystemClock.uptimeMillis();
-        results.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 1000, 0));
-        for (int i = 1; i <= 10; i++) {
-            results.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 100, 1000 - 60 * i, 0));
-        }
-        results.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 100, 400, 0));
+        pullUp(category.findViewById(R.id.vSmartRefreshLayout1));
         okhttp3.Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
         await("second page answered", () -> calls.runningCallsCount() == 0);
         search.setText("Guide 305");

@@ -1,6 +1,7 @@
 package com.torrolix.weidou.genuine.feature.menew.bind;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -129,7 +130,7 @@ public class BindSecurityTest extends WithBackend {
         ((TextView) first.findViewById(R.id.user_email)).setText("alice@mail.example");
         server.stop();
         first.findViewById(R.id.button_login).performClick();
-        assertTrue(!first.findViewById(R.id.button_login).isEnabled());
+        assertFalse(first.findViewById(R.id.button_login).isEnabled());
         await("send button back", () -> first.findViewById(R.id.button_login).isEnabled());
     }
 
