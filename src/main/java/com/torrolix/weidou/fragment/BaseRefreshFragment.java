@@ -214,7 +214,6 @@ public abstract class BaseRefreshFragment extends Fragment implements SwipeRefre
                 if (mSearchBeanList.size() == 0)
                 {
                     hideLoading();
-                    hideRetry();
                     showEmpty();
                     onEmpty();
                     Timber.e("searchError:%s", e);
