@@ -392,6 +392,7 @@ public class ArticleClassifyListFragment extends BaseFragment<FragmentArticleCla
 					public void onError(Response<String> response)
 					{
 						super.onError(response);
+						binding.vSwipeRefreshLayout1.setRefreshing(false);
 						binding.pbProgress.vPrLayout.setVisibility(View.GONE);
 						Utils.showToast(getContext(), response.message());
 					}
