@@ -494,11 +494,11 @@ public class MyCouponChildListFragment extends NetWorkLazyFragment<FragmentCoupo
                         hasRefresh = false;
                         binding.rv.refreshComplete();
                     }
-                    // The first page replaces the list instance. Callbacks that still index list
-                    // by position read the new list.
-                    list = new ArrayList<>();
                     JSONObject jsonObject = new JSONObject(body);
                     if (jsonObject.has("data")) {
+                        // The first page replaces the list instance. Callbacks that still index list
+                        // by position read the new list.
+                        list = new ArrayList<>();
                         list = gson.fromJson(jsonObject.optString("data"), new TypeToken<List<MycouponListModule>>() {
                         }.getType());
                         if (list == null) {
