@@ -117,6 +117,10 @@ public class AmazonTodaySpecialOfferListFragment extends NetWorkLazyFragment<Ama
 
         @Override
         public void onSuccess(Response<String> response) {
+            // A reply that comes after the user has left the screen is dropped.
+            if (!isAdded()) {
+                return;
+            }
             String data = response.body();
             Log.e(TAG, "onSuccess:" + data);
             Gson gson = new Gson();
@@ -192,6 +196,9 @@ public class AmazonTodaySpecialOfferListFragment extends NetWorkLazyFragment<Ama
         @Override
         public void onError(Response<String> response) {
             super.onError(response);
+            if (!isAdded()) {
+                return;
+            }
             // The response may be null, so it is checked before it is read.
             if (response == null) {
                 Log.e(TAG, "onError:null");
