@@ -182,8 +182,11 @@ public class BindSecurityTest extends WithBackend {
         ShadowLooper.idleMainLooper();
 
         DialogFragment second = (DialogFragment) security.getSupportFragmentManager().findFragmentByTag("fragment_bottom_dialog_two");
+        View next = second.getDialog().findViewById(R.id.vTNext);
+        next.performClick(); // before a reason is picked: Next still takes a later tap
         second.getDialog().findViewById(R.id.iv_tongyi2).performClick();
-        second.getDialog().findViewById(R.id.vTNext).performClick();
+        assertTrue(next.isEnabled());
+        next.performClick();
 
         await("account deleted and signed out", security::isFinishing);
         assertTrue(token().isEmpty());

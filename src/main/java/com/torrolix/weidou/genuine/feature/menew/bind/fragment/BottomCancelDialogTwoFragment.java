@@ -56,10 +56,10 @@ public class BottomCancelDialogTwoFragment extends DialogFragment {
 
         binding.vTCancel.setOnClickListener(v -> dialog.dismiss());
         binding.vTNext.setOnClickListener(v -> {
-            // Disabled on the first tap, so repeated taps cannot call framentLogOut again from
-            // this dialog.
-            binding.vTNext.setEnabled(false);
             if (check) {
+                // Disabled on the first tap with a reason picked, so repeated taps cannot call
+                // framentLogOut again from this dialog.
+                binding.vTNext.setEnabled(false);
                 // The option flags are tested in order, and the first true one supplies the label.
                 String type = "";
                 if (check1) {
