@@ -192,7 +192,9 @@ public class TopicMainNewFragment extends BaseFragment<FragmentTopicNewBinding> 
                 } else {
                     binding.deleteButton.setVisibility(View.GONE);
                     // An empty box drops the search results and returns to the category list. The
-                    // search adapter is not notified because its view is hidden.
+                    // search adapter is not notified because its view is hidden. A search still
+                    // on its way is cancelled, so its reply cannot reopen the results.
+                    OkGo.getInstance().cancelTag("topic_main_new_algolia_app_topicV2_page_keyword");
                     mTopicMainNewLists.clear();
                     showRv1();
                 }
@@ -215,6 +217,8 @@ public class TopicMainNewFragment extends BaseFragment<FragmentTopicNewBinding> 
             // UTF-8 is always supported, so this raw fallback is not expected to run.
             keyword = content;
         }
+        // Only the newest search is answered: an earlier one still on its way is cancelled.
+        OkGo.getInstance().cancelTag("topic_main_new_algolia_app_topicV2_page_keyword");
         OkGo.<String>get(host + "api/algolia/app/topicV2/page/" + page + "?keyword=" + keyword)
                 .tag("topic_main_new_algolia_app_topicV2_page_keyword")
                 .headers("countryCode", countryCode)
@@ -262,6 +266,11 @@ public class TopicMainNewFragment extends BaseFragment<FragmentTopicNewBinding> 
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        // A search cancelled for a newer one, or a reply that comes after the
+                        // user has left the screen, is dropped.
+                        if (response.getRawCall() != null && response.getRawCall().isCanceled() || !isAdded()) {
+                            return;
+                        }
                         // A failed search shows the empty-state layout plus a toast.
                         unShowRv1AndRv2();
                         Utils.showToast(requireContext(), requireContext().getString(R.string.fragment_me_new_text_344));
