@@ -520,6 +520,10 @@ public class ResaleListFragment extends NetWorkFragment implements XRecyclerView
 
         @Override
         public void onSuccess(Response<String> response) {
+            // A reply that comes after the user has left the screen is dropped.
+            if (!isAdded()) {
+                return;
+            }
             String data = response.body();
             Timber.tag("hdimg").e("onSuccess:%s", data);
 
@@ -610,6 +614,9 @@ public class ResaleListFragment extends NetWorkFragment implements XRecyclerView
         @Override
         public void onError(Response<String> response) {
             super.onError(response);
+            if (!isAdded()) {
+                return;
+            }
             if (response == null) {
                 Log.e("treasureList", "onError:" + response.message());
             } else {
@@ -887,6 +894,13 @@ public class ResaleListFragment extends NetWorkFragment implements XRecyclerView
         // Pairs with the load in createView.
         CityConventional.destroy();
         super.onDestroy();
+    }
+
+    @Override
+    public void onDestroyView() {
+        // Pairs with the bus registration in createView, which runs each time the view is made.
+        BusProvider.unregister(this);
+        super.onDestroyView();
     }
 
     private void openPicker() {
