@@ -187,6 +187,11 @@ public abstract class BaseRefreshFragment extends Fragment implements SwipeRefre
         @Override
         public void requestCompleted(JSONObject jsonObject, AlgoliaException e)
         {
+            // A reply that comes after the user has left the screen is dropped.
+            if (!isAdded())
+            {
+                return;
+            }
             Timber.tag("search").e("result==" + tiaojian + ": " + jsonObject);
             // All three state views are reset before an outcome is chosen.
             hideEmpty();
