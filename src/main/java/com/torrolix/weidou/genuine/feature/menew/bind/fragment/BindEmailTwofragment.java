@@ -74,6 +74,10 @@ public class BindEmailTwofragment extends BaseFragment {
         request.execute(new StringCallback() {
           @Override
           public void onSuccess(Response<String> response) {
+            // A reply that comes after the user has left the screen is dropped.
+            if (!isAdded()) {
+              return;
+            }
             String body = response.body();
             if (TextUtils.isEmpty(body)) {
               ToastUtils.showShort(requireActivity(), getString(R.string.fragment_me_new_text_335));
@@ -152,6 +156,9 @@ public class BindEmailTwofragment extends BaseFragment {
     request.execute(new StringCallback() {
       @Override
       public void onSuccess(Response<String> response) {
+        if (!isAdded()) {
+          return;
+        }
         String body = response.body();
         if (TextUtils.isEmpty(body)) {
           ToastUtils.showShort(requireActivity(), requireActivity().getResources().getString(R.string.fragment_me_new_text_335));
