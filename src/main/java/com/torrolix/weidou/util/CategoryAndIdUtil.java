@@ -124,9 +124,11 @@ public class CategoryAndIdUtil {
                 return url.split("treasuresid=")[1];
             } else if (url.contains("treasure_article")) {
                 return url.split("treasure_article")[1];
-            } else {
+            } else if (url.contains("treasures/")) {
                 return url.split("treasures/")[1];
             }
+            // A treasure link without an id marker, such as the list "honglingjin://treasures".
+            return "";
         }else if (url.contains("epidemic")){
             return "";
         }else if (url.contains("publicTestin")){
