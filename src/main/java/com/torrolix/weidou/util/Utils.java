@@ -90,12 +90,13 @@ public class Utils {
     }
 
     // 在后台线程中加载网络图片，结果保存在静态字段 bitmap 中；
-    // 返回的是调用时该字段已有的值
+    // 等下载结束后返回该字段，下载失败时为 null
     private static Bitmap bitmap;
 
     public static Bitmap returnBitMap(final String url) {
 
-        new Thread(() -> {
+        bitmap = null;
+        Thread thread = new Thread(() -> {
             URL myFileUrl = null;
 
             try {
@@ -116,7 +117,13 @@ public class Utils {
                 e.printStackTrace();
             }
 
-        }).start();
+        });
+        thread.start();
+        try {
+            thread.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
 
         return bitmap;
     }
