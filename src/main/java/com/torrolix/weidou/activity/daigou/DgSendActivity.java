@@ -543,8 +543,8 @@ public class DgSendActivity extends BaseActivity implements View.OnClickListener
 	}
 
 	/**
-	 * The stitched bitmap is written on a separate thread that nothing joins. The 900 ms delay is
-	 * the only gap before the cache is read.
+	 * The stitched bitmap is written on a separate thread, which hands the share to the main
+	 * thread once the write has finished.
 	 */
 	private void doShare() {
 		PosterXQImgCache.getInstance().removeImgCache();
@@ -552,26 +552,26 @@ public class DgSendActivity extends BaseActivity implements View.OnClickListener
 			@Override
 			public void run() {
 				ImgFileUtils.saveBitmap(DgSendActivity.this, shareBitmap, "" + System.currentTimeMillis());
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						//取出保存在本地的拼图并分享
+						List<String> sortPicList = PosterXQImgCache.getInstance().getImgCache();
+						if (sortPicList != null && sortPicList.size() > 0) {
+							Uri[] pictures = new Uri[sortPicList.size()];
+							// Only the first cached path is shared, so the cache is cleared first to leave
+							// just this stitch in it.
+							pictures[0] = Navigator.getImageContentUri(DgSendActivity.this, new File(sortPicList.get(0)));
+							Navigator.sharePicOtherApp(DgSendActivity.this, "分享", "" + getCopy(), pictures[0]);
+							pb.setVisibility(View.GONE);
+						} else {
+							pb.setVisibility(View.GONE);
+							showToastFail("图片保存失败");
+						}
+					}
+				});
 			}
 		}).start();
-		new Handler().postDelayed(new Runnable() {
-			@Override
-			public void run() {
-				//取出保存在本地的拼图并分享
-				List<String> sortPicList = PosterXQImgCache.getInstance().getImgCache();
-				if (sortPicList != null && sortPicList.size() > 0) {
-					Uri[] pictures = new Uri[sortPicList.size()];
-					// Only the first cached path is shared, so the cache is cleared first to leave
-					// just this stitch in it.
-					pictures[0] = Navigator.getImageContentUri(DgSendActivity.this, new File(sortPicList.get(0)));
-					Navigator.sharePicOtherApp(DgSendActivity.this, "分享", "" + getCopy(), pictures[0]);
-					pb.setVisibility(View.GONE);
-				} else {
-					pb.setVisibility(View.GONE);
-					showToastFail("图片保存失败");
-				}
-			}
-		}, 900);
 	}
 
 	public void requestPermission(String[] permissions, int requestCode) {
