@@ -309,6 +309,10 @@ public class BrandFragment extends BaseFragment implements EasyRecyclerViewSideb
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                // A reply that comes after the user has left the screen is dropped.
+                if (!isAdded()) {
+                    return;
+                }
                 // Retrofit gives a null body for unsuccessful HTTP responses, which leads to the
                 // error view.
                 if (response.body() != null) {
@@ -339,6 +343,9 @@ public class BrandFragment extends BaseFragment implements EasyRecyclerViewSideb
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                if (!isAdded()) {
+                    return;
+                }
                 failureView();
             }
         });
