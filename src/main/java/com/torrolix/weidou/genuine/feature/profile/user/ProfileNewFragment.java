@@ -467,7 +467,9 @@ public class ProfileNewFragment extends NetWorkLazyFragment<FragmentUserMainNewB
                             binding.fragmentUserMainTop.tvSelect.setBackground(getResources().getDrawable(R.drawable.bg_gray_16));
                             binding.fragmentUserMainTop.tvSelect.setTextColor(getResources().getColor(R.color.color_3D3D4F));
                         }
-                    } else {
+                    } else if (toLogin) {
+                        // The login came from this profile's follow button, so the follow it
+                        // asked for is made now; any other login follows nobody.
                         if (binding.fragmentUserMainTop.tvSelect != null) {
                             binding.fragmentUserMainTop.tvSelect.setVisibility(View.VISIBLE);
                             binding.fragmentUserMainTop.tvSelect.setText(getString(R.string.fragment_me_new_text_329));
@@ -477,6 +479,8 @@ public class ProfileNewFragment extends NetWorkLazyFragment<FragmentUserMainNewB
                             binding.tvTitle.setVisibility(View.VISIBLE);
                         }
                         isGz = true;
+                        gzCount++;
+                        binding.fragmentUserMainTop.hotCount.setText(intChange2Str(gzCount));
                         if (binding.fragmentUserMainTop.tvSelect != null) {
                             binding.fragmentUserMainTop.tvSelect.setSelected(true);
                         }

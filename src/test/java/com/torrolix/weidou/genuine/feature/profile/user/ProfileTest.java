@@ -1,6 +1,7 @@
 package com.torrolix.weidou.genuine.feature.profile.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,7 @@ import android.widget.PopupWindow;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.lzy.okgo.OkGo;
 import com.torrolix.weidou.R;
 import com.torrolix.weidou.WithBackend;
 import com.torrolix.weidou.genuine.model.UserModel;
@@ -95,6 +97,19 @@ public class ProfileTest extends WithBackend {
         profile.findViewById(R.id.tvSelect).performClick();
         Intent next = nextScreen(profile);
         assertEquals(WXEntryActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void signingInFromTheBlockMenuFollowsNobody() throws Exception {
+        startHome();
+        ProfileActivity profile = openProfileOf("1002", "Bob Editor");
+        menu(profile, R.id.vItemLl2);
+        assertEquals(WXEntryActivity.class.getName(), nextScreen(profile).getComponent().getClassName());
+        signIn("wx-code-alice");
+        okhttp3.Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
+        await("requests answered", () -> calls.runningCallsCount() == 0);
+        assertEquals(context.getString(R.string.fragment_me_new_text_9), text(profile, R.id.tvSelect));
+        assertFalse(follows("1001", "1002"));
     }
 
     @Test
