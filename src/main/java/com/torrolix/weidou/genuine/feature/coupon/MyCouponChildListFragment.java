@@ -498,7 +498,6 @@ public class MyCouponChildListFragment extends NetWorkLazyFragment<FragmentCoupo
                     if (jsonObject.has("data")) {
                         // The first page replaces the list instance. Callbacks that still index list
                         // by position read the new list.
-                        list = new ArrayList<>();
                         list = gson.fromJson(jsonObject.optString("data"), new TypeToken<List<MycouponListModule>>() {
                         }.getType());
                         if (list == null) {
