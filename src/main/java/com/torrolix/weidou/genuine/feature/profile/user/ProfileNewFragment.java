@@ -485,9 +485,6 @@ public class ProfileNewFragment extends NetWorkLazyFragment<FragmentUserMainNewB
                             binding.fragmentUserMainTop.tvSelect.setSelected(true);
                         }
 
-                        if (!Constants.noShow && !toLogin) {
-                            Utils.showGzToast(requireActivity());
-                        }
                         Constants.noShow = false;
 
                         OkGo.<String>post(host + "api/attention/addUserFavorite").tag("profile_gz_uid").headers("Accept-Language", LanguageUtil.getLanguageType()).params("meUid", "" + meUserId, new boolean[0]).params("OtherUid", "" + mId, new boolean[0]).execute(new StringCallback() {
