@@ -24,6 +24,7 @@ import com.google.gson.JsonParser;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.utils.DoubleUtils;
+import com.lzy.okgo.OkGo;
 import com.peldezo.data.content.ApiEndpoint;
 import com.peldezo.data.content.SharedPreferencesImpl;
 import com.peldezo.data.dagger.NetModule;
@@ -161,6 +162,12 @@ public abstract class WithBackend {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Whether every request that the app has sent through OkGo has been answered. */
+    protected static boolean requestsAnswered() {
+        okhttp3.Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
+        return calls.runningCallsCount() + calls.queuedCallsCount() == 0;
     }
 
     /** The token the app stores after a login; "" when signed out. */

@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.react.ReactApplication;
 import com.facebook.react.ReactRootView;
-import com.lzy.okgo.OkGo;
 import com.peldezo.lottiebottomnav.LottieBottomNav;
 import com.torrolix.weidou.R;
 import com.torrolix.weidou.WithBackend;
@@ -103,10 +102,9 @@ public class GuideListTest extends WithBackend {
         await("four guides", () -> found.isShown() && found.getAdapter().getItemCount() == 4);
         layOutWindow(category);
         pullUp(category.findViewById(R.id.vSmartRefreshLayout1));
-        okhttp3.Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
-        await("second page answered", () -> calls.runningCallsCount() == 0);
+        await("second page answered", WithBackend::requestsAnswered);
         search.setText("Guide 305");
-        await("one guide", () -> calls.runningCallsCount() == 0 && found.getAdapter().getItemCount() != 4);
+        await("one guide", () -> requestsAnswered() && found.getAdapter().getItemCount() != 4);
         assertEquals(1, found.getAdapter().getItemCount());
     }
 }

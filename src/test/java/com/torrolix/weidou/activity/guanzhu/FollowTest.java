@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.lzy.okgo.OkGo;
 import com.peldezo.xrecyclerview.LoadingMoreFooter;
 import com.peldezo.xrecyclerview.XRecyclerView;
 import com.torrolix.weidou.R;
@@ -163,8 +162,7 @@ public class FollowTest extends WithBackend {
         int port = server.port();
         server.stop();
         NeedGzActivity need = Robolectric.buildActivity(NeedGzActivity.class).setup().get();
-        okhttp3.Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
-        await("recommendations failed", () -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
+        await("recommendations failed", WithBackend::requestsAnswered);
         server = StandinServer.start(port);
         need.findViewById(R.id.tvNext).performClick();
         await("recommendations listed", () -> laidOut(need, R.id.tv_gz).size() >= 3);

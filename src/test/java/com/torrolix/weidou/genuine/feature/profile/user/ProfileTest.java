@@ -13,7 +13,6 @@ import android.widget.PopupWindow;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.lzy.okgo.OkGo;
 import com.torrolix.weidou.R;
 import com.torrolix.weidou.WithBackend;
 import com.torrolix.weidou.genuine.model.UserModel;
@@ -106,8 +105,7 @@ public class ProfileTest extends WithBackend {
         menu(profile, R.id.vItemLl2);
         assertEquals(WXEntryActivity.class.getName(), nextScreen(profile).getComponent().getClassName());
         signIn("wx-code-alice");
-        okhttp3.Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
-        await("requests answered", () -> calls.runningCallsCount() == 0);
+        await("requests answered", WithBackend::requestsAnswered);
         assertEquals(context.getString(R.string.fragment_me_new_text_9), text(profile, R.id.tvSelect));
         assertFalse(follows("1001", "1002"));
     }
