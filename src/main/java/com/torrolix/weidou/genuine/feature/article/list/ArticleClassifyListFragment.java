@@ -326,6 +326,7 @@ public class ArticleClassifyListFragment extends BaseFragment<FragmentArticleCla
 					public void onError(Response<String> response)
 					{
 						super.onError(response);
+						if (!isAdded()) return;
 						unShowRv1AndRv2();
 						Utils.showToast(requireActivity(), _mActivity.getString(R.string.fragment_me_new_text_344));
 						List<SearchArticleBean> articleInfoBeans1 = new ArrayList<>();
@@ -356,6 +357,8 @@ public class ArticleClassifyListFragment extends BaseFragment<FragmentArticleCla
 					@Override
 					public void onSuccess(Response<String> response)
 					{
+						// A reply that comes after the user has left the screen is dropped.
+						if (!isAdded()) return;
 						String body = response.body();
 						if(binding.vSwipeRefreshLayout1 != null){
 							if(binding.vSwipeRefreshLayout1.isRefreshing()){
@@ -392,6 +395,7 @@ public class ArticleClassifyListFragment extends BaseFragment<FragmentArticleCla
 					public void onError(Response<String> response)
 					{
 						super.onError(response);
+						if (!isAdded()) return;
 						binding.vSwipeRefreshLayout1.setRefreshing(false);
 						binding.pbProgress.vPrLayout.setVisibility(View.GONE);
 						Utils.showToast(getContext(), response.message());
@@ -443,6 +447,7 @@ public class ArticleClassifyListFragment extends BaseFragment<FragmentArticleCla
 					public void onError(Response<String> response)
 					{
 						super.onError(response);
+						if (!isAdded()) return;
 						listAdapter.loadMoreFail();
 						Utils.showToast(getContext(), response.message());
 					}
