@@ -895,8 +895,8 @@ public class BrandDetailNewActivity extends BaseActivity {
 
     /**
      * LayoutInflater with attachToRoot true returns the root, so view_404 is layout_info itself
-     * and the whole area acts as the retry target. Retry clears it and reruns both requests with
-     * body reset.
+     * and the whole area acts as the retry target. Retry clears it and reruns the info list
+     * request, which chains the detail request with body reset, as the first load does.
      */
     private void failureView() {
 
@@ -912,7 +912,6 @@ public class BrandDetailNewActivity extends BaseActivity {
         view_404.setOnClickListener(v -> {
             layout_info.removeAllViews();
             getPageBrandInfoList();
-            request(true, true);
             layout_info.setVisibility(View.GONE);
         });
 
