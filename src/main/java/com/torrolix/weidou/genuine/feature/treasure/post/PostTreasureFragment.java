@@ -585,17 +585,16 @@ public class PostTreasureFragment extends BaseFragment implements PostTreasureCo
 
             // Photos of a published item are added after any already selected ones.
             if (mTreasureModel.getImageList().size() > 0) {
-                for (int i = 0; i < mTreasureModel.getImageList().size(); i++) {
-                    LocalMedia media = new LocalMedia();
-                    String imgUrl = mTreasureModel.getImageList().get(i);
-                    // The loop index is copied into an effectively final local so the thread
-                    // lambda can capture it as the media id.
-                    int index = i;
-                    // Each image is downloaded to a local file on its own worker thread, but the
-                    // LocalMedia is added to the lists right away. Its real path and id are filled
-                    // in only when the download finishes. A draft saved or a post sent before then
-                    // can hold entries with no real path.
-                    new Thread(() -> {
+                List<String> imageList = mTreasureModel.getImageList();
+                // The images are downloaded to local files one after another on a worker thread.
+                // When the last one is done, those downloaded are added to the lists on the main
+                // thread, in their published order, so a draft saved or a post sent never holds
+                // an entry without a real path. An image whose download fails is left out.
+                new Thread(() -> {
+                    List<LocalMedia> downloaded = new ArrayList<>();
+                    for (int i = 0; i < imageList.size(); i++) {
+                        LocalMedia media = new LocalMedia();
+                        String imgUrl = imageList.get(i);
                         try {
                             File imageFile1 = Glide.with(requireActivity())
                                     .asFile()
@@ -604,15 +603,19 @@ public class PostTreasureFragment extends BaseFragment implements PostTreasureCo
                                     .get();
                             Timber.tag(TAG).i("showTreasure: imageFile ================%s", imageFile1.getPath());
                             media.setRealPath(imageFile1.getPath());
-                            media.setId(index);
+                            media.setId(i);
+                            downloaded.add(media);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                    }).start();
-                    mSelectLists.add(media);
-                }
-                photos.addAll(mSelectLists);
-                mPresenter.mSelectedPhotos.addAll(photos);
+                    }
+                    mActivity.runOnUiThread(() -> {
+                        mSelectLists.addAll(downloaded);
+                        photos.addAll(downloaded);
+                        mPresenter.mSelectedPhotos.addAll(downloaded);
+                        mPhotoAdapter.notifyDataSetChanged();
+                    });
+                }).start();
             }
             if (mTreasureModel.getTopicBeans().size() > 0) {
                 for (int i = 0; i < mTreasureModel.getTopicBeans().size(); i++) {

@@ -3,6 +3,7 @@ package com.torrolix.weidou.genuine.feature.treasure.detail;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
@@ -137,13 +138,32 @@ public class TreasureDetailTest extends WithBackend {
         }
         EditText titleField = title;
         await("haul shown", () -> titleField.getText().length() > 0);
-        // The form fetches the haul's photos on worker threads; a user waits until they are in.
+        // The form fetches the haul's photos on a worker thread; a user waits until they are in.
         List<LocalMedia> photos = ReflectionHelpers.getField(ReflectionHelpers.getField(fragment, "mPresenter"), "mSelectedPhotos");
         await("photos fetched", () -> !photos.isEmpty() && photos.stream().allMatch(photo -> photo.getRealPath() != null));
         titleField.setText("Haul 405, now with a lid");
         form.binding.toolbarNext.performClick();
         await("edited", () -> "Haul 405, now with a lid".equals(getJson("api/treasure/explainDetailTopic/newImg/405/5").get("title").getAsString()));
         await("told", () -> form.getString(R.string.fragment_me_new_text_453).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** A photo that the edit form can't fetch is left out, so no draft or post holds it without its file. */
+    @Test
+    public void editFormLeavesOutAPhotoItCannotFetch() throws InterruptedException {
+        signIn("wx-code-alice");
+        TreasureDetailActivity mine = open(405);
+        await("haul loaded", () -> mine.mPresenter.mTreasureModel != null);
+        shadowOf(mine).clickMenuItem(1);
+        Intent edit = shadowOf(mine).getNextStartedActivity();
+        server.stop();
+        PostTreasureActivity form = Robolectric.buildActivity(PostTreasureActivity.class, edit).setup().get();
+        Fragment fragment = form.getSupportFragmentManager().findFragmentByTag("FRAGMENT_TAG");
+        List<LocalMedia> photos = ReflectionHelpers.getField(ReflectionHelpers.getField(fragment, "mPresenter"), "mSelectedPhotos");
+        for (int i = 0; i < 20; i++) { // the fetch fails at once; its outcome reaches the form meanwhile
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+            assertTrue(photos.stream().allMatch(photo -> photo.getRealPath() != null));
+        }
     }
 
     private Menu menu(TreasureDetailActivity detail) {
