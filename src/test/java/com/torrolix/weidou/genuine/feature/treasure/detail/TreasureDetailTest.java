@@ -123,11 +123,7 @@ public class TreasureDetailTest extends WithBackend {
     /** The author edits a haul from its detail's menu; the server keeps the new text. */
     @Test
     public void authorEditsHaulFromTheMenu() {
-        signIn("wx-code-alice");
-        TreasureDetailActivity mine = open(405);
-        await("haul loaded", () -> mine.mPresenter.mTreasureModel != null);
-        shadowOf(mine).clickMenuItem(1);
-        Intent edit = shadowOf(mine).getNextStartedActivity();
+        Intent edit = editFromTheMenu();
         assertEquals(PostTreasureActivity.class.getName(), edit.getComponent().getClassName());
         PostTreasureActivity form = Robolectric.buildActivity(PostTreasureActivity.class, edit).setup().get();
         Fragment fragment = form.getSupportFragmentManager().findFragmentByTag("FRAGMENT_TAG");
@@ -150,11 +146,7 @@ public class TreasureDetailTest extends WithBackend {
     /** A photo that the edit form can't fetch is left out, so no draft or post holds it without its file. */
     @Test
     public void editFormLeavesOutAPhotoItCannotFetch() throws InterruptedException {
-        signIn("wx-code-alice");
-        TreasureDetailActivity mine = open(405);
-        await("haul loaded", () -> mine.mPresenter.mTreasureModel != null);
-        shadowOf(mine).clickMenuItem(1);
-        Intent edit = shadowOf(mine).getNextStartedActivity();
+        Intent edit = editFromTheMenu();
         server.stop();
         PostTreasureActivity form = Robolectric.buildActivity(PostTreasureActivity.class, edit).setup().get();
         Fragment fragment = form.getSupportFragmentManager().findFragmentByTag("FRAGMENT_TAG");
@@ -164,6 +156,15 @@ public class TreasureDetailTest extends WithBackend {
             ShadowLooper.idleMainLooper();
             assertTrue(photos.stream().allMatch(photo -> photo.getRealPath() != null));
         }
+    }
+
+    /** Alice opens her haul 405 and taps Edit in its menu; the screen that this starts. */
+    private Intent editFromTheMenu() {
+        signIn("wx-code-alice");
+        TreasureDetailActivity mine = open(405);
+        await("haul loaded", () -> mine.mPresenter.mTreasureModel != null);
+        shadowOf(mine).clickMenuItem(1);
+        return shadowOf(mine).getNextStartedActivity();
     }
 
     private Menu menu(TreasureDetailActivity detail) {
