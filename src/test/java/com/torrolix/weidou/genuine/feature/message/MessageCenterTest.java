@@ -23,6 +23,7 @@ import com.google.gson.JsonParser;
 import com.torrolix.weidou.R;
 import com.torrolix.weidou.WithBackend;
 import com.torrolix.weidou.activity.HomeActivity;
+import com.torrolix.weidou.genuine.feature.comment.baicai.InfoBaicaiCommentListActivity;
 import com.torrolix.weidou.genuine.feature.comment.info.InfoCommentListActivity;
 import com.torrolix.weidou.genuine.feature.message.comment.MessageListActivity;
 import com.torrolix.weidou.genuine.feature.message.comment.MessageListFragment;
@@ -136,6 +137,26 @@ public class MessageCenterTest extends WithBackend {
         Intent comments = shadowOf(activity).getNextStartedActivity();
         assertEquals(InfoCommentListActivity.class.getName(), comments.getComponent().getClassName());
         await("reply read on the server", () -> status().contains("\"messageCount\":0"));
+    }
+
+    @Test
+    public void replyOnAThemeDealOpensItsComments() {
+        String mine = call("POST", server.baseUrl() + "api/v1/comment/v2/info/106", "seed-token-alice", "message=Still on?");
+        int id = JsonParser.parseString(mine).getAsJsonObject().get("id").getAsInt();
+        call("POST", server.baseUrl() + "api/v1/comment/v2/info/106", "seed-token-bob", "message=Yes&parentId=" + id);
+        signIn("wx-code-alice");
+
+        MessageTabActivity activity = openMessages("comment");
+        await("reply listed", () -> count(list(child(activity, MessageListFragment.class))) == 1);
+        RecyclerView rv = list(child(activity, MessageListFragment.class));
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1080, 1920);
+        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent comments = shadowOf(activity).getNextStartedActivity();
+        assertEquals(InfoBaicaiCommentListActivity.class.getName(), comments.getComponent().getClassName());
+        InfoBaicaiCommentListActivity screen = Robolectric.buildActivity(InfoBaicaiCommentListActivity.class, comments).setup().get();
+        await("comments shown", () -> hasText(layOutWindow(screen), "Still on?"));
+        assertTrue("deal in the header", hasText(layOutWindow(screen), "Clarins deal 106: 30% off at John Lewis"));
     }
 
     @Test
