@@ -204,6 +204,11 @@ public class MyProfileActivity extends BaseActivity implements MyProfileContract
 	}
 
 	@Override
+	public void showUploadError() {
+		ToastUtils.showShort(this, getString(R.string.failed_to_upload_photo));
+	}
+
+	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (RESULT_OK == resultCode){

@@ -25,6 +25,10 @@ public interface MyProfileContract {
         void clearUser();
 
         void showConfirmLogout();
+
+        /** The new picture could not be uploaded; only the profile screen uploads one. */
+        default void showUploadError() {
+        }
     }
 
     interface Presenter extends BaseContract.Presenter {

@@ -81,10 +81,20 @@ public class MyProfilePresenter extends BasePresenter implements MyProfileContra
             return;
         }
         mPhotoPath = photoPath;
-        // The picture is shown at once from the local file, then uploaded as the new avatar.
+        // The picture is shown at once from the local file, then uploaded as the new avatar; if
+        // the upload fails, the error and the stored user's picture are shown instead.
         mView.showPhoto(photoPath);
         mEditPictureUseCase.setPicture(new File(photoPath));
-        mEditPictureUseCase.execute(new DefaultSubscriber<UserModel>());
+        mEditPictureUseCase.execute(new DefaultSubscriber<UserModel>() {
+            @Override
+            public void onError(Throwable e) {
+                mPhotoPath = null;
+                if (mView != null) {
+                    mView.showUploadError();
+                    getLocalMe();
+                }
+            }
+        });
     }
 
     @Override

@@ -100,6 +100,19 @@ public class MyProfileTest extends WithBackend {
     }
 
     @Test
+    public void failedAvatarUploadShowsTheError() throws Exception {
+        signIn("wx-code-alice");
+        MyProfileActivity profile = openProfile();
+        await("user shown", () -> "Alice".equals(text(profile, R.id.name)));
+        java.io.File cropped = new java.io.File(context.getCacheDir(), "avatar_crop.jpg");
+        java.nio.file.Files.write(cropped.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
+        server.stop();
+        profile.onActivityResult(UCrop.REQUEST_CROP, Activity.RESULT_OK,
+                new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.fromFile(cropped)));
+        await("upload refused", () -> context.getString(R.string.failed_to_upload_photo).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
     public void nameChecksRefuseEmptyTooLongSameAndTakenNames() {
         signIn("wx-code-alice");
         EditNameActivity edit = Robolectric.buildActivity(EditNameActivity.class, EditNameActivity.getCallingIntent(context)).setup().get();
