@@ -73,6 +73,12 @@ public class UserBean {
     @SerializedName("dealProvider")
     private boolean mDealProvider;
 
+    @SerializedName("tagArticle")
+    private boolean mTagArticle;
+
+    @SerializedName("tagOfficial")
+    private boolean mTagOfficial;
+
     @SerializedName("has")
     private int mHas;
 
@@ -178,6 +184,14 @@ public class UserBean {
 
     public boolean isDealProvider() {
         return mDealProvider;
+    }
+
+    public boolean isTagArticle() {
+        return mTagArticle;
+    }
+
+    public boolean isTagOfficial() {
+        return mTagOfficial;
     }
 
     public int getHas() {

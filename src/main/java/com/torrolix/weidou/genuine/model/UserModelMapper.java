@@ -44,6 +44,8 @@ public class UserModelMapper implements Mapper<UserBean, UserModel> {
         model.setRegisterTime(bean.getRegisterTime());
         model.setArticleProvider(bean.isArticleProvider());
         model.setDealProvider(bean.isDealProvider());
+        model.setTagArticle(bean.isTagArticle());
+        model.setTagOfficial(bean.isTagOfficial());
         model.attentionNum = bean.getAttentionNum();
         return model;
     }

@@ -11,6 +11,7 @@ import com.peldezo.domain.bean.DataListBean;
 import com.peldezo.domain.bean.InfoBean;
 import com.peldezo.domain.bean.MessageBean;
 import com.peldezo.domain.bean.SecondhandGetTypeBean;
+import com.peldezo.domain.bean.UserBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +45,13 @@ public class ModelMapperTest {
         MessageModelMapper mapper = new MessageModelMapper(new UserModelMapper());
         assertEquals(2, mapper.transform(mGson.fromJson("{\"type\":\"2\"}", MessageBean.class)).getType());
         assertEquals(0, mapper.transform(mGson.fromJson("{\"type\":\"x\"}", MessageBean.class)).getType());
+    }
+
+    @Test
+    public void userKeepsTheAuthorAndOfficialTags() {
+        UserModel author = new UserModelMapper().transform(mGson.fromJson("{\"tagArticle\":true,\"tagOfficial\":true}", UserBean.class));
+        assertTrue(author.isTagArticle());
+        assertTrue(author.isTagOfficial());
     }
 
     @Test
