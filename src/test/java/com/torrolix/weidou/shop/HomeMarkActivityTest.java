@@ -108,11 +108,11 @@ public class HomeMarkActivityTest extends WithBackend {
         MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
         await("order listed", () -> hasText(laidOut(orders.findViewById(R.id.rv)), "To pay"));
         row(orders.findViewById(R.id.rv), "DG1").findViewById(R.id.tvGoPay).performClick();
+        await("voucher asked", WithBackend::requestsAnswered);
         DemoActivity pay = Robolectric.buildActivity(DemoActivity.class).setup().get();
-        await("paid", () -> {
-            pay.findViewById(R.id.tvPay).performClick(); // once the voucher was asked
-            return "DG1".equals(text(pay, R.id.tvText));
-        });
+        // one tap: a later test payment finds nothing to pay and its reply would replace this one's
+        pay.findViewById(R.id.tvPay).performClick();
+        await("paid", () -> "DG1".equals(text(pay, R.id.tvText)));
         orders.onRefresh();
         await("listed as paid", () -> hasText(laidOut(orders.findViewById(R.id.rv)), "Paid"));
     }
