@@ -80,6 +80,15 @@ public class MessageCenterTest extends WithBackend {
         return null;
     }
 
+    /** Lays out the listed replies and taps the first, as a user does; returns the screen it starts. */
+    private static Intent tapFirstReply(MessageTabActivity activity) {
+        RecyclerView rv = list(child(activity, MessageListFragment.class));
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1080, 1920);
+        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
     private String status() {
         return callSignedIn("GET", "api/account/status/v2");
     }
@@ -130,11 +139,7 @@ public class MessageCenterTest extends WithBackend {
         await("reply listed", () -> count(list(child(activity, MessageListFragment.class))) == 1);
         assertNotNull("presenter injected", child(activity, MessageListFragment.class).getPaginationRecyclerViewPresenter());
 
-        RecyclerView rv = list(child(activity, MessageListFragment.class));
-        rv.measure(0, 0);
-        rv.layout(0, 0, 1080, 1920);
-        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Intent comments = shadowOf(activity).getNextStartedActivity();
+        Intent comments = tapFirstReply(activity);
         assertEquals(InfoCommentListActivity.class.getName(), comments.getComponent().getClassName());
         await("reply read on the server", () -> status().contains("\"messageCount\":0"));
     }
@@ -148,11 +153,7 @@ public class MessageCenterTest extends WithBackend {
 
         MessageTabActivity activity = openMessages("comment");
         await("reply listed", () -> count(list(child(activity, MessageListFragment.class))) == 1);
-        RecyclerView rv = list(child(activity, MessageListFragment.class));
-        rv.measure(0, 0);
-        rv.layout(0, 0, 1080, 1920);
-        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Intent comments = shadowOf(activity).getNextStartedActivity();
+        Intent comments = tapFirstReply(activity);
         assertEquals(InfoBaicaiCommentListActivity.class.getName(), comments.getComponent().getClassName());
         InfoBaicaiCommentListActivity screen = Robolectric.buildActivity(InfoBaicaiCommentListActivity.class, comments).setup().get();
         await("comments shown", () -> hasText(layOutWindow(screen), "Still on?"));

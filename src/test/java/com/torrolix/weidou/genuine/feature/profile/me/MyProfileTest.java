@@ -56,6 +56,13 @@ public class MyProfileTest extends WithBackend {
         return Robolectric.buildActivity(type, next).setup();
     }
 
+    /** The cropper's answer: a cropped picture written to the cache. */
+    private Intent cropResult() throws java.io.IOException {
+        java.io.File cropped = new java.io.File(context.getCacheDir(), "avatar_crop.jpg");
+        java.nio.file.Files.write(cropped.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3, 4, 5});
+        return new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.fromFile(cropped));
+    }
+
     /** The signed-in user as the server keeps it. */
     private JSONObject serverMe() throws Exception {
         Request request = new Request.Builder().url(server.baseUrl() + "api/account/me").header("Authorization", token()).build();
@@ -90,10 +97,7 @@ public class MyProfileTest extends WithBackend {
         signIn("wx-code-alice");
         MyProfileActivity profile = openProfile();
         await("user shown", () -> "Alice".equals(text(profile, R.id.name)));
-        java.io.File cropped = new java.io.File(context.getCacheDir(), "avatar_crop.jpg");
-        java.nio.file.Files.write(cropped.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3, 4, 5});
-        Intent result = new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.fromFile(cropped));
-        profile.onActivityResult(UCrop.REQUEST_CROP, Activity.RESULT_OK, result);
+        profile.onActivityResult(UCrop.REQUEST_CROP, Activity.RESULT_OK, cropResult());
         SharedPreferencesImpl prefs = new SharedPreferencesImpl(context);
         await("new avatar stored", () -> prefs.getString("user_picture", "").contains("avatar-1001-"));
         assertTrue(serverMe().getString("avatarImageUrl").contains("avatar-1001-"));
@@ -104,11 +108,9 @@ public class MyProfileTest extends WithBackend {
         signIn("wx-code-alice");
         MyProfileActivity profile = openProfile();
         await("user shown", () -> "Alice".equals(text(profile, R.id.name)));
-        java.io.File cropped = new java.io.File(context.getCacheDir(), "avatar_crop.jpg");
-        java.nio.file.Files.write(cropped.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
+        Intent result = cropResult();
         server.stop();
-        profile.onActivityResult(UCrop.REQUEST_CROP, Activity.RESULT_OK,
-                new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.fromFile(cropped)));
+        profile.onActivityResult(UCrop.REQUEST_CROP, Activity.RESULT_OK, result);
         await("upload refused", () -> context.getString(R.string.failed_to_upload_photo).equals(ShadowToast.getTextOfLatestToast()));
     }
 
